@@ -1,0 +1,574 @@
+import java.io.InputStream;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+/**
+ * Shared text helper with three bitmap fonts cut from one atlas. Each font has a letter set and a
+ * digit/symbol set, and each set comes with a table of boundary x-offsets. drawTextB pairs with
+ * measureTextB, and drawTextD pairs with measureTextA.
+ */
+final class FontRenderer extends BaseScreen {
+
+	/**
+	 * Text is stored as glyph codes rather than strings. 0 advances the pen by 3 pixels, 1..98
+	 * select a letter glyph, and 100 and up select a digit/symbol glyph.
+	 */
+	int[] textA = {2, 9, 13, 13, 5, 18, 19, 20, 18, 5, 5, 20, 18, 1, 3, 9, 14, 7, 0, 103, 4};
+	int[] textB = {102, 100, 100, 106, 0, 6, 1, 12, 3, 15, 14, 0, 13, 15, 2, 9, 12, 5, 0, 9, 14, 3, 112};
+	int[] textC = {1, 12, 12, 0, 18, 9, 7, 8, 20, 19, 0, 18, 5, 19, 5, 18, 22, 5, 4};
+	int[] textD = {23, 23, 23, 112, 6, 1, 12, 3, 15, 14, 13, 15, 2, 9, 12, 5, 112, 3, 15, 13};
+	int[] textE = {20, 8, 9, 19, 0, 19, 15, 6, 20, 23, 1, 18, 5, 0, 9, 19};
+	int[] textF = {16, 18, 15, 22, 9, 4, 5, 4, 0, 23, 9, 20, 8, 15, 21, 20};
+	int[] textG = {23, 1, 18, 18, 1, 14, 20, 25, 0, 15, 6, 0, 1, 14, 25, 0, 11, 9, 14, 4};
+	int[] textH = {1, 12, 12, 0, 3, 1, 18, 19, 0, 1, 14, 4, 0, 14, 1, 13, 5, 19};
+	int[] textI = {19, 8, 15, 23, 14, 0, 9, 14, 0, 20, 8, 9, 19, 0, 7, 1, 13, 5, 0, 1, 18, 5};
+	int[] textJ = {9, 14, 22, 5, 14, 20, 5, 4, 0, 1, 14, 25};
+	int[] textK = {3, 15, 14, 3, 21, 18, 18, 5, 14, 3, 5, 0, 9, 19, 0, 3, 1, 19, 21, 1, 12};
+	int[] textL = {19, 20, 18, 5, 3, 11, 5};
+	int[] textM = {19, 16, 9, 5, 12, 5, 18, 0, 0, 0};
+	int[] textN = {26, 21, 18, 21, 3, 11};
+	int[] textO = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 21, 19, 23};
+	int[] textP = {23, 5, 18, 11, 19, 20, 1, 20, 20};
+	int[] textQ = {8, 1, 21, 16, 20, 0, 13, 5, 14, 21};
+	int[] textR = {10, 5, 20, 26, 20, 0, 6, 1, 8, 18, 5, 14};
+	int[] textS = {11, 1, 18, 18, 9, 5, 18, 5};
+	int[] textT = {15, 16, 20, 9, 15, 14, 5, 14};
+	int[] textU = {2, 5, 5, 14, 4, 5, 14};
+	int[] textV = {5, 9, 7, 5, 2, 5, 14};
+	int[] textW = {14, 1, 13, 5, 14, 0, 5, 9, 7, 5, 2, 5, 14};
+	int[] slotBuffer = new int[10];
+	int[] textY = {6, 16, 19, 113, 15, 6, 6};
+	int[] textZ = {7, 5, 18, 13, 1, 14};
+	int[] textAA = {26, 21, 0, 11, 1, 21, 6, 5, 14};
+	int[] textAB = {11, 15, 14, 20, 15, 0, 0, 0, 0, 0, 0, 120};
+	int[] textAC = {23, 1, 7, 5, 14, 0, 23, 1, 8, 12, 5, 14};
+	int[] textAD = {23, 1, 7, 5, 14, 0, 9, 19, 20, 0, 7, 5, 19, 16, 5, 18, 18, 20};
+	int[] textAE = {16, 15, 19, 9, 20, 9, 15, 14, 113, 0};
+	int[] textAF = {16, 18, 5, 9, 19, 0, 0, 100, 100, 100, 121};
+	int[] textAG = {19, 16, 18, 1, 3, 8, 5, 113, 4, 5, 21, 20, 19, 3, 8};
+	int[] textAH = {20, 15, 14, 113};
+	int[] textAI = {20, 15, 14, 113, 0, 0, 15, 14, 0};
+	int[] textAJ = {7, 5, 19, 16, 5, 18, 18, 20};
+	int[] textAK = {23, 5, 9, 20, 5, 18};
+	int[] textAL = {23, 5, 9, 4, 0, 18, 5, 14, 14, 5, 14};
+	int[] textAM = {19, 20, 18, 5, 3, 11, 5};
+	int[] textAN = {20, 18, 1, 19, 1, 101};
+	int[] textAO = {20, 18, 1, 19, 1, 102};
+	int[] textAP = {20, 18, 1, 19, 1, 103};
+	int[] textAQ = {20, 18, 1, 19, 1, 104};
+	int[] textAR = {20, 18, 1, 19, 1, 105};
+	int[] textAS = {20, 18, 1, 19, 1, 106};
+	int[] textAT = {10, 1};
+	int[] textAU = {14, 5, 9, 14};
+	int[] textAV = {14, 5, 21};
+	int[] textAW = {14, 5, 21, 0, 19, 20, 1, 18, 20};
+	int[] textAX = {16, 1, 21, 19, 5};
+	int[] textAY = {23, 5, 9, 20, 5, 18};
+	int[] textAZ = {2, 5, 5, 14, 4, 5, 14};
+	int[] textBA = {19, 16, 9, 5, 12, 15, 16, 20, 9, 15, 14, 5, 14};
+	int[] textBB = {9, 14, 6, 15};
+	int[] textBC = {9, 14, 6, 15, 113};
+	int[] textBD = {12, 1, 14, 7, 21, 1, 7, 5};
+	int[] textBE = {6, 18, 5, 14, 3, 8};
+	int[] textBF = {18, 21, 19, 19, 9, 1, 14};
+	int[] textBG = {5, 14, 7, 12, 9, 19, 8};
+	int[] textBH = {26, 9, 5, 12};
+	/**
+	 * Boundary offsets for a letter set. Glyph n spans offsetsA[n-1] up to offsetsA[n]. For
+	 * example, code 1 is 11 - 0 = 11 pixels wide.
+	 */
+	int[] offsetsA = {0, 11, 21, 31, 41, 50, 59, 70, 81, 86, 96, 108, 117, 129, 140, 151, 160, 171, 182, 191, 202, 213, 224, 239, 250, 263, 272};
+	int[] offsetsB = {493, 502, 509, 516, 523, 530, 536, 544, 551, 554, 560, 568, 575, 584, 591, 599, 606, 614, 621, 628, 635, 642, 651, 662, 671, 680, 688};
+	/**
+	 * Boundary offsets for a digit/symbol set. The width used for code 100 is offsetsC[10] -
+	 * offsetsC[9] = 363 - 354 = 9 pixels.
+	 */
+	int[] offsetsC = {272, 280, 289, 299, 309, 318, 327, 336, 345, 354, 363, 368, 373, 378, 383, 392, 401, 410, 415, 427, 437, 446, 458};
+	int[] offsetsD = {688, 693, 700, 707, 715, 722, 729, 736, 743, 750, 757, 760, 763, 766, 769, 774, 782, 785, 796, 803, 810, 819};
+	int[] offsetsE = {851, 858, 865, 872, 879, 885, 891, 898, 904, 907, 912, 918, 923, 932, 939, 946, 952, 959, 966, 972, 979, 986, 993, 1002, 1009, 1016, 1022};
+	int[] offsetsF = {1022, 1026, 1032, 1038, 1044, 1049, 1055, 1060, 1066, 1072, 1078, 1081, 1084, 1087, 1090, 1095, 1101, 1107, 1111, 1114, 1123, 1130, 1135};
+	boolean ready;
+	Image[] glyphsA;
+	Image[] glyphsB;
+	Image[] glyphsC;
+	Image[] glyphsD;
+	Image[] glyphsE;
+	Image[] glyphsF;
+	Image fontAtlas;
+	InputStream resourceStream;
+	byte[] resourceBytes;
+
+	/**
+	 * Glyph arrays are created first so that loadImages can fill them. A failed load is only
+	 * logged, which leaves later draws with null glyphs.
+	 */
+	public FontRenderer() {
+		glyphsA = new Image[27];
+		glyphsB = new Image[27];
+		glyphsC = new Image[27];
+		try {
+			loadImages();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// These copies fill BaseScreen's label arrays in place. Each target must be at least as
+		// long as its source, or the loop throws.
+		for (int i = 0; i < textK.length; i++) {
+			labelK[i] = textK[i];
+		}
+		for (int i = 0; i < textL.length; i++) {
+			labelL[i] = textL[i];
+		}
+		for (int i = 0; i < textBC.length; i++) {
+			labelBC[i] = textBC[i];
+		}
+		for (int i = 0; i < textA.length; i++) {
+			labelA[i] = textA[i];
+		}
+		for (int i = 0; i < textB.length; i++) {
+			labelB[i] = textB[i];
+		}
+		for (int i = 0; i < textC.length; i++) {
+			labelC[i] = textC[i];
+		}
+		for (int i = 0; i < textD.length; i++) {
+			labelD[i] = textD[i];
+		}
+		for (int i = 0; i < textE.length; i++) {
+			labelE[i] = textE[i];
+		}
+		for (int i = 0; i < textF.length; i++) {
+			labelF[i] = textF[i];
+		}
+		for (int i = 0; i < textG.length; i++) {
+			labelG[i] = textG[i];
+		}
+		for (int i = 0; i < textH.length; i++) {
+			labelH[i] = textH[i];
+		}
+		for (int i = 0; i < textI.length; i++) {
+			labelI[i] = textI[i];
+		}
+		for (int i = 0; i < textJ.length; i++) {
+			labelJ[i] = textJ[i];
+		}
+		for (int i = 0; i < textAM.length; i++) {
+			labelAM[i] = textAM[i];
+		}
+		for (int i = 0; i < textAN.length; i++) {
+			labelAN[i] = textAN[i];
+		}
+		for (int i = 0; i < textAO.length; i++) {
+			labelAO[i] = textAO[i];
+		}
+		for (int i = 0; i < textN.length; i++) {
+			labelN[i] = textN[i];
+		}
+		for (int i = 0; i < textO.length; i++) {
+			labelO[i] = textO[i];
+		}
+		for (int i = 0; i < textM.length; i++) {
+			labelM[i] = textM[i];
+		}
+		for (int i = 0; i < textP.length; i++) {
+			labelP[i] = textP[i];
+		}
+		for (int i = 0; i < textQ.length; i++) {
+			labelQ[i] = textQ[i];
+		}
+		for (int i = 0; i < textR.length; i++) {
+			labelR[i] = textR[i];
+		}
+		for (int i = 0; i < textS.length; i++) {
+			labelS[i] = textS[i];
+		}
+		for (int i = 0; i < textT.length; i++) {
+			labelT[i] = textT[i];
+		}
+		for (int i = 0; i < textU.length; i++) {
+			labelU[i] = textU[i];
+		}
+		for (int i = 0; i < textV.length; i++) {
+			labelV[i] = textV[i];
+		}
+		for (int i = 0; i < textW.length; i++) {
+			labelW[i] = textW[i];
+		}
+		for (int i = 0; i < slotBuffer.length; i++) {
+			slotLabel[i] = slotBuffer[i];
+		}
+		for (int i = 0; i < textY.length; i++) {
+			labelY[i] = textY[i];
+		}
+		for (int i = 0; i < textAA.length; i++) {
+			labelAA[i] = textAA[i];
+		}
+		for (int i = 0; i < textAB.length; i++) {
+			labelAB[i] = textAB[i];
+		}
+		for (int i = 0; i < textAC.length; i++) {
+			labelAC[i] = textAC[i];
+		}
+		for (int i = 0; i < textAX.length; i++) {
+			labelAX[i] = textAX[i];
+		}
+		for (int i = 0; i < textAG.length; i++) {
+			labelAG[i] = textAG[i];
+		}
+		for (int i = 0; i < textAH.length; i++) {
+			labelAH[i] = textAH[i];
+		}
+		for (int i = 0; i < textAT.length; i++) {
+			labelAT[i] = textAT[i];
+		}
+		for (int i = 0; i < textAU.length; i++) {
+			labelAU[i] = textAU[i];
+		}
+		for (int i = 0; i < textAY.length; i++) {
+			labelAY[i] = textAY[i];
+		}
+		for (int i = 0; i < textAZ.length; i++) {
+			labelAZ[i] = textAZ[i];
+		}
+		for (int i = 0; i < textBA.length; i++) {
+			labelBA[i] = textBA[i];
+		}
+		for (int i = 0; i < textBB.length; i++) {
+			labelBB[i] = textBB[i];
+		}
+		for (int i = 0; i < textAI.length; i++) {
+			labelAI[i] = textAI[i];
+		}
+		for (int i = 0; i < textAP.length; i++) {
+			labelAP[i] = textAP[i];
+		}
+		for (int i = 0; i < textAQ.length; i++) {
+			labelAQ[i] = textAQ[i];
+		}
+		for (int i = 0; i < textAR.length; i++) {
+			labelAR[i] = textAR[i];
+		}
+		for (int i = 0; i < textAS.length; i++) {
+			labelAS[i] = textAS[i];
+		}
+		for (int i = 0; i < textAF.length; i++) {
+			labelAF[i] = textAF[i];
+		}
+		for (int i = 0; i < textAE.length; i++) {
+			labelAE[i] = textAE[i];
+		}
+		for (int i = 0; i < textBH.length; i++) {
+			labelBH[i] = textBH[i];
+		}
+		for (int i = 0; i < textAW.length; i++) {
+			labelAW[i] = textAW[i];
+		}
+		for (int i = 0; i < textAD.length; i++) {
+			labelAD[i] = textAD[i];
+		}
+		for (int i = 0; i < textAJ.length; i++) {
+			labelAJ[i] = textAJ[i];
+		}
+		for (int i = 0; i < textAL.length; i++) {
+			labelAL[i] = textAL[i];
+		}
+		for (int i = 0; i < textAK.length; i++) {
+			labelAK[i] = textAK[i];
+		}
+		for (int i = 0; i < textAV.length; i++) {
+			labelAV[i] = textAV[i];
+		}
+		for (int i = 0; i < textZ.length; i++) {
+			labelZ[i] = textZ[i];
+		}
+		for (int i = 0; i < textBE.length; i++) {
+			labelBE[i] = textBE[i];
+		}
+		for (int i = 0; i < textBF.length; i++) {
+			labelBF[i] = textBF[i];
+		}
+		for (int i = 0; i < textBG.length; i++) {
+			labelBG[i] = textBG[i];
+		}
+		for (int i = 0; i < textBD.length; i++) {
+			labelBD[i] = textBD[i];
+		}
+
+		// ready is not assigned in this class, so it stays at its default false. That keeps cursor
+		// tracking in measureTextB off for this screen.
+		trackCursor = ready;
+	}
+
+	private void loadImages() throws Exception {
+		try {
+			resourceStream = getClass().getResourceAsStream("/res/fonts.png");
+			// Sizes the buffer from available() and makes a single read. This assumes the whole
+			// resource arrives in one call.
+			resourceBytes = new byte[resourceStream.available()];
+			resourceStream.read(resourceBytes);
+			// the first 100 bytes of the resource are skipped before decoding
+			fontAtlas = Image.createImage(resourceBytes, 100, resourceBytes.length - 100);
+
+			// Element 0 is filled after the loop, and indices 1..length-1 come from the slices
+			// between neighbouring offsets.
+			glyphsD = new Image[offsetsC.length + 1];
+			for (int i = 1; i <= offsetsC.length - 1; i++) {
+				glyphsD[i] = Image.createImage(fontAtlas, offsetsC[i - 1], 0, offsetsC[i] - offsetsC[i - 1], 16, Sprite.TRANS_NONE);
+			}
+			// Code 100 maps to index 0, so it takes the slice between offsets 9 and 10.
+			glyphsD[0] = Image.createImage(fontAtlas, offsetsC[9], 0, offsetsC[10] - offsetsC[9], 16, Sprite.TRANS_NONE);
+
+			// Index i is letter code i+1. With 27 offsets this gives 26 glyphs at indices 0..25.
+			for (int i = 0; i < offsetsA.length - 1; i++) {
+				glyphsA[i] = Image.createImage(fontAtlas, offsetsA[i], 0, offsetsA[i + 1] - offsetsA[i], 16, Sprite.TRANS_NONE);
+			}
+
+			for (int i = 0; i < offsetsB.length - 1; i++) {
+				glyphsB[i] = Image.createImage(fontAtlas, offsetsB[i], 0, offsetsB[i + 1] - offsetsB[i], 16, Sprite.TRANS_NONE);
+			}
+
+			glyphsE = new Image[offsetsD.length + 1];
+
+			for (int i = 1; i <= offsetsD.length - 1; i++) {
+				glyphsE[i] = Image.createImage(fontAtlas, offsetsD[i - 1], 0, offsetsD[i] - offsetsD[i - 1], 16, Sprite.TRANS_NONE);
+			}
+			glyphsE[0] = Image.createImage(fontAtlas, offsetsD[9], 0, offsetsD[10] - offsetsD[9], 16, Sprite.TRANS_NONE);
+
+			for (int i = 0; i < offsetsE.length - 1; i++) {
+				glyphsC[i] = Image.createImage(fontAtlas, offsetsE[i], 0, offsetsE[i + 1] - offsetsE[i], 16, Sprite.TRANS_NONE);
+			}
+
+			glyphsF = new Image[offsetsF.length + 1];
+
+			for (int i = 1; i <= offsetsF.length - 1; i++) {
+				glyphsF[i] = Image.createImage(fontAtlas, offsetsF[i - 1], 0, offsetsF[i] - offsetsF[i - 1], 16, Sprite.TRANS_NONE);
+			}
+			glyphsF[0] = Image.createImage(fontAtlas, offsetsF[9], 0, offsetsF[10] - offsetsF[9], 16, Sprite.TRANS_NONE);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Draws in the font built from glyphsC/offsetsE and glyphsF/offsetsF. The pen starts at x and
+	 * moves right after each glyph. Anchor 20 is TOP|LEFT, so y is the top edge of the text.
+	 */
+	final void drawTextC(Graphics graphics, int[] codes, int y, int x) {
+		// codes 1..98 pick a letter glyph, codes from 100 a digit or symbol glyph;
+		// 99 is skipped and any other code advances by 3 pixels
+		for (int idx = 0; idx < codes.length; idx++) {
+			if ((codes[idx] != 0) && (codes[idx] < 99)) {
+				graphics.drawImage(glyphsC[codes[idx] - 1], x, y, 20);
+				x += offsetsE[codes[idx]] - offsetsE[codes[idx] - 1];
+			} else {
+				if (codes[idx] >= 100) {
+					if (codes[idx] == 100) {
+						graphics.drawImage(glyphsF[codes[idx] - 100], x, y, 20);
+						// Code 100's width is taken from the same offsets 9..10 that were used to
+						// build glyphsF[0].
+						x += offsetsF[10] - offsetsF[9];
+					} else {
+						graphics.drawImage(glyphsF[codes[idx] - 100], x, y, 20);
+						// For other codes from 101 up, the width comes from offsets at positions
+						// code-100 and code-99. This requires code-99 to be less than
+						// offsetsF.length.
+						x += offsetsF[codes[idx] - 100 + 1] - offsetsF[codes[idx] - 100];
+					}
+
+				} else {
+					if (codes[idx] == 99) {
+					} else {
+						x += 3;
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Returns the pixel width of codes in the font drawn by drawTextD. It uses the same offset
+	 * tables, so centering matches the drawn output.
+	 */
+	final int measureTextA(int[] codes) {
+		int width = 0;
+		for (int idx = 0; idx < codes.length; idx++) {
+			if ((codes[idx] != 0) && (codes[idx] < 99)) {
+				width += offsetsB[codes[idx]] - offsetsB[codes[idx] - 1];
+			} else {
+				if (codes[idx] >= 100) {
+					if (codes[idx] == 100) {
+						width += offsetsD[10] - offsetsD[9];
+					} else {
+						width += offsetsD[codes[idx] - 100 + 1] - offsetsD[codes[idx] - 100];
+					}
+
+				} else {
+					if (codes[idx] == 99) {
+					} else {
+						width += 3;
+					}
+				}
+			}
+		}
+		return width;
+	}
+
+	/**
+	 * Returns the pixel width of codes in the font drawn by drawTextB. It uses the same per-code
+	 * advances, so (screenWidth - width) / 2 centers the text.
+	 */
+	final int measureTextB(int[] codes) {
+		int width = 0;
+		for (int idx = 0; idx < codes.length; idx++) {
+			if ((codes[idx] != 0) && (codes[idx] < 99)) {
+				width += offsetsA[codes[idx]] - offsetsA[codes[idx] - 1];
+			} else {
+				if (codes[idx] >= 100) {
+					if (codes[idx] == 100) {
+						width += offsetsC[10] - offsetsC[9];
+					} else {
+						width += offsetsC[codes[idx] - 100 + 1] - offsetsC[codes[idx] - 100];
+					}
+
+				} else {
+					if (codes[idx] == 99) {
+					} else {
+						width += 3;
+					}
+				}
+			}
+			// records the width measured up to the cursor position
+			if (trackCursor)
+			{
+				// Once the loop has passed index cursorIndex-1, cursorX holds the width of codes
+				// 0..cursorIndex-1. A cursorIndex of 0 gives an x of 0.
+				if (Bimmer.menuScreen.cursorIndex != 0)
+				{
+					if (idx == Bimmer.menuScreen.cursorIndex - 1) {
+						Bimmer.menuScreen.cursorX = width;
+					}
+				} else {
+					Bimmer.menuScreen.cursorX = 0;
+				}
+			}
+		}
+		return width;
+	}
+
+	/**
+	 * Draws in the font built from glyphsA/offsetsA and glyphsD/offsetsC. Anchor 20 places the
+	 * top-left corner of each glyph at (x, y).
+	 */
+	final void drawTextB(Graphics graphics, int[] codes, int y, int x) {
+		for (int idx = 0; idx < codes.length; idx++) {
+			if ((codes[idx] != 0) && (codes[idx] < 99)) {
+				graphics.drawImage(glyphsA[codes[idx] - 1], x, y, 20);
+				x += offsetsA[codes[idx]] - offsetsA[codes[idx] - 1];
+			} else {
+				if (codes[idx] >= 100) {
+					if (codes[idx] == 100) {
+						graphics.drawImage(glyphsD[codes[idx] - 100], x, y, 20);
+						x += offsetsC[10] - offsetsC[9];
+					} else {
+						graphics.drawImage(glyphsD[codes[idx] - 100], x, y, 20);
+						x += offsetsC[codes[idx] - 100 + 1] - offsetsC[codes[idx] - 100];
+					}
+
+				} else {
+					if (codes[idx] == 99) {
+					} else {
+						x += 3;
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Draws in the font built from glyphsB/offsetsB and glyphsE/offsetsD.
+	 */
+	final void drawTextD(Graphics graphics, int[] codes, int y, int x) {
+		for (int idx = 0; idx < codes.length; idx++) {
+			if ((codes[idx] != 0) && (codes[idx] < 99)) {
+				graphics.drawImage(glyphsB[codes[idx] - 1], x, y, 20);
+				x += offsetsB[codes[idx]] - offsetsB[codes[idx] - 1];
+			} else {
+				if (codes[idx] >= 100) {
+					if (codes[idx] == 100) {
+						graphics.drawImage(glyphsE[codes[idx] - 100], x, y, 20);
+						x += offsetsD[10] - offsetsD[9];
+					} else {
+						graphics.drawImage(glyphsE[codes[idx] - 100], x, y, 20);
+						x += offsetsD[codes[idx] - 100 + 1] - offsetsD[codes[idx] - 100];
+					}
+				} else {
+					if (codes[idx] == 99) {
+					} else {
+						x += 3;
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Writes value into slots 5 and 6 of labelAF. For example, 42 becomes 104, 102, and 7 becomes
+	 * 0, 107, so the 0 leaves a 3-pixel gap. Values above 99 produce a first code above 109.
+	 */
+	final void setTensValue(int value) {
+		if (value < 10) {
+			labelAF[5] = 0;
+			labelAF[6] = 100 + value;
+		}
+
+		if (value >= 10) {
+			labelAF[5] = 100 + value / 10;
+			labelAF[6] = 100 + value % 10;
+		}
+	}
+
+	/**
+	 * The value is expected in 0..9 so that the code stays between 100 and 109.
+	 */
+	final void setLastDigitValue(int value) {
+		labelAE[9] = 100 + value;
+	}
+
+	/**
+	 * Overwrites slots 4..7 of labelY with one of two fixed code groups. The target array needs at
+	 * least 8 elements.
+	 */
+	final void setStatusWordA(boolean flag) {
+		if (!flag) {
+			labelY[4] = 14;
+			labelY[5] = 5;
+			labelY[6] = 9;
+			labelY[7] = 14;
+		} else {
+			labelY[4] = 10;
+			labelY[5] = 1;
+			labelY[6] = 0;
+			labelY[7] = 0;
+		}
+	}
+
+	/**
+	 * Same rewrite for slots 6..9 of labelAI. The target array needs at least 10 elements.
+	 */
+	final void setStatusWordB(boolean flag) {
+		if (!flag) {
+			labelAI[6] = 14;
+			labelAI[7] = 5;
+			labelAI[8] = 9;
+			labelAI[9] = 14;
+		} else {
+			labelAI[6] = 10;
+			labelAI[7] = 1;
+			labelAI[8] = 0;
+			labelAI[9] = 0;
+		}
+	}
+}

@@ -1,0 +1,26 @@
+/**
+ * On run, drops the cached screens and collects garbage until more than 500000 bytes are free. It
+ * then builds the loading screen and sets showingPause.
+ */
+final class MemoryGuardThread extends Thread {
+    Runtime runtime;
+
+    MemoryGuardThread(final long n) {
+        this.runtime = Runtime.getRuntime();
+    }
+
+    public final void run() {
+        // Collection repeats until free memory reaches the 500000-byte threshold.
+        while (this.runtime.freeMemory() < 500000L) {
+            Bimmer.pauseScreen = null;
+            Bimmer.highScoreScreen = null;
+            Bimmer.menuScreen = null;
+            Bimmer.gameScreen = null;
+            Bimmer.loadingScreen = null;
+            Bimmer.optionsScreen = null;
+            System.gc();
+        }
+        Bimmer.loadingScreen = new LoadingScreen();
+        Bimmer.getInstance().showingPause = true;
+    }
+}

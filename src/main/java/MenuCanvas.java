@@ -1,0 +1,675 @@
+import java.io.InputStream;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.rms.InvalidRecordIDException;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+import javax.microedition.rms.RecordStoreFullException;
+import javax.microedition.rms.RecordStoreNotFoundException;
+import javax.microedition.rms.RecordStoreNotOpenException;
+
+public final class MenuCanvas extends Canvas {
+    int cursor;
+    boolean editing;
+    int subSelect;
+    boolean showingSub;
+    boolean inSettings;
+    boolean subPageA;
+    boolean subPageB;
+    int menuRow;
+    boolean soundOn;
+    boolean optionOn;
+    Image menuUpImage;
+    Image menuDownImage;
+    Image arrowsImage;
+    Image arrowLeftImage;
+    Image arrowRightImage;
+    Image arrowLeftFlipped;
+    Image menuPicImage;
+    int digitIndex;
+    int digitOffset;
+    RecordStore recordStore;
+    byte[] saveBuffer;
+    byte[] loadBuffer;
+    BaseScreen currentScreen;
+    BaseScreen altScreen;
+    InputStream resourceStream;
+    byte[] resourceBytes;
+    int mode;
+
+    /**
+     * Builds the menu: loads the digit record and images, then copies the music and sound flags
+     * into the current screen and reads the persisted mode. loadResources catches its own
+     * failures, so the lines after it still run on the screen it set.
+     */
+    public MenuCanvas() {
+        this.recordStore = null;
+        this.saveBuffer = new byte[10];
+        this.loadBuffer = new byte[10];
+        setFullScreenMode(true);
+        Runtime.getRuntime();
+        try {
+            loadResources();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The two screen references are dropped before System.gc() so their memory can be
+        // reclaimed while the menu is up.
+        Bimmer.highScoreScreen = null;
+        Bimmer.gameScreen = null;
+        System.gc();
+        System.currentTimeMillis();
+        this.optionOn = Bimmer.getInstance().musicEnabled;
+        // Bimmer.gameOver holds the sound setting shown by this menu.
+        this.soundOn = Bimmer.getInstance().gameOver;
+        this.currentScreen.setSoundOn(this.soundOn);
+        this.currentScreen.setOptionOn(this.optionOn);
+        // mode mirrors state[9] and must stay in 0..5 for the cycling and screen selection in
+        // keyPressed.
+        this.mode = (int)SettingsStore.getInstance().state[9];
+    }
+
+    /**
+     * currentScreen is set first because both the default digits and the loaded digits are read
+     * through it.
+     */
+    private void loadResources() throws Exception {
+        this.currentScreen = Bimmer.currentScreen;
+        try {
+            // The store is created if absent. Any other RMS failure leaves the buffer all zeros,
+            // and those zeros become the shown digits.
+            this.recordStore = RecordStore.openRecordStore("name", true);
+        } catch (RecordStoreNotFoundException ex) {
+            for (int i = 0; i < 10; ++i) {
+                this.saveBuffer[i] = (byte)this.currentScreen.defaultDigits[i];
+            }
+            this.recordStore.addRecord(this.saveBuffer, 0, this.saveBuffer.length);
+            this.recordStore.getRecord(this.recordStore.getNumRecords(), this.loadBuffer, 0);
+        } catch (RecordStoreException ex2) {}
+        try {
+            // Reads the record whose ID equals the record count. That is the newest only while no
+            // record has been deleted, since IDs start at 1.
+            this.recordStore.getRecord(this.recordStore.getNumRecords(), this.loadBuffer, 0);
+        } catch (ArrayIndexOutOfBoundsException ex3) {
+        } catch (InvalidRecordIDException ex4) {
+        } catch (RecordStoreNotOpenException ex5) {
+        } catch (RecordStoreException ex6) {}
+        // Exactly ten entries are copied, matching the ten-byte buffers and the ten digits the
+        // editor works through.
+        for (int i = 0; i < 10; ++i) {
+            this.currentScreen.digits[i] = this.loadBuffer[i];
+        }
+        try {
+            // Each image is decoded from its resource bytes after skipping the first 100. The
+            // whole stream is read into a buffer sized by available().
+            this.resourceStream = this.getClass().getResourceAsStream("/res/menu_up.png");
+            this.resourceBytes = new byte[this.resourceStream.available()];
+            this.resourceStream.read(this.resourceBytes);
+            this.menuUpImage = Image.createImage(this.resourceBytes, 100, this.resourceBytes.length - 100);
+            this.resourceStream = this.getClass().getResourceAsStream("/res/menu_down.png");
+            this.resourceBytes = new byte[this.resourceStream.available()];
+            this.resourceStream.read(this.resourceBytes);
+            this.menuDownImage = Image.createImage(this.resourceBytes, 100, this.resourceBytes.length - 100);
+            this.resourceStream = this.getClass().getResourceAsStream("/res/arrows.png");
+            this.resourceBytes = new byte[this.resourceStream.available()];
+            this.resourceStream.read(this.resourceBytes);
+            this.arrowsImage = Image.createImage(this.resourceBytes, 100, this.resourceBytes.length - 100);
+            // Arrow sprites are 12x40 cuts from arrows.png at x 2 and x 51. Transform 5 rotates
+            // the cut 90 degrees.
+            this.arrowLeftImage = Image.createImage(this.arrowsImage, 2, 0, 12, 40, 0);
+            this.arrowRightImage = Image.createImage(this.arrowsImage, 51, 0, 12, 40, 0);
+            Image.createImage(this.arrowsImage, 51, 0, 12, 40, 5);
+            this.arrowLeftFlipped = Image.createImage(this.arrowsImage, 2, 0, 12, 40, 5);
+            this.resourceStream = this.getClass().getResourceAsStream("/res/menu_pic.png");
+            this.resourceBytes = new byte[this.resourceStream.available()];
+            this.resourceStream.read(this.resourceBytes);
+            this.menuPicImage = Image.createImage(this.resourceBytes, 100, this.resourceBytes.length - 100);
+            this.altScreen = new TextRenderer();
+        } catch (Exception ex7) {
+            ex7.printStackTrace();
+        }
+    }
+
+    /**
+     * Counts entries equal to 0 and returns 0 for an empty array. The editor uses the count to
+     * shift the centred digit row.
+     */
+    private static int countZeros(final int[] array) {
+        int n = 0;
+        for (int i = 0; i < array.length; ++i) {
+            if (array[i] == 0) {
+                ++n;
+            }
+        }
+        return n;
+    }
+
+    /**
+     * Draws the whole menu each repaint, choosing one of five layouts from the flags. inSettings
+     * false gives the digit editor, the two-item submenu or the main list, in that order of
+     * precedence. inSettings true gives the settings list, subpage A or subpage B. Anchor 20 is
+     * Graphics.TOP | Graphics.LEFT, so every image position is its top-left corner.
+     */
+    protected final void paint(final Graphics graphics) {
+        graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
+        graphics.drawImage(this.menuPicImage, 0, 0, 20);
+        graphics.drawImage(this.menuUpImage, 4, 0, 20);
+        graphics.drawImage(this.menuDownImage, 0, 161, 20);
+        this.currentScreen.drawText(graphics, this.currentScreen.titleMenu, 160, 5);
+        this.currentScreen.drawText(graphics, this.currentScreen.subtitleMenu, 160, 42);
+        if (!this.inSettings) {
+            if (this.editing) {
+                this.currentScreen.drawText(graphics, this.currentScreen.panelTitleA, -3, 20);
+                this.currentScreen.drawText(graphics, this.currentScreen.digitsLabel, 55, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.digitsLabel)) / 2);
+                // Writes the live cursor value into the digit being edited on every repaint, so
+                // the shown row always includes the choice that has not been confirmed yet.
+                this.currentScreen.digits[this.digitIndex] = this.cursor;
+                // The row is centred and then shifted right by 3 pixels for each zero entry, half
+                // of that after the divide by 2. For example, width 176, text width 100 and two
+                // zeros give (176 - 100 + 6) / 2 = 41.
+                this.currentScreen.drawText(graphics, this.currentScreen.digits, 100, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.digits) + countZeros(this.currentScreen.digits) * 3) / 2);
+                // Left arrow sits 20 pixels before the row's start x. The right arrow mirrors it
+                // from the right edge plus 7, so both must use the same start formula as the text.
+                graphics.drawImage(this.arrowLeftImage, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.digits) + countZeros(this.currentScreen.digits) * 3) / 2 - 20, 85, 20);
+                graphics.drawImage(this.arrowRightImage, this.getWidth() - (this.getWidth() - this.currentScreen.measureText(this.currentScreen.digits) + countZeros(this.currentScreen.digits) * 3) / 2 + 7, 85, 20);
+                // highlightDigit is set only around this draw and cleared straight after, so no
+                // other text is drawn highlighted.
+                this.currentScreen.highlightDigit = true;
+                // Marker under the active digit: row start x plus digitOffset, less 13.
+                graphics.drawImage(this.arrowLeftFlipped, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.digits) + countZeros(this.currentScreen.digits) * 3) / 2 + this.digitOffset - 13, 115, 20);
+                this.currentScreen.highlightDigit = false;
+            } else if (this.showingSub) {
+                this.currentScreen.drawText(graphics, this.currentScreen.menuItemC, -3, 20);
+                // Arrow pair moves 20 pixels down per subSelect step, from y 67 (0) to 87 (1).
+                graphics.drawImage(this.arrowLeftImage, 108, 67 + 20 * this.subSelect, 20);
+                graphics.drawImage(this.arrowRightImage, 10, 67 + 20 * this.subSelect, 20);
+                this.currentScreen.drawText(graphics, this.currentScreen.subMenuLabelA, 80, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.subMenuLabelA)) / 2);
+                this.currentScreen.drawText(graphics, this.currentScreen.subMenuLabelB, 100, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.subMenuLabelB)) / 2);
+            } else {
+                // Main-list arrows step 20 pixels per cursor value, from y 37 for row 0 to y 97
+                // for row 3.
+                graphics.drawImage(this.arrowLeftImage, 115, 37 + 20 * this.cursor, 20);
+                graphics.drawImage(this.arrowRightImage, 5, 37 + 20 * this.cursor, 20);
+                this.currentScreen.drawText(graphics, this.currentScreen.menuItemA, -3, 20);
+                this.currentScreen.drawText(graphics, this.currentScreen.menuItemB, 50, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.menuItemB)) / 2);
+                this.currentScreen.drawText(graphics, this.currentScreen.menuItemC, 70, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.menuItemC)) / 2);
+                this.currentScreen.drawText(graphics, this.currentScreen.menuItemD, 90, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.menuItemD)) / 2);
+                this.currentScreen.drawText(graphics, this.currentScreen.menuItemE, 110, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.menuItemE)) / 2);
+            }
+        } else if (!this.subPageA && !this.subPageB) {
+            // Settings arrows follow menuRow the same way; row 4 lands at y 117.
+            graphics.drawImage(this.arrowLeftImage, 113, 37 + 20 * this.menuRow, 20);
+            graphics.drawImage(this.arrowRightImage, 5, 37 + 20 * this.menuRow, 20);
+            this.currentScreen.drawText(graphics, this.currentScreen.menuItemD, -3, 15);
+            this.currentScreen.drawText(graphics, this.currentScreen.helpItemA, 50, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.helpItemA)) / 2);
+            this.currentScreen.drawText(graphics, this.currentScreen.helpItemB, 70, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.helpItemB)) / 2);
+            this.currentScreen.drawText(graphics, this.currentScreen.helpHeader, 90, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.helpHeader)) / 2);
+            this.currentScreen.drawText(graphics, this.currentScreen.settingsHeader, 110, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.settingsHeader)) / 2);
+            this.currentScreen.drawText(graphics, this.currentScreen.helpItemF, 130, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.helpItemF)) / 2);
+        } else if (!this.subPageB) {
+            this.currentScreen.drawText(graphics, this.currentScreen.helpHeader, -3, 15);
+            this.currentScreen.drawText(graphics, this.currentScreen.settingsLabelA, 15, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.settingsLabelA)) / 2);
+            this.altScreen.drawTextSmall(graphics, this.altScreen.glyphRowA, 97, 30);
+            this.altScreen.drawTextSmall(graphics, this.altScreen.glyphRowB, 107, 30);
+            this.altScreen.drawTextSmall(graphics, this.altScreen.glyphRowC, 117, 30);
+            this.altScreen.drawTextSmall(graphics, this.altScreen.glyphRowD, 127, 30);
+            this.altScreen.drawTextSmall(graphics, this.altScreen.glyphRowE, 137, 30);
+            this.altScreen.drawTextSmall(graphics, this.altScreen.glyphRowF, 147, 30);
+            // state[9] is the persisted mode. Mode 1 draws these rows from the current screen, any
+            // other mode from altScreen.
+            if ((int)SettingsStore.getInstance().state[9] == 1) {
+                this.currentScreen.drawTextSmall(graphics, this.currentScreen.toggleA, 25, 2);
+                this.currentScreen.drawTextSmall(graphics, this.currentScreen.toggleB, 35, 2);
+                this.currentScreen.drawTextSmall(graphics, this.currentScreen.toggleC, 45, 2);
+                this.currentScreen.drawTextSmall(graphics, this.currentScreen.toggleD, 55, 2);
+                this.currentScreen.drawTextSmall(graphics, this.currentScreen.toggleE, 65, 2);
+                this.currentScreen.drawTextSmall(graphics, this.currentScreen.toggleF, 75, 2);
+                this.currentScreen.drawTextSmall(graphics, this.currentScreen.toggleG, 85, 2);
+            } else {
+                this.altScreen.drawTextSmall(graphics, this.altScreen.toggleA, 25, 0);
+                this.altScreen.drawTextSmall(graphics, this.altScreen.toggleB, 35, 0);
+                this.altScreen.drawTextSmall(graphics, this.altScreen.toggleC, 45, 0);
+                this.altScreen.drawTextSmall(graphics, this.altScreen.toggleD, 55, 0);
+                this.altScreen.drawTextSmall(graphics, this.altScreen.toggleE, 65, 0);
+                this.altScreen.drawTextSmall(graphics, this.altScreen.toggleF, 75, 0);
+                this.altScreen.drawTextSmall(graphics, this.altScreen.toggleG, 85, 0);
+            }
+        } else if ((int)SettingsStore.getInstance().state[9] != 1) {
+            this.currentScreen.drawText(graphics, this.currentScreen.settingsHeader, -3, 15);
+            this.currentScreen.drawText(graphics, this.currentScreen.settingsSubheader, 15, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionA, 25, 0);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionB, 45, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionC, 55, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionD, 65, 0);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionE, 85, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionF, 95, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionG, 105, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionH, 115, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionI, 125, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionJ, 135, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionK, 145, 2);
+        } else {
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.settingsHeader, -3, 15);
+            this.currentScreen.drawText(graphics, this.currentScreen.settingsSubheader, 15, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionC, 50, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionH, 84, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionI, 94, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionE, 104, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionJ, 114, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionF, 124, 2);
+            this.altScreen.drawTextSmall(graphics, this.altScreen.optionA, 20, 0);
+            this.altScreen.drawTextSmall(graphics, this.altScreen.optionB, 40, 2);
+            this.altScreen.drawTextSmall(graphics, this.altScreen.optionD, 64, 0);
+        }
+        graphics.setColor(255, 0, 0);
+        graphics.setColor(0, 0, 0);
+        System.currentTimeMillis();
+    }
+
+    public final void keyReleased(final int n) {
+    }
+
+    /**
+     * All navigation and selection runs on press; keyReleased does nothing. Each action accepts a
+     * number key code (54 '6', 56 '8', 50 '2', 52 '4', 53 '5') or a negative device key code. The
+     * branches are separate ifs, so one code could match more than one only if the codes
+     * overlapped.
+     */
+    public final void keyPressed(final int n) {
+        // '6' or its key: in the editor it confirms the current digit and moves right. In the
+        // settings list it toggles or cycles the highlighted row.
+        if (n == -62 || n == 54) {
+            // The last index is 9, so confirming at the tenth digit does not advance. The next
+            // digit starts at value 1.
+            if (this.digitIndex < 9 && this.editing) {
+                this.currentScreen.digits[this.digitIndex] = this.cursor;
+                ++this.digitIndex;
+                this.cursor = 1;
+            }
+            if (this.inSettings && !this.subPageA && !this.subPageB) {
+                // Row 0 flips soundOn and mirrors it into the current screen and Bimmer.gameOver,
+                // which is where the value is kept between screens.
+                if (this.menuRow == 0) {
+                    if (!this.soundOn) {
+                        this.soundOn = true;
+                        this.currentScreen.setSoundOn(this.soundOn);
+                        Bimmer.getInstance().gameOver = this.soundOn;
+                    } else {
+                        this.soundOn = false;
+                        this.currentScreen.setSoundOn(this.soundOn);
+                        Bimmer.getInstance().gameOver = this.soundOn;
+                    }
+                } else if (this.menuRow == 1) {
+                    if (!this.optionOn) {
+                        this.optionOn = true;
+                        this.currentScreen.setOptionOn(this.optionOn);
+                        Bimmer.getInstance().musicEnabled = this.optionOn;
+                        Bimmer.getInstance().musicPlaying = false;
+                        Bimmer.getInstance().startMusic();
+                    } else {
+                        this.optionOn = false;
+                        this.currentScreen.setOptionOn(this.optionOn);
+                        Bimmer.getInstance().musicEnabled = this.optionOn;
+                        Bimmer.getInstance().musicPlaying = false;
+                        Bimmer.getInstance().stopMusic();
+                    }
+                } else if (this.menuRow == 4) {
+                    if (this.mode < 5) {
+                        ++this.mode;
+                    } else {
+                        this.mode = 0;
+                    }
+                    // The new mode is saved before the screen is built, so the choice is kept even
+                    // if building the screen fails.
+                    SettingsStore.getInstance().state[9] = (byte)this.mode;
+                    SettingsStore.getInstance().saveState();
+                    if ((int)SettingsStore.getInstance().state[9] == 0) {
+                        Bimmer.currentScreen = new TextRenderer();
+                    }
+                    if ((int)SettingsStore.getInstance().state[9] == 1) {
+                        Bimmer.currentScreen = new HelpScreen();
+                    }
+                    if ((int)SettingsStore.getInstance().state[9] == 2) {
+                        Bimmer.currentScreen = new FontRenderer();
+                    }
+                    if ((int)SettingsStore.getInstance().state[9] == 3) {
+                        Bimmer.currentScreen = new TextScreen();
+                    }
+                    if ((int)SettingsStore.getInstance().state[9] == 4) {
+                        Bimmer.currentScreen = new GlyphFont();
+                    }
+                    if ((int)SettingsStore.getInstance().state[9] == 5) {
+                        Bimmer.currentScreen = new ModeSixScreen();
+                    }
+                    // The new screen starts without the flags, so sound and music are copied into
+                    // it. Its digits are reset to its own defaults.
+                    this.currentScreen = Bimmer.currentScreen;
+                    this.optionOn = Bimmer.getInstance().musicEnabled;
+                    this.soundOn = Bimmer.getInstance().gameOver;
+                    this.currentScreen.setSoundOn(this.soundOn);
+                    this.currentScreen.setOptionOn(this.optionOn);
+                    for (int i = 0; i < 10; ++i) {
+                        this.currentScreen.digits[i] = this.currentScreen.defaultDigits[i];
+                    }
+                }
+            }
+        }
+        // '8' or its key moves down. The submenu choice toggles between 0 and 1.
+        if (n == -60 || n == 56) {
+            if (this.showingSub) {
+                if (this.subSelect == 1) {
+                    this.subSelect = 0;
+                } else {
+                    this.subSelect = 1;
+                }
+            }
+            // Editor digit values cycle 0..25, wrapping from 25 back to 0.
+            if (this.editing) {
+                if (this.cursor < 25) {
+                    ++this.cursor;
+                } else {
+                    this.cursor = 0;
+                }
+            } else {
+                // Outside the editor both menuRow (0..4, settings only) and cursor (0..3) advance.
+                // In settings the cursor also moves, but only menuRow is drawn there.
+                if (this.inSettings && !this.subPageA && !this.subPageB) {
+                    if (this.menuRow < 4) {
+                        ++this.menuRow;
+                    } else {
+                        this.menuRow = 0;
+                    }
+                }
+                if (this.cursor < 3) {
+                    ++this.cursor;
+                } else {
+                    this.cursor = 0;
+                }
+            }
+        }
+        // '2' or its key moves up, mirroring the down key with the same ranges wrapping the other
+        // way.
+        if (n == -59 || n == 50) {
+            if (this.showingSub) {
+                if (this.subSelect == 1) {
+                    this.subSelect = 0;
+                } else {
+                    this.subSelect = 1;
+                }
+            }
+            if (this.editing) {
+                if (this.cursor > 0) {
+                    --this.cursor;
+                } else {
+                    this.cursor = 25;
+                }
+            } else {
+                if (this.inSettings && !this.subPageA && !this.subPageB) {
+                    if (this.menuRow > 0) {
+                        --this.menuRow;
+                    } else {
+                        this.menuRow = 4;
+                    }
+                }
+                if (this.cursor > 0) {
+                    --this.cursor;
+                } else {
+                    this.cursor = 3;
+                }
+            }
+        }
+        // '4' or its key: in the editor it clears the current digit to 0 and steps back. It takes
+        // the previous digit's stored value as the cursor so that digit can be re-edited. In
+        // settings it acts like the '6' key, except that the mode steps backward.
+        if (n == -61 || n == 52) {
+            if (this.digitIndex > 0 && this.editing) {
+                this.currentScreen.digits[this.digitIndex] = 0;
+                --this.digitIndex;
+                this.cursor = this.currentScreen.digits[this.digitIndex];
+            }
+            if (this.inSettings && !this.subPageA && !this.subPageB) {
+                if (this.menuRow == 0) {
+                    if (!this.soundOn) {
+                        this.soundOn = true;
+                        this.currentScreen.setSoundOn(this.soundOn);
+                        Bimmer.getInstance().gameOver = this.soundOn;
+                    } else {
+                        this.soundOn = false;
+                        this.currentScreen.setSoundOn(this.soundOn);
+                        Bimmer.getInstance().gameOver = this.soundOn;
+                    }
+                } else if (this.menuRow == 1) {
+                    if (!this.optionOn) {
+                        this.optionOn = true;
+                        this.currentScreen.setOptionOn(this.optionOn);
+                        Bimmer.getInstance().musicEnabled = this.optionOn;
+                        Bimmer.getInstance().musicPlaying = false;
+                        Bimmer.getInstance().startMusic();
+                    } else {
+                        this.optionOn = false;
+                        this.currentScreen.setOptionOn(this.optionOn);
+                        Bimmer.getInstance().musicEnabled = this.optionOn;
+                        Bimmer.getInstance().musicPlaying = false;
+                        Bimmer.getInstance().stopMusic();
+                    }
+                } else if (this.menuRow == 4) {
+                    // Mode steps backward through 5..0, wrapping from 0 to 5.
+                    if (this.mode > 0) {
+                        --this.mode;
+                    } else {
+                        this.mode = 5;
+                    }
+                    SettingsStore.getInstance().state[9] = (byte)this.mode;
+                    SettingsStore.getInstance().saveState();
+                    if ((int)SettingsStore.getInstance().state[9] == 0) {
+                        Bimmer.currentScreen = new TextRenderer();
+                    }
+                    if ((int)SettingsStore.getInstance().state[9] == 1) {
+                        Bimmer.currentScreen = new HelpScreen();
+                    }
+                    if ((int)SettingsStore.getInstance().state[9] == 2) {
+                        Bimmer.currentScreen = new FontRenderer();
+                    }
+                    if ((int)SettingsStore.getInstance().state[9] == 3) {
+                        Bimmer.currentScreen = new TextScreen();
+                    }
+                    if ((int)SettingsStore.getInstance().state[9] == 4) {
+                        Bimmer.currentScreen = new GlyphFont();
+                    }
+                    if ((int)SettingsStore.getInstance().state[9] == 5) {
+                        Bimmer.currentScreen = new ModeSixScreen();
+                    }
+                    this.currentScreen = Bimmer.currentScreen;
+                    this.optionOn = Bimmer.getInstance().musicEnabled;
+                    this.soundOn = Bimmer.getInstance().gameOver;
+                    this.currentScreen.setSoundOn(this.soundOn);
+                    this.currentScreen.setOptionOn(this.optionOn);
+                    for (int j = 0; j < 10; ++j) {
+                        this.currentScreen.digits[j] = this.currentScreen.defaultDigits[j];
+                    }
+                }
+            }
+        }
+        // '5' or its key selects. The same logic is repeated for code -4 below, except that -4
+        // never sets fastMode.
+        if (n == -26 || n == 53) {
+            if (this.showingSub) {
+                this.showingSub = false;
+                // Submenu choice 1 goes to the options screen. Choice 0 resets state[0..7]
+                // (state[1] to 35, the rest to 0), saves it and opens the editor on the default
+                // digits.
+                if (this.subSelect == 1) {
+                    Bimmer.getInstance().showOptions();
+                } else {
+                    SettingsStore.getInstance().state[0] = 0;
+                    SettingsStore.getInstance().state[1] = 35;
+                    SettingsStore.getInstance().state[2] = 0;
+                    SettingsStore.getInstance().state[3] = 0;
+                    SettingsStore.getInstance().state[4] = 0;
+                    SettingsStore.getInstance().state[5] = 0;
+                    SettingsStore.getInstance().state[6] = 0;
+                    SettingsStore.getInstance().state[7] = 0;
+                    SettingsStore.getInstance().saveState();
+                    for (int k = 0; k < 10; ++k) {
+                        this.currentScreen.digits[k] = this.currentScreen.defaultDigits[k];
+                    }
+                    this.editing = true;
+                    this.cursor = 0;
+                    // Editing starts on digit index digitIndex with the cursor showing that slot's
+                    // stored value. digitIndex is not reset here.
+                    this.cursor = this.currentScreen.digits[0];
+                    this.subSelect = 0;
+                }
+            } else if (!this.inSettings) {
+                if (this.editing) {
+                    // Confirming in the editor saves all ten digits as one more record. The store
+                    // is then closed and the options screen shown. Record failures are ignored, so
+                    // the screen change always happens.
+                    for (int l = 0; l < 10; ++l) {
+                        this.saveBuffer[l] = (byte)this.currentScreen.digits[l];
+                    }
+                    try {
+                        this.recordStore.addRecord(this.saveBuffer, 0, this.saveBuffer.length);
+                    } catch (RecordStoreFullException ex) {
+                    } catch (RecordStoreNotOpenException ex2) {
+                    } catch (RecordStoreException ex3) {}
+                    try {
+                        this.recordStore.closeRecordStore();
+                    } catch (RecordStoreNotOpenException ex4) {
+                    } catch (RecordStoreException ex5) {}
+                    Bimmer.getInstance().showOptions();
+                } else {
+                    // Main list: 0 starts play in fast mode, 1 opens the submenu, 2 enters
+                    // settings with the cursor reset, and 3 exits.
+                    if (this.cursor == 0) {
+                        Bimmer.getInstance().fastMode = true;
+                        Bimmer.getInstance().restartPending = true;
+                        Bimmer.getInstance().showResults();
+                    }
+                    if (this.cursor == 1) {
+                        this.showingSub = true;
+                        Bimmer.getInstance().fastMode = false;
+                    }
+                    if (this.cursor == 2) {
+                        this.inSettings = true;
+                        this.cursor = 0;
+                    }
+                    if (this.cursor == 3) {
+                        Bimmer.exitApp();
+                    }
+                }
+            } else if (!this.subPageA && !this.subPageB) {
+                // Rows 0, 1 and 4 leave settings and store the sound flag. Rows 2 and 3 open
+                // subpages A and B. Inside a subpage, select just closes it.
+                if (this.menuRow == 0 || this.menuRow == 1 || this.menuRow == 4) {
+                    this.inSettings = false;
+                    this.cursor = 0;
+                    Bimmer.getInstance().gameOver = this.soundOn;
+                } else if (this.menuRow == 2) {
+                    this.subPageA = true;
+                } else if (this.menuRow == 3) {
+                    this.subPageB = true;
+                }
+            } else if (!this.subPageB) {
+                this.subPageA = false;
+            } else {
+                this.subPageB = false;
+            }
+        }
+        if (n == -4) {
+            if (this.showingSub) {
+                this.showingSub = false;
+                if (this.subSelect == 1) {
+                    Bimmer.getInstance().showOptions();
+                } else {
+                    SettingsStore.getInstance().state[0] = 0;
+                    SettingsStore.getInstance().state[1] = 35;
+                    SettingsStore.getInstance().state[2] = 0;
+                    SettingsStore.getInstance().state[3] = 0;
+                    SettingsStore.getInstance().state[4] = 0;
+                    SettingsStore.getInstance().state[5] = 0;
+                    SettingsStore.getInstance().state[6] = 0;
+                    SettingsStore.getInstance().state[7] = 0;
+                    SettingsStore.getInstance().saveState();
+                    for (int n2 = 0; n2 < 10; ++n2) {
+                        this.currentScreen.digits[n2] = this.currentScreen.defaultDigits[n2];
+                    }
+                    this.editing = true;
+                    this.cursor = 0;
+                    this.cursor = this.currentScreen.digits[0];
+                    this.subSelect = 0;
+                }
+            } else if (!this.inSettings) {
+                if (this.editing) {
+                    for (int n3 = 0; n3 < 10; ++n3) {
+                        this.saveBuffer[n3] = (byte)this.currentScreen.digits[n3];
+                    }
+                    try {
+                        this.recordStore.addRecord(this.saveBuffer, 0, this.saveBuffer.length);
+                    } catch (RecordStoreFullException ex6) {
+                    } catch (RecordStoreNotOpenException ex7) {
+                    } catch (RecordStoreException ex8) {}
+                    try {
+                        this.recordStore.closeRecordStore();
+                    } catch (RecordStoreNotOpenException ex9) {
+                    } catch (RecordStoreException ex10) {}
+                    Bimmer.getInstance().showOptions();
+                } else {
+                    // Unlike the '5' path, this path leaves fastMode unchanged when starting play.
+                    if (this.cursor == 0) {
+                        Bimmer.getInstance().restartPending = true;
+                        Bimmer.getInstance().showResults();
+                    }
+                    // fastMode is likewise left unchanged when opening the submenu.
+                    if (this.cursor == 1) {
+                        this.showingSub = true;
+                    }
+                    if (this.cursor == 2) {
+                        this.inSettings = true;
+                        this.cursor = 0;
+                    }
+                    if (this.cursor == 3) {
+                        Bimmer.exitApp();
+                    }
+                }
+            } else if (!this.subPageA && !this.subPageB) {
+                if (this.menuRow == 0 || this.menuRow == 1 || this.menuRow == 4) {
+                    this.inSettings = false;
+                    this.cursor = 0;
+                    Bimmer.getInstance().gameOver = this.soundOn;
+                } else if (this.menuRow == 2) {
+                    this.subPageA = true;
+                } else if (this.menuRow == 3) {
+                    this.subPageB = true;
+                }
+            } else if (!this.subPageB) {
+                this.subPageA = false;
+            } else {
+                this.subPageB = false;
+            }
+        }
+        // Code -1 backs out one level: editor or submenu to the main list, settings to the main
+        // list with the sound flag stored, subpage to the settings list.
+        if (n == -1) {
+            if (!this.inSettings) {
+                if (this.editing) {
+                    this.editing = false;
+                    this.cursor = 0;
+                } else {
+                    this.showingSub = false;
+                    this.cursor = 0;
+                }
+            } else if (!this.subPageA && !this.subPageB) {
+                this.inSettings = false;
+                this.cursor = 0;
+                Bimmer.getInstance().gameOver = this.soundOn;
+            } else if (!this.subPageB) {
+                this.subPageA = false;
+            } else {
+                this.subPageB = false;
+            }
+        }
+    }
+}

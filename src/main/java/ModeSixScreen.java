@@ -1,0 +1,1005 @@
+import java.io.InputStream;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Screen that stores its label code arrays into the inherited screenText fields and draws them
+ * with three bitmap fonts cut from one sprite sheet.
+ */
+final class ModeSixScreen extends BaseScreen {
+
+    // Length of text: 24
+    int[] textTable1 = {
+            3, 15, 13, 5, 0, 6, 9, 18, 19, 20,
+            0, 20, 15, 0, 20, 8, 5, 0, 6, 9,
+            14, 9, 19, 8
+    };
+
+    // Length of text: 19
+    int[] textTable2 = {
+            1, 14, 4, 0, 23, 9, 14, 0, 5, 22,
+            5, 18, 25, 0, 18, 1, 3, 5, 112
+    };
+
+    // Length of text: 22
+    int[] textTable3 = {
+            5, 1, 18, 14, 0, 13, 15, 14, 5, 25,
+            0, 1, 14, 4, 0, 2, 21, 25, 0, 14,
+            5, 23
+    };
+
+    // Length of text: 4
+    int[] textTable4 = {
+            3, 1, 18, 19
+    };
+
+    // Length of text: 22
+    int[] textTable5 = {
+            20, 8, 5, 0, 13, 15, 18, 5, 0, 18,
+            1, 3, 5, 19, 0, 25, 15, 21, 0, 23,
+            9, 14
+    };
+
+    // Length of text: 24
+    int[] textTable6 = {
+            20, 8, 5, 0, 13, 15, 18, 5, 0, 3,
+            15, 21, 18, 19, 5, 19, 0, 23, 9, 12,
+            12, 0, 2, 5
+    };
+
+    // Length of text: 17
+    int[] textTable7 = {
+            1, 3, 3, 5, 19, 19, 9, 2, 12, 5,
+            0, 20, 15, 0, 25, 15, 21
+    };
+
+    // Length of text: 13
+    int[] textTable8 = {
+            7, 1, 13, 5, 0, 3, 15, 14, 20, 18,
+            15, 12, 19
+    };
+
+    // Length of text: 7
+    int[] textTable9 = {
+            103, 0, 14, 9, 20, 18, 15
+    };
+
+    // Length of text: 14
+    int[] textTable10 = {
+            102, 0, 1, 3, 3, 5, 12, 5, 18, 1,
+            20, 9, 15, 14
+    };
+
+    // Length of text: 14
+    int[] textTable11 = {
+            101, 0, 2, 1, 3, 11, 0, 20, 15, 0,
+            18, 15, 1, 4
+    };
+
+    // Length of text: 6
+    int[] textTable12 = {
+            104, 0, 12, 5, 6, 20
+    };
+
+    // Length of text: 7
+    int[] textTable13 = {
+            106, 0, 18, 9, 7, 8, 20
+    };
+
+    // Length of text: 7
+    int[] textTable14 = {
+            107, 0, 16, 1, 21, 19, 5
+    };
+
+    // Length of text: 23
+    int[] textTable15 = {
+            2, 9, 13, 13, 5, 18, 0, 19, 20, 18,
+            5, 5, 20, 0, 18, 1, 3, 9, 14, 7,
+            0, 103, 4
+    };
+
+    // Length of text: 23
+    int[] textTable16 = {
+            102, 100, 100, 106, 0, 6, 1, 12, 3, 15,
+            14, 0, 13, 15, 2, 9, 12, 5, 0, 9,
+            14, 3, 112
+    };
+
+    // Length of text: 19
+    int[] textTable17 = {
+            1, 12, 12, 0, 18, 9, 7, 8, 20, 19,
+            0, 18, 5, 19, 5, 18, 22, 5, 4
+    };
+
+    // Length of text: 20
+    int[] textTable18 = {
+            23, 23, 23, 112, 6, 1, 12, 3, 15, 14,
+            13, 15, 2, 9, 12, 5, 112, 3, 15, 13
+    };
+
+    // Length of text: 25
+    int[] textTable19 = {
+            20, 8, 9, 19, 0, 19, 15, 6, 20, 23,
+            1, 18, 5, 0, 9, 19, 0, 16, 18, 15,
+            22, 9, 4, 5, 4
+    };
+
+    // Length of text: 23
+    int[] textTable20 = {
+            23, 9, 20, 8, 15, 21, 20, 0, 23, 1,
+            18, 18, 1, 14, 20, 25, 0, 15, 6, 0,
+            1, 14, 25
+    };
+
+    // Length of text: 4
+    int[] textTable21 = {
+            11, 9, 14, 4
+    };
+
+    // Length of text: 24
+    int[] textTable22 = {
+            1, 12, 12, 0, 3, 1, 18, 19, 0, 1,
+            14, 4, 0, 14, 1, 13, 5, 19, 0, 19,
+            8, 15, 23, 14
+    };
+
+    // Length of text: 25
+    int[] textTable23 = {
+            9, 14, 0, 20, 8, 9, 19, 0, 7, 1,
+            13, 5, 0, 1, 18, 5, 0, 9, 14, 22,
+            5, 14, 20, 5, 4
+    };
+
+    // Length of text: 25
+    int[] textTable24 = {
+            1, 14, 25, 0, 3, 15, 14, 3, 21, 18,
+            18, 5, 14, 3, 5, 0, 9, 19, 0, 3,
+            1, 19, 21, 1, 12
+    };
+
+    // Length of text: 10
+    int[] textTable25 = {
+            7, 9, 15, 19, 1, 20, 15, 18, 5, 0
+    };
+
+    // Length of text: 8
+    int[] textTable26 = {
+            9, 14, 4, 9, 5, 20, 18, 15
+    };
+
+    // Length of text: 19
+    int[] textTable27 = {
+            0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+            0, 0, 0, 1, 22, 1, 14, 20, 9
+    };
+
+    // Length of text: 6
+    int[] textTable28 = {
+            7, 1, 18, 1, 7, 5
+    };
+
+    // Length of text: 13
+    int[] textTable29 = {
+            13, 5, 14, 21, 0, 7, 5, 14, 5, 18,
+            1, 12, 5
+    };
+
+    // Length of text: 9
+    int[] textTable30 = {
+            21, 14, 1, 0, 3, 15, 18, 19, 1
+    };
+
+    // Length of text: 10
+    int[] textTable31 = {
+            3, 1, 13, 16, 9, 15, 14, 1, 20, 15
+    };
+
+    // Length of text: 7
+    int[] textTable32 = {
+            15, 16, 26, 9, 15, 14, 9
+    };
+
+    // Length of text: 4
+    int[] textTable33 = {
+            5, 19, 3, 9
+    };
+
+    // Length of text: 4
+    int[] textTable34 = {
+            14, 15, 13, 5
+    };
+
+    // Length of text: 5
+    int[] textTable35 = {
+            14, 15, 13, 5, 113
+    };
+
+    // Length of text: 10
+    int[] scratchTable = new int[10];
+
+    // Length of text: 7
+    int[] textTable37 = {
+            6, 16, 19, 113, 15, 6, 6
+    };
+
+    // Length of text: 14
+    int[] textTable38 = {
+            19, 5, 7, 21, 5, 14, 20, 5, 0, 20,
+            1, 16, 16, 5
+    };
+
+    // Length of text: 6
+    int[] textTable39 = {
+            7, 5, 18, 13, 1, 14
+    };
+
+    // Length of text: 7
+    int[] textTable40 = {
+            3, 15, 13, 18, 1, 18, 5
+    };
+
+    // Length of text: 12
+    int[] textTable41 = {
+            3, 1, 19, 8, 113, 0, 0, 0, 0, 0,
+            0, 120
+    };
+
+    // Length of text: 9
+    int[] textTable42 = {
+            19, 3, 5, 7, 12, 9, 5, 18, 5
+    };
+
+    // Length of text: 10
+    int[] textTable43 = {
+            14, 15, 14, 0, 19, 9, 0, 16, 21, 15
+    };
+
+    // Length of text: 7
+    int[] textTable44 = {
+            16, 15, 19, 20, 15, 113, 0
+    };
+
+    // Length of text: 11
+    int[] textTable45 = {
+            16, 18, 5, 13, 9, 15, 0, 100, 100, 100,
+            121
+    };
+
+    // Length of text: 13
+    int[] textTable46 = {
+            12, 1, 14, 7, 113, 9, 20, 1, 12, 9,
+            1, 14, 15
+    };
+
+    // Length of text: 6
+    int[] textTable47 = {
+            1, 21, 4, 9, 15, 113
+    };
+
+    // Length of text: 9
+    int[] textTable48 = {
+            1, 21, 4, 9, 15, 113, 15, 14, 0
+    };
+
+    // Length of text: 10
+    int[] textTable49 = {
+            14, 15, 14, 0, 19, 9, 0, 16, 21, 15
+    };
+
+    // Length of text: 8
+    int[] textTable50 = {
+            3, 15, 14, 20, 9, 14, 21, 5
+    };
+
+    // Length of text: 8
+    int[] textTable51 = {
+            4, 9, 0, 14, 21, 15, 22, 15
+    };
+
+    // Length of text: 5
+    int[] textTable52 = {
+            19, 20, 1, 4, 1
+    };
+
+    // Length of text: 9
+    int[] textTable53 = {
+            3, 9, 20, 25, 0, 8, 1, 12, 12
+    };
+
+    // Length of text: 8
+    int[] textTable54 = {
+            20, 5, 18, 13, 9, 14, 1, 12
+    };
+
+    // Length of text: 8
+    int[] textTable55 = {
+            4, 15, 23, 14, 20, 15, 23, 14
+    };
+
+    // Length of text: 7
+    int[] textTable56 = {
+            3, 5, 14, 20, 18, 1, 12
+    };
+
+    // Length of text: 9
+    int[] textTable57 = {
+            19, 15, 21, 20, 8, 0, 23, 1, 25
+    };
+
+    // Length of text: 10
+    int[] textTable58 = {
+            105, 20, 8, 0, 19, 20, 18, 5, 5, 20
+    };
+
+    // Length of text: 2
+    int[] textTable59 = {
+            19, 9
+    };
+
+    // Length of text: 2
+    int[] textTable60 = {
+            14, 15
+    };
+
+    // Length of text: 5
+    int[] textTable61 = {
+            14, 21, 15, 22, 15
+    };
+
+    // Length of text: 8
+    int[] textTable62 = {
+            4, 9, 0, 14, 21, 15, 22, 15
+    };
+
+    // Length of text: 5
+    int[] textTable63 = {
+            16, 1, 21, 19, 1
+    };
+
+    // Length of text: 8
+    int[] textTable64 = {
+            9, 14, 9, 4, 5, 20, 18, 15
+    };
+
+    // Length of text: 4
+    int[] textTable65 = {
+            5, 19, 3, 9
+    };
+
+    // Length of text: 7
+    int[] textTable66 = {
+            3, 15, 13, 1, 14, 4, 15
+    };
+
+    // Length of text: 6
+    int[] textTable67 = {
+            1, 21, 20, 15, 18, 5
+    };
+
+    // Length of text: 7
+    int[] textTable68 = {
+            1, 21, 20, 15, 18, 5, 113
+    };
+
+    // Length of text: 8
+    int[] textTable69 = {
+            12, 1, 14, 7, 21, 1, 7, 5
+    };
+
+    // Length of text: 6
+    int[] textTable70 = {
+            6, 18, 5, 14, 3, 8
+    };
+
+    // Length of text: 7
+    int[] textTable71 = {
+            18, 21, 19, 19, 9, 1, 14
+    };
+
+    // Length of text: 7
+    int[] textTable72 = {
+            5, 14, 7, 12, 9, 19, 8
+    };
+
+    // Length of text: 9
+    int[] spareTableB = {
+            20, 18, 1, 7, 21, 1, 18, 4, 15
+    };
+
+    // Length of text: 27
+    int[] glyphStartsOne = {
+            0, 11, 21, 31, 41, 50, 59, 70, 81, 86,
+            96, 108, 117, 129, 140, 151, 160, 171, 182, 191,
+            202, 213, 224, 239, 250, 263, 272 // 27
+    };
+
+    // Length of text: 27
+    int[] glyphStartsTwo = {
+            493, 502, 509, 516, 523, 530, 536, 544, 551, 554,
+            560, 568, 575, 584, 591, 599, 606, 614, 621, 628,
+            635, 642, 651, 662, 671, 680, 688 // 27
+    };
+
+    // Length of text: 23
+    int[] glyphStartsThree = {
+            272, 280, 289, 299, 309, 318, 327, 336, 345, 354,
+            363, 368, 373, 378, 383, 392, 401, 410, 415, 427,
+            437, 446, 458 // 23
+    };
+
+    // Length of text: 22
+    int[] glyphStartsFour = {
+            688, 693, 700, 707, 715, 722, 729, 736, 743, 750,
+            757, 760, 763, 766, 769, 774, 782, 785, 796, 803,
+            810, 819 // 22
+    };
+
+    // Length of text: 27
+    int[] glyphStartsFive = {
+            851, 858, 865, 872, 879, 885, 891, 898, 904, 907,
+            912, 918, 923, 932, 939, 946, 952, 959, 966, 972,
+            979, 986, 993, 1002, 1009, 1016, 1022 // 27
+    };
+
+    // Length of text: 23
+    int[] glyphStartsSix = {
+            1022, 1026, 1032, 1038, 1044, 1049, 1055, 1060, 1066, 1072,
+            1078, 1081, 1084, 1087, 1090, 1095, 1101, 1107, 1111, 1114,
+            1123, 1130, 1135 // 23
+    };
+
+    /**
+     * Never assigned in this class, so it keeps the default false unless set elsewhere before the
+     * constructor's last line reads it.
+     */
+    boolean visibleFlag;
+
+    /**
+     * The letter glyph arrays (One, Two, Five) hold 26 slots of use, indices 0..25 for codes
+     * 1..26. The 27th start value only closes the last glyph's width.
+     */
+    Image[] glyphImagesOne;
+    Image[] glyphImagesTwo;
+    /**
+     * The digit glyph arrays (Three, Four, Six) are indexed by code minus 100, so code 100 is
+     * index 0.
+     */
+    Image[] glyphImagesThree;
+    Image[] glyphImagesFour;
+    Image[] glyphImagesFive;
+    Image[] glyphImagesSix;
+
+    Image fontSheet;
+    InputStream fontStream;
+    byte[] fontBytes;
+
+    /**
+     * Builds the glyph images first, then copies each text table into its matching screenText
+     * array. Each target must be at least as long as its source table.
+     */
+    public ModeSixScreen() {
+        // Length of text: 7
+        int[] rowOrderTable = {
+                19, 16, 1, 14, 9, 19, 8
+        };
+        // Length of text: 8
+        int[] spareTableA = {
+                9, 20, 1, 12, 9, 1, 14, 15
+        };
+        // These three arrays are allocated here because loadFonts fills them without allocating
+        // them. The Three, Four and Six arrays are allocated inside loadFonts.
+        glyphImagesOne = new Image[27];
+        glyphImagesTwo = new Image[27];
+        glyphImagesFive = new Image[27];
+
+        try {
+            // A failure here is only printed, so the screen is still built. The glyph arrays may
+            // then be partly or wholly null, and drawing would fail later.
+            loadFonts();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        for (int i = 0; i < screenText0.length; i++) {
+            screenText0[i] = screenText0[i];
+        }
+        for (int i = 0; i < textTable1.length; i++) {
+            screenText1[i] = textTable1[i];
+        }
+        for (int i = 0; i < textTable2.length; i++) {
+            screenText2[i] = textTable2[i];
+        }
+        for (int i = 0; i < textTable3.length; i++) {
+            screenText3[i] = textTable3[i];
+        }
+        for (int i = 0; i < textTable4.length; i++) {
+            screenText4[i] = textTable4[i];
+        }
+        for (int i = 0; i < textTable5.length; i++) {
+            screenText5[i] = textTable5[i];
+        }
+        for (int i = 0; i < textTable6.length; i++) {
+            screenText6[i] = textTable6[i];
+        }
+        for (int i = 0; i < textTable7.length; i++) {
+            screenText7[i] = textTable7[i];
+        }
+        for (int i = 0; i < textTable38.length; i++) {
+            screenText38[i] = textTable38[i];
+        }
+        for (int i = 0; i < textTable68.length; i++) {
+            screenText68[i] = textTable68[i];
+        }
+        for (int i = 0; i < textTable15.length; i++) {
+            screenText15[i] = textTable15[i];
+        }
+        for (int i = 0; i < textTable16.length; i++) {
+            screenText16[i] = textTable16[i];
+        }
+        for (int i = 0; i < textTable17.length; i++) {
+            screenText17[i] = textTable17[i];
+        }
+        for (int i = 0; i < textTable18.length; i++) {
+            screenText18[i] = textTable18[i];
+        }
+        for (int i = 0; i < textTable19.length; i++) {
+            screenText19[i] = textTable19[i];
+        }
+        for (int i = 0; i < textTable20.length; i++) {
+            screenText20[i] = textTable20[i];
+        }
+        for (int i = 0; i < textTable21.length; i++) {
+            screenText21[i] = textTable21[i];
+        }
+        for (int i = 0; i < textTable22.length; i++) {
+            screenText22[i] = textTable22[i];
+        }
+        for (int i = 0; i < textTable23.length; i++) {
+            screenText23[i] = textTable23[i];
+        }
+        for (int i = 0; i < textTable24.length; i++) {
+            screenText24[i] = textTable24[i];
+        }
+        for (int i = 0; i < textTable8.length; i++) {
+            screenText8[i] = textTable8[i];
+        }
+        for (int i = 0; i < textTable9.length; i++) {
+            screenText9[i] = textTable9[i];
+        }
+        for (int i = 0; i < textTable10.length; i++) {
+            screenText10[i] = textTable10[i];
+        }
+        for (int i = 0; i < textTable11.length; i++) {
+            screenText11[i] = textTable11[i];
+        }
+        for (int i = 0; i < textTable12.length; i++) {
+            screenText12[i] = textTable12[i];
+        }
+        for (int i = 0; i < textTable13.length; i++) {
+            screenText13[i] = textTable13[i];
+        }
+        for (int i = 0; i < textTable14.length; i++) {
+            screenText14[i] = textTable14[i];
+        }
+        for (int i = 0; i < textTable52.length; i++) {
+            screenText52[i] = textTable52[i];
+        }
+        for (int i = 0; i < textTable53.length; i++) {
+            screenText53[i] = textTable53[i];
+        }
+        for (int i = 0; i < textTable54.length; i++) {
+            screenText54[i] = textTable54[i];
+        }
+        for (int i = 0; i < textTable26.length; i++) {
+            screenText26[i] = textTable26[i];
+        }
+        for (int i = 0; i < textTable27.length; i++) {
+            screenText27[i] = textTable27[i];
+        }
+        for (int i = 0; i < textTable25.length; i++) {
+            screenText25[i] = textTable25[i];
+        }
+        for (int i = 0; i < textTable28.length; i++) {
+            screenText28[i] = textTable28[i];
+        }
+        for (int i = 0; i < textTable29.length; i++) {
+            screenText29[i] = textTable29[i];
+        }
+        for (int i = 0; i < textTable30.length; i++) {
+            screenText30[i] = textTable30[i];
+        }
+        for (int i = 0; i < textTable31.length; i++) {
+            screenText31[i] = textTable31[i];
+        }
+        for (int i = 0; i < textTable32.length; i++) {
+            screenText32[i] = textTable32[i];
+        }
+        for (int i = 0; i < textTable33.length; i++) {
+            screenText33[i] = textTable33[i];
+        }
+        for (int i = 0; i < textTable34.length; i++) {
+            screenText34[i] = textTable34[i];
+        }
+        for (int i = 0; i < textTable35.length; i++) {
+            screenText35[i] = textTable35[i];
+        }
+        for (int i = 0; i < scratchTable.length; i++) {
+            screenText36[i] = scratchTable[i];
+        }
+        for (int i = 0; i < textTable37.length; i++) {
+            screenText37[i] = textTable37[i];
+        }
+        for (int i = 0; i < textTable40.length; i++) {
+            screenText40[i] = textTable40[i];
+        }
+        for (int i = 0; i < textTable41.length; i++) {
+            screenText41[i] = textTable41[i];
+        }
+        for (int i = 0; i < textTable42.length; i++) {
+            screenText42[i] = textTable42[i];
+        }
+        for (int i = 0; i < textTable63.length; i++) {
+            screenText63[i] = textTable63[i];
+        }
+        for (int i = 0; i < textTable46.length; i++) {
+            screenText46[i] = textTable46[i];
+        }
+        for (int i = 0; i < textTable47.length; i++) {
+            screenText47[i] = textTable47[i];
+        }
+        for (int i = 0; i < textTable59.length; i++) {
+            screenText59[i] = textTable59[i];
+        }
+        for (int i = 0; i < textTable60.length; i++) {
+            screenText60[i] = textTable60[i];
+        }
+        for (int i = 0; i < textTable64.length; i++) {
+            screenText64[i] = textTable64[i];
+        }
+        for (int i = 0; i < textTable65.length; i++) {
+            screenText65[i] = textTable65[i];
+        }
+        for (int i = 0; i < textTable66.length; i++) {
+            screenText66[i] = textTable66[i];
+        }
+        for (int i = 0; i < textTable67.length; i++) {
+            screenText67[i] = textTable67[i];
+        }
+        for (int i = 0; i < textTable48.length; i++) {
+            screenText48[i] = textTable48[i];
+        }
+        for (int i = 0; i < textTable55.length; i++) {
+            screenText55[i] = textTable55[i];
+        }
+        for (int i = 0; i < textTable56.length; i++) {
+            screenText56[i] = textTable56[i];
+        }
+        for (int i = 0; i < textTable57.length; i++) {
+            screenText57[i] = textTable57[i];
+        }
+        for (int i = 0; i < textTable58.length; i++) {
+            screenText58[i] = textTable58[i];
+        }
+        for (int i = 0; i < textTable45.length; i++) {
+            screenText45[i] = textTable45[i];
+        }
+        for (int i = 0; i < textTable44.length; i++) {
+            screenText44[i] = textTable44[i];
+        }
+        for (int i = 0; i < spareTableB.length; i++) {
+            screenTextSpareB[i] = spareTableB[i];
+        }
+        for (int i = 0; i < textTable62.length; i++) {
+            screenText62[i] = textTable62[i];
+        }
+        for (int i = 0; i < textTable43.length; i++) {
+            screenText43[i] = textTable43[i];
+        }
+        for (int i = 0; i < textTable49.length; i++) {
+            screenText49[i] = textTable49[i];
+        }
+        for (int i = 0; i < textTable51.length; i++) {
+            screenText51[i] = textTable51[i];
+        }
+        for (int i = 0; i < textTable50.length; i++) {
+            screenText50[i] = textTable50[i];
+        }
+        for (int i = 0; i < textTable61.length; i++) {
+            screenText61[i] = textTable61[i];
+        }
+        for (int i = 0; i < textTable39.length; i++) {
+            screenText39[i] = textTable39[i];
+        }
+        for (int i = 0; i < textTable70.length; i++) {
+            screenText70[i] = textTable70[i];
+        }
+        for (int i = 0; i < textTable71.length; i++) {
+            screenText71[i] = textTable71[i];
+        }
+        for (int i = 0; i < textTable72.length; i++) {
+            screenText72[i] = textTable72[i];
+        }
+        for (int i = 0; i < textTable69.length; i++) {
+            screenText69[i] = textTable69[i];
+        }
+        // Decides whether the measure methods report the cursor width back to the menu screen.
+        trackCursorWidth = visibleFlag;
+    }
+
+    private void loadFonts() throws Exception {
+        int i;
+        try {
+            // Every glyph below is a 16-pixel-high strip of this single sheet, at x offsets given
+            // by the glyphStarts tables.
+            fontStream = getClass().getResourceAsStream("/res/fonts.png");
+            fontBytes = new byte[fontStream.available()];
+            fontStream.read(fontBytes);
+            // The first 100 bytes of the resource are skipped, and the image is decoded from the
+            // remaining fontBytes.length - 100 bytes.
+            fontSheet = Image.createImage(fontBytes, 100, fontBytes.length - 100);
+            // Sized one larger than the start table. Slots 1..length-1 are filled from consecutive
+            // starts and slot 0 is set below, so the last slot stays null. For Three, 23 starts
+            // give an array of 24 with slot 23 empty.
+            glyphImagesThree = new Image[glyphStartsThree.length + 1];
+            for (i = 1; i <= glyphStartsThree.length - 1; i++) {
+                // Glyph width is the next start minus this start. For example, slot 1 of Three
+                // spans x 272..280, which is 8 pixels wide.
+                glyphImagesThree[i] = Image.createImage(fontSheet, glyphStartsThree[i - 1], 0, glyphStartsThree[i] - glyphStartsThree[i - 1], 16, 0);
+            }
+            // Slot 0 (code 100) reuses the strip between starts[9] and starts[10], the same strip
+            // as slot 10. For Three that is 354..363, 9 pixels wide.
+            glyphImagesThree[0] = Image.createImage(fontSheet, glyphStartsThree[9], 0, glyphStartsThree[10] - glyphStartsThree[9], 16, 0);
+
+            for (i = 0; i < glyphStartsOne.length - 1; i++) {
+                // Letter code c draws the strip from starts[c-1] to starts[c]. For example, code 1
+                // in set One is x 0..11, 11 pixels wide.
+                glyphImagesOne[i] = Image.createImage(fontSheet, glyphStartsOne[i], 0, glyphStartsOne[i + 1] - glyphStartsOne[i], 16, 0);
+            }
+            for (i = 0; i < glyphStartsTwo.length - 1; i++) {
+                glyphImagesTwo[i] = Image.createImage(fontSheet, glyphStartsTwo[i], 0, glyphStartsTwo[i + 1] - glyphStartsTwo[i], 16, 0);
+            }
+            glyphImagesFour = new Image[glyphStartsFour.length + 1];
+            for (i = 1; i <= glyphStartsFour.length - 1; i++) {
+                glyphImagesFour[i] = Image.createImage(fontSheet, glyphStartsFour[i - 1], 0, glyphStartsFour[i] - glyphStartsFour[i - 1], 16, 0);
+            }
+            // Same slot-0 rule as set Three, using Four's starts[9]..[10], which is 750..757, 7
+            // pixels wide.
+            glyphImagesFour[0] = Image.createImage(fontSheet, glyphStartsFour[9], 0, glyphStartsFour[10] - glyphStartsFour[9], 16, 0);
+            for (i = 0; i < glyphStartsFive.length - 1; i++) {
+                glyphImagesFive[i] = Image.createImage(fontSheet, glyphStartsFive[i], 0, glyphStartsFive[i + 1] - glyphStartsFive[i], 16, 0);
+            }
+            glyphImagesSix = new Image[glyphStartsSix.length + 1];
+            for (i = 1; i <= glyphStartsSix.length - 1; i++) {
+                glyphImagesSix[i] = Image.createImage(fontSheet, glyphStartsSix[i - 1], 0, glyphStartsSix[i] - glyphStartsSix[i - 1], 16, 0);
+            }
+
+            // Same slot-0 rule, using Six's starts 1072..1078, 6 pixels wide.
+            glyphImagesSix[0] = Image.createImage(fontSheet, glyphStartsSix[9], 0, glyphStartsSix[10] - glyphStartsSix[9], 16, 0);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    // Code 0 advances by a fixed 3-pixel gap, code 99 is skipped, codes from 100 use the second glyph set.
+    final void drawLargeText(Graphics g, int[] chars, int y, int xOffset) {
+        // Codes 1..26 are letters. Code 0 is a 3-pixel gap, 99 is skipped with no advance, and 100
+        // and above index the digit set by code minus 100. Any other code goes out of the glyph
+        // array bounds.
+        int x = xOffset;
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] == 0 || chars[i] >= 99) {
+                if (chars[i] >= 100) {
+                    if (chars[i] == 100) {
+                        // Code 100 advances by the starts[9]..[10] width, matching the strip its
+                        // slot 0 was cut from.
+                        g.drawImage(glyphImagesSix[chars[i] - 100], x, y, g.TOP | g.LEFT);
+                        x += glyphStartsSix[10] - glyphStartsSix[9];
+                    } else {
+                        g.drawImage(glyphImagesSix[chars[i] - 100], x, y, g.TOP | g.LEFT);
+                        // Advance uses the width of the strip that the digit slot code-100 was cut
+                        // from. For code 103 that is starts[4] - starts[3].
+                        x += glyphStartsSix[chars[i] - 100 + 1] - glyphStartsSix[chars[i] - 100];
+                    }
+                } else if (chars[i] == 99) {
+                    continue;
+                } else {
+                    x += 3;
+                }
+            } else {
+                // Letters are 1-based in the codes but 0-based in the glyph array, hence the minus
+                // 1. The advance is starts[c] - starts[c-1].
+                g.drawImage(glyphImagesFive[chars[i] - 1], x, y, g.TOP | g.LEFT);
+                x += glyphStartsFive[chars[i]] - glyphStartsFive[chars[i] - 1];
+            }
+        }
+    }
+
+    /**
+     * Returns the pixel width of a code array under the same code rules as the draw methods. Code
+     * 0 adds 3, and 99 adds nothing.
+     */
+    final int measureLargeText(int[] chars) {
+        int w = 0;
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] == 0 || chars[i] >= 99) {
+                if (chars[i] >= 100) {
+                    if (chars[i] == 100) {
+                        // Code 100 counts as the starts[9]..[10] width, for example 757 - 750 = 7.
+                        w += glyphStartsFour[10] - glyphStartsFour[9];
+                    } else {
+                        w += glyphStartsFour[chars[i] - 100 + 1] - glyphStartsFour[chars[i] - 100];
+                    }
+                } else if (chars[i] != 99) {
+                    w += 3;
+                }
+            } else {
+                w += glyphStartsTwo[chars[i]] - glyphStartsTwo[chars[i] - 1];
+            }
+            // Records the width reached at the menu's cursor position.
+            if (trackCursorWidth) {
+                // When the menu's position value is nonzero, labelCodes3 receives the running
+                // width after character index labelCodes2 - 1. When that value is zero,
+                // labelCodes3 is reset to 0. A position beyond the array length leaves labelCodes3
+                // unchanged.
+                if (Bimmer.menuScreen.labelCodes2 != 0) {
+                    if (i == Bimmer.menuScreen.labelCodes2 - 1) {
+                        Bimmer.menuScreen.labelCodes3 = w;
+                    }
+                } else {
+                    Bimmer.menuScreen.labelCodes3 = 0;
+                }
+            }
+        }
+        return w;
+    }
+
+    /**
+     * Width of a code array in the small font, with the same gap, skip and digit rules as
+     * drawSmallText.
+     */
+    final int measureSmallText(int[] chars) {
+        int w = 0;
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] == 0 || chars[i] >= 99) {
+                if (chars[i] >= 100) {
+                    if (chars[i] == 100) {
+                        // Code 100 counts the 9-pixel strip between starts 354 and 363.
+                        w += glyphStartsThree[10] - glyphStartsThree[9];
+                    } else {
+                        w += glyphStartsThree[chars[i] - 100 + 1] - glyphStartsThree[chars[i] - 100];
+                    }
+                } else if (chars[i] != 99) {
+                    w += 3;
+                }
+            } else {
+                // Letter code c adds starts[c] - starts[c-1]. For example, code 2 adds 21 - 11 =
+                // 10.
+                w += glyphStartsOne[chars[i]] - glyphStartsOne[chars[i] - 1];
+            }
+            // Same cursor-width reporting as in measureLargeText.
+            if (trackCursorWidth) {
+                if (Bimmer.menuScreen.labelCodes2 != 0) {
+                    if (i == Bimmer.menuScreen.labelCodes2 - 1) {
+                        Bimmer.menuScreen.labelCodes3 = w;
+                    }
+                } else {
+                    Bimmer.menuScreen.labelCodes3 = 0;
+                }
+            }
+        }
+        return w;
+    }
+
+    /**
+     * Draws with the One letter set and the Three digit set, advancing x by each glyph's strip
+     * width from xOffset.
+     */
+    final void drawSmallText(Graphics g, int[] chars, int y, int xOffset) {
+        int x = xOffset;
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] == 0 || chars[i] >= 99) {
+                if (chars[i] >= 100) {
+                    if (chars[i] == 100) {
+                        g.drawImage(glyphImagesThree[chars[i] - 100], x, y, g.TOP | g.LEFT);
+                        x += glyphStartsThree[10] - glyphStartsThree[9];
+                    } else {
+                        g.drawImage(glyphImagesThree[chars[i] - 100], x, y, g.TOP | g.LEFT);
+                        x += glyphStartsThree[chars[i] - 100 + 1] - glyphStartsThree[chars[i] - 100];
+                    }
+                } else if (chars[i] == 99) {
+                    continue;
+                } else {
+                    x += 3;
+                }
+            } else {
+                g.drawImage(glyphImagesOne[chars[i] - 1], x, y, g.TOP | g.LEFT);
+                x += glyphStartsOne[chars[i]] - glyphStartsOne[chars[i] - 1];
+            }
+        }
+    }
+
+    /**
+     * Draws with the Two letter set and the Four digit set. The code rules are the same as in
+     * drawSmallText.
+     */
+    final void drawMediumText(Graphics g, int[] chars, int y, int xOffset) {
+        int x = xOffset;
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] == 0 || chars[i] >= 99) {
+                if (chars[i] >= 100) {
+                    if (chars[i] == 100) {
+                        g.drawImage(glyphImagesFour[chars[i] - 100], x, y, g.TOP | g.LEFT);
+                        x += glyphStartsFour[10] - glyphStartsFour[9];
+                    } else {
+                        g.drawImage(glyphImagesFour[chars[i] - 100], x, y, g.TOP | g.LEFT);
+                        x += glyphStartsFour[chars[i] - 100 + 1] - glyphStartsFour[chars[i] - 100];
+                    }
+                } else if (chars[i] == 99) {
+                    continue;
+                } else {
+                    x += 3;
+                }
+            } else {
+                g.drawImage(glyphImagesTwo[chars[i] - 1], x, y, g.TOP | g.LEFT);
+                x += glyphStartsTwo[chars[i]] - glyphStartsTwo[chars[i] - 1];
+            }
+        }
+    }
+
+    /**
+     * Writes a number as digit codes into positions 5 and 6 of screenText45. For example, 37
+     * becomes 103 and 107, and 4 becomes a 3-pixel gap (code 0) followed by 104. Values of 100 or
+     * more produce a tens code above 109.
+     */
+    final void setNumberDigits(int num) {
+        if (num < 10) {
+            screenText45[5] = 0;
+            screenText45[6] = num + 100;
+        }
+        // A negative num takes the first branch and gives a code below 100.
+        if (num >= 10) {
+            screenText45[5] = num / 10 + 100;
+            screenText45[6] = num % 10 + 100;
+        }
+    }
+
+    /**
+     * Position 6 of screenText44 receives num + 100, which is a valid digit code only for 0..9
+     * with glyphs present.
+     */
+    final void setSecondDigit(int num) {
+        screenText44[6] = num + 100;
+    }
+
+    /**
+     * Rewrites positions 4..6 of screenText37 with one of two fixed code triples chosen by the
+     * flag. Position 6 becomes a 3-pixel gap either way.
+     */
+    final void setAltLabelA(boolean lowRange) {
+        if (lowRange == false) {
+            screenText37[4] = 14;
+            screenText37[5] = 15;
+            screenText37[6] = 0;
+        } else {
+            screenText37[4] = 19;
+            screenText37[5] = 9;
+            screenText37[6] = 0;
+        }
+    }
+
+    /**
+     * Same as setAltLabelA, applied to positions 6..8 of screenText48.
+     */
+    final void setAltLabelB(boolean lowRange) {
+        if (lowRange == false) {
+            screenText48[6] = 14;
+            screenText48[7] = 15;
+            screenText48[8] = 0;
+        } else {
+            screenText48[6] = 19;
+            screenText48[7] = 9;
+            screenText48[8] = 0;
+        }
+    }
+}
