@@ -15,7 +15,7 @@ import javax.microedition.midlet.MIDlet;
 public class Bimmer extends MIDlet
 {
 	public String modelName = "M6";
-	static PauseCanvas pauseScreen;
+	static GarageCanvas pauseScreen;
 	static LoadingScreen loadingScreen;
 	static MainMenuCanvas splashScreen;
 	public int lives = 3;

@@ -6,8 +6,8 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Shared text helper with three bitmap fonts cut from one atlas. Each font has a letter set and a
- * digit/symbol set, and each set comes with a table of boundary x-offsets. drawTextB pairs with
- * measureTextB, and drawTextD pairs with measureTextA.
+ * digit/symbol set, and each set comes with a table of boundary x-offsets. drawText pairs with
+ * measureText, and drawSmallText pairs with measureSmallText.
  */
 final class FontRenderer extends BaseScreen {
 
@@ -297,8 +297,8 @@ final class FontRenderer extends BaseScreen {
 		}
 
 		// ready is not assigned in this class, so it stays at its default false. That keeps cursor
-		// tracking in measureTextB off for this screen.
-		trackCursor = ready;
+		// tracking in measureText off for this screen.
+		trackDigitOffset = ready;
 	}
 
 	private void loadImages() throws Exception {
@@ -356,7 +356,7 @@ final class FontRenderer extends BaseScreen {
 	 * Draws in the font built from glyphsC/offsetsE and glyphsF/offsetsF. The pen starts at x and
 	 * moves right after each glyph. Anchor 20 is TOP|LEFT, so y is the top edge of the text.
 	 */
-	final void drawTextC(Graphics graphics, int[] codes, int y, int x) {
+	final void drawTextSmall(Graphics graphics, int[] codes, int y, int x) {
 		// codes 1..98 pick a letter glyph, codes from 100 a digit or symbol glyph;
 		// 99 is skipped and any other code advances by 3 pixels
 		for (int idx = 0; idx < codes.length; idx++) {
@@ -389,10 +389,10 @@ final class FontRenderer extends BaseScreen {
 	}
 
 	/**
-	 * Returns the pixel width of codes in the font drawn by drawTextD. It uses the same offset
+	 * Returns the pixel width of codes in the font drawn by drawSmallText. It uses the same offset
 	 * tables, so centering matches the drawn output.
 	 */
-	final int measureTextA(int[] codes) {
+	final int measureSmallText(int[] codes) {
 		int width = 0;
 		for (int idx = 0; idx < codes.length; idx++) {
 			if ((codes[idx] != 0) && (codes[idx] < 99)) {
@@ -417,10 +417,10 @@ final class FontRenderer extends BaseScreen {
 	}
 
 	/**
-	 * Returns the pixel width of codes in the font drawn by drawTextB. It uses the same per-code
+	 * Returns the pixel width of codes in the font drawn by drawText. It uses the same per-code
 	 * advances, so (screenWidth - width) / 2 centers the text.
 	 */
-	final int measureTextB(int[] codes) {
+	final int measureText(int[] codes) {
 		int width = 0;
 		for (int idx = 0; idx < codes.length; idx++) {
 			if ((codes[idx] != 0) && (codes[idx] < 99)) {
@@ -441,17 +441,17 @@ final class FontRenderer extends BaseScreen {
 				}
 			}
 			// records the width measured up to the cursor position
-			if (trackCursor)
+			if (trackDigitOffset)
 			{
-				// Once the loop has passed index cursorIndex-1, cursorX holds the width of codes
-				// 0..cursorIndex-1. A cursorIndex of 0 gives an x of 0.
-				if (Bimmer.menuScreen.cursorIndex != 0)
+				// Once the loop has passed index digitIndex-1, digitOffset holds the width of codes
+				// 0..digitIndex-1. A digitIndex of 0 gives an x of 0.
+				if (Bimmer.menuScreen.digitIndex != 0)
 				{
-					if (idx == Bimmer.menuScreen.cursorIndex - 1) {
-						Bimmer.menuScreen.cursorX = width;
+					if (idx == Bimmer.menuScreen.digitIndex - 1) {
+						Bimmer.menuScreen.digitOffset = width;
 					}
 				} else {
-					Bimmer.menuScreen.cursorX = 0;
+					Bimmer.menuScreen.digitOffset = 0;
 				}
 			}
 		}
@@ -462,7 +462,7 @@ final class FontRenderer extends BaseScreen {
 	 * Draws in the font built from glyphsA/offsetsA and glyphsD/offsetsC. Anchor 20 places the
 	 * top-left corner of each glyph at (x, y).
 	 */
-	final void drawTextB(Graphics graphics, int[] codes, int y, int x) {
+	final void drawText(Graphics graphics, int[] codes, int y, int x) {
 		for (int idx = 0; idx < codes.length; idx++) {
 			if ((codes[idx] != 0) && (codes[idx] < 99)) {
 				graphics.drawImage(glyphsA[codes[idx] - 1], x, y, 20);
@@ -490,7 +490,7 @@ final class FontRenderer extends BaseScreen {
 	/**
 	 * Draws in the font built from glyphsB/offsetsB and glyphsE/offsetsD.
 	 */
-	final void drawTextD(Graphics graphics, int[] codes, int y, int x) {
+	final void drawSmallText(Graphics graphics, int[] codes, int y, int x) {
 		for (int idx = 0; idx < codes.length; idx++) {
 			if ((codes[idx] != 0) && (codes[idx] < 99)) {
 				graphics.drawImage(glyphsB[codes[idx] - 1], x, y, 20);
@@ -518,7 +518,7 @@ final class FontRenderer extends BaseScreen {
 	 * Writes value into slots 5 and 6 of labelAF. For example, 42 becomes 104, 102, and 7 becomes
 	 * 0, 107, so the 0 leaves a 3-pixel gap. Values above 99 produce a first code above 109.
 	 */
-	final void setTensValue(int value) {
+	final void setNumberDigits(int value) {
 		if (value < 10) {
 			labelAF[5] = 0;
 			labelAF[6] = 100 + value;
@@ -533,7 +533,7 @@ final class FontRenderer extends BaseScreen {
 	/**
 	 * The value is expected in 0..9 so that the code stays between 100 and 109.
 	 */
-	final void setLastDigitValue(int value) {
+	final void setDigit(int value) {
 		labelAE[9] = 100 + value;
 	}
 
@@ -541,7 +541,7 @@ final class FontRenderer extends BaseScreen {
 	 * Overwrites slots 4..7 of labelY with one of two fixed code groups. The target array needs at
 	 * least 8 elements.
 	 */
-	final void setStatusWordA(boolean flag) {
+	final void setSoundOn(boolean flag) {
 		if (!flag) {
 			labelY[4] = 14;
 			labelY[5] = 5;
@@ -558,7 +558,7 @@ final class FontRenderer extends BaseScreen {
 	/**
 	 * Same rewrite for slots 6..9 of labelAI. The target array needs at least 10 elements.
 	 */
-	final void setStatusWordB(boolean flag) {
+	final void setOptionOn(boolean flag) {
 		if (!flag) {
 			labelAI[6] = 14;
 			labelAI[7] = 5;

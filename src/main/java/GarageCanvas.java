@@ -174,7 +174,7 @@ public final class GarageCanvas extends Canvas {
      */
     private void loadAssets() throws Exception {
         graphics3D = Graphics3D.getInstance();
-        hud = Bimmer.h;
+        hud = Bimmer.currentScreen;
         
         try {
             // Each model is looked up by user ID 12 in its loaded world. Every mesh is detached
@@ -623,7 +623,7 @@ public final class GarageCanvas extends Canvas {
         hud.drawText(graphics, hud.priceDigits, 15, 50);
         hud.drawText(graphics, hud.lapText, 160, 5);
         hud.drawText(graphics, hud.timeText, 160, 42);
-        hud.drawText(graphics, hud.titleText, 133, (getWidth() - hud.measureText(hud.titleText)) / 2);
+        hud.drawText(graphics, hud.selectCarText, 133, (getWidth() - hud.measureText(hud.selectCarText)) / 2);
         // optionIndex (0 or 1) moves both arrows down by 10 pixels per option.
         if (purchasePending) {
             hud.drawText(graphics, hud.purchaseText, 90, (getWidth() - hud.measureText(hud.purchaseText)) / 2);

@@ -518,11 +518,11 @@ final class GlyphFont extends BaseScreen
 		for (int i = 0; i < alertCodes.length; i++)
 			alertTable[i] = alertCodes[i];
 
-		// scoreLabelCodes slots 5 and 6 are rewritten later by setDisplayNumber, so the copied
+		// scoreLabelCodes slots 5 and 6 are rewritten later by setNumberDigits, so the copied
 		// 100s there are only initial digits.
 		for (int i = 0; i < scoreLabelCodes.length; i++)
 			scoreLabelTable[i] = scoreLabelCodes[i];
-		// sequenceCodes slot 6 is rewritten later by setDisplayDigit.
+		// sequenceCodes slot 6 is rewritten later by setDigit.
 		for (int i = 0; i < sequenceCodes.length; i++)
 			sequenceTable[i] = sequenceCodes[i];
 		for (int i = 0; i < closingCodes.length; i++)
@@ -552,7 +552,7 @@ final class GlyphFont extends BaseScreen
 			selectionTable[i] = selectionCodes[i];
 		for (int i = 0; i < choiceCodes.length; i++)
 			choiceTable[i] = choiceCodes[i];
-		loadedCopy = loaded;
+		trackDigitOffset = loaded;
 	}
 
 	/**
@@ -628,7 +628,7 @@ final class GlyphFont extends BaseScreen
 	}
 
 	// PRESENT THE FONT ARRAY AS GRAPHICS, FONTSET C
-	final void drawGlyphRunC(Graphics g, int[] text, int y, int x)
+	final void drawTextSmall(Graphics g, int[] text, int y, int x)
 	{
 		for (int i = 0; i < text.length; i++)
 		{
@@ -668,7 +668,7 @@ final class GlyphFont extends BaseScreen
 	}
 
 	// MEASURE THE LENGTH OF THE WORDS/SENTENCES IN ARRAYS
-	final int measureRunA(int[] text)
+	final int measureSmallText(int[] text)
 	{
 		int captionLength = 0;
 
@@ -698,23 +698,23 @@ final class GlyphFont extends BaseScreen
 				captionLength += 3;
 			}
 			// RECORD THE WIDTH UP TO THE GAME SCREEN'S DIGIT INDEX
-			if (loadedCopy)
-				if (Bimmer.gameScreen.digitIndex != 0)
+			if (trackDigitOffset)
+				if (Bimmer.menuScreen.digitIndex != 0)
 				{
-					if (i == Bimmer.gameScreen.digitIndex - 1)
-						Bimmer.gameScreen.digitOffset = captionLength;
+					if (i == Bimmer.menuScreen.digitIndex - 1)
+						Bimmer.menuScreen.digitOffset = captionLength;
 				}
 				else
-					Bimmer.gameScreen.digitOffset = 0;
+					Bimmer.menuScreen.digitOffset = 0;
 		}
 		return (captionLength);
 
 	}
 
 	/**
-	 * Same as measureRunA, but it matches drawGlyphRunB, using glyphOffsetsA and glyphOffsetsC.
+	 * Same as measureSmallText, but it matches drawText, using glyphOffsetsA and glyphOffsetsC.
 	 */
-	final int measureRunB(int[] text)
+	final int measureText(int[] text)
 	{
 		int captionLength = 0;
 
@@ -743,21 +743,21 @@ final class GlyphFont extends BaseScreen
 			{
 				captionLength += 3;
 			}
-			if (loadedCopy)
-				if (Bimmer.gameScreen.digitIndex != 0)
+			if (trackDigitOffset)
+				if (Bimmer.menuScreen.digitIndex != 0)
 				{
-					if (i == Bimmer.gameScreen.digitIndex - 1)
-						Bimmer.gameScreen.digitOffset = captionLength;
+					if (i == Bimmer.menuScreen.digitIndex - 1)
+						Bimmer.menuScreen.digitOffset = captionLength;
 				}
 				else
-					Bimmer.gameScreen.digitOffset = 0;
+					Bimmer.menuScreen.digitOffset = 0;
 		}
 		return (captionLength);
 
 	}
 
 	// PRESENT THE FONT ARRAY AS GRAPHICS, FONTSET B
-	final void drawGlyphRunB(Graphics g, int[] text, int y, int x)
+	final void drawText(Graphics g, int[] text, int y, int x)
 	{
 		for (int i = 0; i < text.length; i++)
 		{
@@ -791,7 +791,7 @@ final class GlyphFont extends BaseScreen
 	}
 
 	// PRESENT THE FONT ARRAY AS GRAPHICS, FONTSET D
-	final void drawGlyphRunD(Graphics g, int[] text, int y, int x)
+	final void drawSmallText(Graphics g, int[] text, int y, int x)
 	{
 		for (int i = 0; i < text.length; i++)
 		{
@@ -827,7 +827,7 @@ final class GlyphFont extends BaseScreen
 
 	// SELECTS A STRING FOR A NUMERIC READOUT
 
-	final void setDisplayNumber(int number)
+	final void setNumberDigits(int number)
 	{
 		if (number < 10)
 		{
@@ -845,7 +845,7 @@ final class GlyphFont extends BaseScreen
 	 * Writes a single digit as code 100 + number into sequenceTable slot 6, so number should be
 	 * 0..9.
 	 */
-	final void setDisplayDigit(int number)
+	final void setDigit(int number)
 	{
 		sequenceTable[6] = 100 + number;
 	}
@@ -854,7 +854,7 @@ final class GlyphFont extends BaseScreen
 	 * Overwrites keyTable slots 4..6 with one of two fixed code pairs followed by a space, chosen
 	 * by flag.
 	 */
-	final void setStatusLabelA(boolean flag)
+	final void setSoundOn(boolean flag)
 	{
 		if (!flag)
 		{
@@ -874,7 +874,7 @@ final class GlyphFont extends BaseScreen
 	 * Overwrites victoryTable slots 7 and 8 with one of two fixed code pairs, chosen by flag. Slot
 	 * 9 stays a space.
 	 */
-	final void setStatusLabelB(boolean flag)
+	final void setOptionOn(boolean flag)
 	{
 		if (!flag)
 		{

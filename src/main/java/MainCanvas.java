@@ -74,22 +74,22 @@ public final class MainCanvas extends Canvas {
 			// 10 + 20*sel.
 			graphics.drawImage(arrowLeft, 10, 56 + 20 * selectedIndex - 40, 20);
 			graphics.drawImage(arrowRight, 110, 56 + 20 * selectedIndex - 40, 20);
-			// Each label is centered by measuring it in the same font that drawTextB uses.
-			currentScreen.drawTextB(graphics, currentScreen.labelBD, 10 + 20 * i++, (getWidth() - currentScreen.measureTextB(currentScreen.labelBD)) / 2);
-			currentScreen.drawTextB(graphics, currentScreen.labelBG, 10 + 20 * i++, (getWidth() - currentScreen.measureTextB(currentScreen.labelBG)) / 2);
-			currentScreen.drawTextB(graphics, currentScreen.labelBF, 10 + 20 * i++, (getWidth() - currentScreen.measureTextB(currentScreen.labelBF)) / 2);
-			currentScreen.drawTextB(graphics, currentScreen.labelZ, 10 + 20 * i++, (getWidth() - currentScreen.measureTextB(currentScreen.labelZ)) / 2);
-			currentScreen.drawTextB(graphics, currentScreen.labelBE, 10 + 20 * i++, (getWidth() - currentScreen.measureTextB(currentScreen.labelBE)) / 2);
-			currentScreen.drawTextB(graphics, currentScreen.sixthMenuLabel, 10 + 20 * i++, (getWidth() - currentScreen.measureTextB(currentScreen.sixthMenuLabel)) / 2);
-			currentScreen.drawTextB(graphics, currentScreen.seventhMenuLabel, 10 + 20 * i++, (getWidth() - currentScreen.measureTextB(currentScreen.seventhMenuLabel)) / 2);
+			// Each label is centered by measuring it in the same font that drawText uses.
+			currentScreen.drawText(graphics, currentScreen.languageText, 10 + 20 * i++, (getWidth() - currentScreen.measureText(currentScreen.languageText)) / 2);
+			currentScreen.drawText(graphics, currentScreen.englishText, 10 + 20 * i++, (getWidth() - currentScreen.measureText(currentScreen.englishText)) / 2);
+			currentScreen.drawText(graphics, currentScreen.russianText, 10 + 20 * i++, (getWidth() - currentScreen.measureText(currentScreen.russianText)) / 2);
+			currentScreen.drawText(graphics, currentScreen.germanText, 10 + 20 * i++, (getWidth() - currentScreen.measureText(currentScreen.germanText)) / 2);
+			currentScreen.drawText(graphics, currentScreen.frenchText, 10 + 20 * i++, (getWidth() - currentScreen.measureText(currentScreen.frenchText)) / 2);
+			currentScreen.drawText(graphics, currentScreen.sixthMenuLabel, 10 + 20 * i++, (getWidth() - currentScreen.measureText(currentScreen.sixthMenuLabel)) / 2);
+			currentScreen.drawText(graphics, currentScreen.seventhMenuLabel, 10 + 20 * i++, (getWidth() - currentScreen.measureText(currentScreen.seventhMenuLabel)) / 2);
 		} else {
 			if (onSubMenu) {
 				// The arrows sit at y 76 for menuIndex 0 and at y 96 for menuIndex 1.
 				graphics.drawImage(arrowLeft, 10, 76 + 20 * menuIndex, 20);
 				graphics.drawImage(arrowRight, 110, 76 + 20 * menuIndex, 20);
-				currentScreen.drawTextB(graphics, currentScreen.labelAH, 70, (getWidth() - currentScreen.measureTextB(currentScreen.labelAH)) / 2);
-				currentScreen.drawTextB(graphics, currentScreen.labelAT, 90, (getWidth() - currentScreen.measureTextB(currentScreen.labelAT)) / 2);
-				currentScreen.drawTextB(graphics, currentScreen.labelAU, 110, (getWidth() - currentScreen.measureTextB(currentScreen.labelAU)) / 2);
+				currentScreen.drawText(graphics, currentScreen.soundText, 70, (getWidth() - currentScreen.measureText(currentScreen.soundText)) / 2);
+				currentScreen.drawText(graphics, currentScreen.yesText, 90, (getWidth() - currentScreen.measureText(currentScreen.yesText)) / 2);
+				currentScreen.drawText(graphics, currentScreen.noText, 110, (getWidth() - currentScreen.measureText(currentScreen.noText)) / 2);
 			} else if (showingAd) {
 				graphics.drawImage(adImage, 0, 0, 20);
 				// Both times are truncated to int. The subtraction still gives the elapsed time as

@@ -141,19 +141,19 @@ public final class MainMenuCanvas extends Canvas
         // Arrows follow the selected row, 20 pixels per row from y 25, so row 5 draws at y 125.
         g.drawImage(leftArrowImage, 110, 25 + 20 * countEnabled, 20);
         g.drawImage(rightArrowImage, 10, 25 + 20 * countEnabled, 20);
-        painter.drawCodes(g, painter.titleCodes, -3, 20);
+        painter.drawText(g, painter.raceText, -3, 20);
         // Each label is centred by subtracting its measured width from the canvas width and
         // halving the rest.
-        textMenu.drawCodes(g, textMenu.startCodes, 80, (getWidth() - textMenu.measureCodes(textMenu.startCodes)) / 2);
-        textMenu.drawCodes(g, textMenu.scoreCodes, 60, (getWidth() - textMenu.measureCodes(textMenu.scoreCodes)) / 2);
-        textMenu.drawCodes(g, textMenu.helpCodes, 40, (getWidth() - textMenu.measureCodes(textMenu.helpCodes)) / 2);
-        textMenu.drawCodes(g, textMenu.musicCodes, 100, (getWidth() - textMenu.measureCodes(textMenu.musicCodes)) / 2);
-        textMenu.drawCodes(g, textMenu.soundCodes, 140, (getWidth() - textMenu.measureCodes(textMenu.soundCodes)) / 2);
-        textMenu.drawCodes(g, textMenu.exitCodes, 120, (getWidth() - textMenu.measureCodes(textMenu.exitCodes)) / 2);
-        painter.drawCodes(g, painter.versionCodes, 160, 5);
-        painter.drawCodes(g, painter.copyrightCodes, 160, 42);
+        textMenu.drawText(g, textMenu.downtownText, 80, (getWidth() - textMenu.measureText(textMenu.downtownText)) / 2);
+        textMenu.drawText(g, textMenu.terminalText, 60, (getWidth() - textMenu.measureText(textMenu.terminalText)) / 2);
+        textMenu.drawText(g, textMenu.cityHallText, 40, (getWidth() - textMenu.measureText(textMenu.cityHallText)) / 2);
+        textMenu.drawText(g, textMenu.centralText, 100, (getWidth() - textMenu.measureText(textMenu.centralText)) / 2);
+        textMenu.drawText(g, textMenu.fifthStreetText, 140, (getWidth() - textMenu.measureText(textMenu.fifthStreetText)) / 2);
+        textMenu.drawText(g, textMenu.southWayText, 120, (getWidth() - textMenu.measureText(textMenu.southWayText)) / 2);
+        painter.drawText(g, painter.backText, 160, 5);
+        painter.drawText(g, painter.nextText, 160, 42);
         if(enabledCount() < countEnabled - 1)
-            painter.drawCodes(g, painter.hintCodes, 20, (getWidth() - painter.measureCodes(painter.hintCodes)) / 2);
+            painter.drawText(g, painter.lockedText, 20, (getWidth() - painter.measureText(painter.lockedText)) / 2);
         g.setColor(255, 0, 0);
         int i = (int)System.currentTimeMillis() - lastTime;
         if(i != 0)

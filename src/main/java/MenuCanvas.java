@@ -174,12 +174,12 @@ public final class MenuCanvas extends Canvas {
                 // from the right edge plus 7, so both must use the same start formula as the text.
                 graphics.drawImage(this.arrowLeftImage, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.digits) + countZeros(this.currentScreen.digits) * 3) / 2 - 20, 85, 20);
                 graphics.drawImage(this.arrowRightImage, this.getWidth() - (this.getWidth() - this.currentScreen.measureText(this.currentScreen.digits) + countZeros(this.currentScreen.digits) * 3) / 2 + 7, 85, 20);
-                // highlightDigit is set only around this draw and cleared straight after, so no
+                // trackDigitOffset is set only around this draw and cleared straight after, so no
                 // other text is drawn highlighted.
-                this.currentScreen.highlightDigit = true;
+                this.currentScreen.trackDigitOffset = true;
                 // Marker under the active digit: row start x plus digitOffset, less 13.
                 graphics.drawImage(this.arrowLeftFlipped, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.digits) + countZeros(this.currentScreen.digits) * 3) / 2 + this.digitOffset - 13, 115, 20);
-                this.currentScreen.highlightDigit = false;
+                this.currentScreen.trackDigitOffset = false;
             } else if (this.showingSub) {
                 this.currentScreen.drawText(graphics, this.currentScreen.menuItemC, -3, 20);
                 // Arrow pair moves 20 pixels down per subSelect step, from y 67 (0) to 87 (1).

@@ -724,7 +724,7 @@ final class ModeSixScreen extends BaseScreen {
             screenText69[i] = textTable69[i];
         }
         // Decides whether the measure methods report the cursor width back to the menu screen.
-        trackCursorWidth = visibleFlag;
+        trackDigitOffset = visibleFlag;
     }
 
     private void loadFonts() throws Exception {
@@ -782,7 +782,7 @@ final class ModeSixScreen extends BaseScreen {
     }
 
     // Code 0 advances by a fixed 3-pixel gap, code 99 is skipped, codes from 100 use the second glyph set.
-    final void drawLargeText(Graphics g, int[] chars, int y, int xOffset) {
+    final void drawTextSmall(Graphics g, int[] chars, int y, int xOffset) {
         // Codes 1..26 are letters. Code 0 is a 3-pixel gap, 99 is skipped with no advance, and 100
         // and above index the digit set by code minus 100. Any other code goes out of the glyph
         // array bounds.
@@ -819,7 +819,7 @@ final class ModeSixScreen extends BaseScreen {
      * Returns the pixel width of a code array under the same code rules as the draw methods. Code
      * 0 adds 3, and 99 adds nothing.
      */
-    final int measureLargeText(int[] chars) {
+    final int measureSmallText(int[] chars) {
         int w = 0;
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] == 0 || chars[i] >= 99) {
@@ -837,17 +837,17 @@ final class ModeSixScreen extends BaseScreen {
                 w += glyphStartsTwo[chars[i]] - glyphStartsTwo[chars[i] - 1];
             }
             // Records the width reached at the menu's cursor position.
-            if (trackCursorWidth) {
-                // When the menu's position value is nonzero, labelCodes3 receives the running
-                // width after character index labelCodes2 - 1. When that value is zero,
-                // labelCodes3 is reset to 0. A position beyond the array length leaves labelCodes3
+            if (trackDigitOffset) {
+                // When the menu's position value is nonzero, digitOffset receives the running
+                // width after character index digitIndex - 1. When that value is zero,
+                // digitOffset is reset to 0. A position beyond the array length leaves digitOffset
                 // unchanged.
-                if (Bimmer.menuScreen.labelCodes2 != 0) {
-                    if (i == Bimmer.menuScreen.labelCodes2 - 1) {
-                        Bimmer.menuScreen.labelCodes3 = w;
+                if (Bimmer.menuScreen.digitIndex != 0) {
+                    if (i == Bimmer.menuScreen.digitIndex - 1) {
+                        Bimmer.menuScreen.digitOffset = w;
                     }
                 } else {
-                    Bimmer.menuScreen.labelCodes3 = 0;
+                    Bimmer.menuScreen.digitOffset = 0;
                 }
             }
         }
@@ -855,10 +855,10 @@ final class ModeSixScreen extends BaseScreen {
     }
 
     /**
-     * Width of a code array in the small font, with the same gap, skip and digit rules as
-     * drawSmallText.
+     * Width of a code array in the large font, with the same gap, skip and digit rules as
+     * drawText.
      */
-    final int measureSmallText(int[] chars) {
+    final int measureText(int[] chars) {
         int w = 0;
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] == 0 || chars[i] >= 99) {
@@ -877,14 +877,14 @@ final class ModeSixScreen extends BaseScreen {
                 // 10.
                 w += glyphStartsOne[chars[i]] - glyphStartsOne[chars[i] - 1];
             }
-            // Same cursor-width reporting as in measureLargeText.
-            if (trackCursorWidth) {
-                if (Bimmer.menuScreen.labelCodes2 != 0) {
-                    if (i == Bimmer.menuScreen.labelCodes2 - 1) {
-                        Bimmer.menuScreen.labelCodes3 = w;
+            // Same cursor-width reporting as in measureSmallText.
+            if (trackDigitOffset) {
+                if (Bimmer.menuScreen.digitIndex != 0) {
+                    if (i == Bimmer.menuScreen.digitIndex - 1) {
+                        Bimmer.menuScreen.digitOffset = w;
                     }
                 } else {
-                    Bimmer.menuScreen.labelCodes3 = 0;
+                    Bimmer.menuScreen.digitOffset = 0;
                 }
             }
         }
@@ -895,7 +895,7 @@ final class ModeSixScreen extends BaseScreen {
      * Draws with the One letter set and the Three digit set, advancing x by each glyph's strip
      * width from xOffset.
      */
-    final void drawSmallText(Graphics g, int[] chars, int y, int xOffset) {
+    final void drawText(Graphics g, int[] chars, int y, int xOffset) {
         int x = xOffset;
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] == 0 || chars[i] >= 99) {
@@ -921,9 +921,9 @@ final class ModeSixScreen extends BaseScreen {
 
     /**
      * Draws with the Two letter set and the Four digit set. The code rules are the same as in
-     * drawSmallText.
+     * drawText.
      */
-    final void drawMediumText(Graphics g, int[] chars, int y, int xOffset) {
+    final void drawSmallText(Graphics g, int[] chars, int y, int xOffset) {
         int x = xOffset;
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] == 0 || chars[i] >= 99) {
@@ -968,7 +968,7 @@ final class ModeSixScreen extends BaseScreen {
      * Position 6 of screenText44 receives num + 100, which is a valid digit code only for 0..9
      * with glyphs present.
      */
-    final void setSecondDigit(int num) {
+    final void setDigit(int num) {
         screenText44[6] = num + 100;
     }
 
@@ -976,7 +976,7 @@ final class ModeSixScreen extends BaseScreen {
      * Rewrites positions 4..6 of screenText37 with one of two fixed code triples chosen by the
      * flag. Position 6 becomes a 3-pixel gap either way.
      */
-    final void setAltLabelA(boolean lowRange) {
+    final void setSoundOn(boolean lowRange) {
         if (lowRange == false) {
             screenText37[4] = 14;
             screenText37[5] = 15;
@@ -989,9 +989,9 @@ final class ModeSixScreen extends BaseScreen {
     }
 
     /**
-     * Same as setAltLabelA, applied to positions 6..8 of screenText48.
+     * Same as setSoundOn, applied to positions 6..8 of screenText48.
      */
-    final void setAltLabelB(boolean lowRange) {
+    final void setOptionOn(boolean lowRange) {
         if (lowRange == false) {
             screenText48[6] = 14;
             screenText48[7] = 15;

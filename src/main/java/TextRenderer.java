@@ -92,12 +92,12 @@ final class TextRenderer extends BaseScreen {
      */
     int[] offsetsFontA = {0, 11, 21, 31, 41, 50, 59, 70, 81, 86, 96, 108, 117, 129, 140, 151, 160, 171, 182, 191, 202, 213, 224, 239, 250, 263, 272};
     /**
-     * offsetsFontB holds the letter widths that drawGlyphsMid and measureWidthLarge use.
+     * offsetsFontB holds the letter widths that drawSmallText and measureSmallText use.
      */
     int[] offsetsFontB = {493, 502, 509, 516, 523, 530, 536, 544, 551, 554, 560, 568, 575, 584, 591, 599, 606, 614, 621, 628, 635, 642, 651, 662, 671, 680, 688};
     /**
-     * Digit and punctuation table paired with offsetsFontA in drawGlyphsSmall and
-     * measureWidthSmall. It is indexed with code - 100.
+     * Digit and punctuation table paired with offsetsFontA in drawText and
+     * measureText. It is indexed with code - 100.
      */
     int[] offsetsFontC = {272, 280, 289, 299, 309, 318, 327, 336, 345, 354, 363, 368, 373, 378, 383, 392, 401, 410, 415, 427, 437, 446, 458};
     /**
@@ -105,11 +105,11 @@ final class TextRenderer extends BaseScreen {
      */
     int[] offsetsFontD = {688, 693, 700, 707, 715, 722, 729, 736, 743, 750, 757, 760, 763, 766, 769, 774, 782, 785, 796, 803, 810, 819};
     /**
-     * Letter table used only by drawGlyphsNarrow.
+     * Letter table used only by drawTextSmall.
      */
     int[] offsetsFontE = {851, 858, 865, 872, 879, 885, 891, 898, 904, 907, 912, 918, 923, 932, 939, 946, 952, 959, 966, 972, 979, 986, 993, 1002, 1009, 1016, 1022};
     /**
-     * Digit and punctuation table used only by drawGlyphsNarrow.
+     * Digit and punctuation table used only by drawTextSmall.
      */
     int[] offsetsFontF = {1022, 1026, 1032, 1038, 1044, 1049, 1055, 1060, 1066, 1072, 1078, 1081, 1084, 1087, 1090, 1095, 1101, 1107, 1111, 1114, 1123, 1130, 1135};
     /**
@@ -423,7 +423,7 @@ final class TextRenderer extends BaseScreen {
      * Uses the letter set from offsetsFontE and the digit set from offsetsFontF. The arguments run
      * y before x. Anchor 20 is TOP | LEFT, so (x, y) is the glyph's top-left corner.
      */
-    final void drawGlyphsNarrow(Graphics g, int[] chars, int y, int x) {
+    final void drawTextSmall(Graphics g, int[] chars, int y, int x) {
         for (int i = 0; i < chars.length; i++) {
             // Letter codes are 1..98. Only 1..26 have glyphs, and any larger letter code would
             // index past the tables.
@@ -446,9 +446,9 @@ final class TextRenderer extends BaseScreen {
 
 
     /**
-     * Its widths match drawGlyphsMid (tables B and D), not drawGlyphsNarrow.
+     * Its widths match drawSmallText (tables B and D), not drawTextSmall.
      */
-    final int measureWidthLarge(int[] chars) {
+    final int measureSmallText(int[] chars) {
         int width = 0;
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] != 0 && chars[i] < 99) {
@@ -478,9 +478,9 @@ final class TextRenderer extends BaseScreen {
     }
 
     /**
-     * Its widths match drawGlyphsSmall (tables A and C).
+     * Its widths match drawText (tables A and C).
      */
-    final int measureWidthSmall(int[] chars) {
+    final int measureText(int[] chars) {
         int width = 0;
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] != 0 && chars[i] < 99) {
@@ -509,9 +509,9 @@ final class TextRenderer extends BaseScreen {
 
     /**
      * Draws with letters from offsetsFontA and digits from offsetsFontC. Its advances match
-     * measureWidthSmall, so the two can be used together to center text.
+     * measureText, so the two can be used together to center text.
      */
-    final void drawGlyphsSmall(Graphics g, int[] chars, int y, int x) {
+    final void drawText(Graphics g, int[] chars, int y, int x) {
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] != 0 && chars[i] < 99) {
                 g.drawImage(fontImagesSmallA[chars[i] - 1], x, y, 20);
@@ -532,9 +532,9 @@ final class TextRenderer extends BaseScreen {
 
     /**
      * Draws with letters from offsetsFontB and digits from offsetsFontD. Its advances match
-     * measureWidthLarge.
+     * measureSmallText.
      */
-    final void drawGlyphsMid(Graphics g, int[] chars, int y, int x) {
+    final void drawSmallText(Graphics g, int[] chars, int y, int x) {
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] != 0 && chars[i] < 99) {
                 g.drawImage(fontImagesSmallB[chars[i] - 1], x, y, 20);
@@ -581,7 +581,7 @@ final class TextRenderer extends BaseScreen {
      * Rewrites the three-glyph suffix at fpsText[4..6] with one of two words. The off form ends in
      * code 0, a space, so both forms keep the same length.
      */
-    final void setLabelState(boolean on) {
+    final void setSoundOn(boolean on) {
         if (!on) {
             fpsText[4] = 14;
             fpsText[5] = 15;
@@ -596,7 +596,7 @@ final class TextRenderer extends BaseScreen {
     /**
      * Does the same three-glyph swap on soundSettingText[6..8].
      */
-    final void setLabelStateAlt(boolean on) {
+    final void setOptionOn(boolean on) {
         if (!on) {
             soundSettingText[6] = 14;
             soundSettingText[7] = 15;

@@ -365,8 +365,8 @@ final class TextScreen extends BaseScreen {
 			label55[i] = labelCodes55[i];
 		}		
 		// ready is never assigned in this class, so it stays false, and width measuring does not
-		// update the menu cursor unless trackCursor is set later.
-		trackCursor = ready;
+		// update the menu cursor unless trackDigitOffset is set later.
+		trackDigitOffset = ready;
 	}
 
 	private void loadFontImages() throws Exception
@@ -414,7 +414,7 @@ final class TextScreen extends BaseScreen {
 	/**
 	 * Draws with anchor 20, which is TOP|LEFT; the x argument moves forward by each glyph's width.
 	 */
-	final void drawLabel(Graphics g, int label[], int y, int x)
+	final void drawTextSmall(Graphics g, int label[], int y, int x)
 	{
 		for(int i = 0; i < label.length; i++)
 		{
@@ -446,9 +446,9 @@ final class TextScreen extends BaseScreen {
 	}
 
 	/**
-	 * Measures with the B tables, so the result matches drawLabelLarge() and not drawLabel().
+	 * Measures with the B tables, so the result matches drawSmallText() and not drawTextSmall().
 	 */
-	final int measureLabel(int label[])
+	final int measureSmallText(int label[])
 	{
 		int x = 0;
 		for(int i = 0; i < label.length; i++)
@@ -475,10 +475,10 @@ final class TextScreen extends BaseScreen {
 	}
 
 	/**
-	 * Uses the A and C tables that drawLabelSmall() uses; it also reads Bimmer.menuScreen, which
-	 * must be non-null while trackCursor is true.
+	 * Uses the A and C tables that drawText() uses; it also reads Bimmer.menuScreen, which
+	 * must be non-null while trackDigitOffset is true.
 	 */
-	final int measureLabelWithTimes(int label[])
+	final int measureText(int label[])
 	{
 		int x = 0;
 		for(int i = 0; i < label.length; i++)
@@ -501,7 +501,7 @@ final class TextScreen extends BaseScreen {
 			else if(label[i] != 99)
 				x += 3;
 			// records the width up to the menu's current digit position
-			if(trackCursor)
+			if(trackDigitOffset)
 			{
 			if(Bimmer.menuScreen.digitIndex != 0) 
 			{
@@ -518,7 +518,7 @@ final class TextScreen extends BaseScreen {
 		return x;
 	}
 
-	final void drawLabelSmall(Graphics g, int label[], int y, int x)
+	final void drawText(Graphics g, int label[], int y, int x)
 	{
 		for(int i = 0; i < label.length; i++)
 		{
@@ -545,7 +545,7 @@ final class TextScreen extends BaseScreen {
 		}
 	}
 
-	final void drawLabelLarge(Graphics g, int label[], int y, int x)
+	final void drawSmallText(Graphics g, int label[], int y, int x)
 	{
 		for(int i = 0; i < label.length; i++)
 		{
@@ -576,7 +576,7 @@ final class TextScreen extends BaseScreen {
 	 * Writes two digit cells into label31; t is expected in 0..99, since larger values give digit
 	 * codes above 109.
 	 */
-	final void setSecondsDisplay(int t)
+	final void setNumberDigits(int t)
 	{
 		if(t < 10)
 		{
@@ -594,16 +594,16 @@ final class TextScreen extends BaseScreen {
 	/**
 	 * score must be 0..9; other values give codes outside the digit range.
 	 */
-	final void setScoreDigit(int score)
+	final void setDigit(int score)
 	{
-		label30[6] = 100 + score;
+		label30[9] = 100 + score;
 	}
 
 	/**
 	 * Rewrites the last three cells of label24 in place, swapping between two fixed code triples;
 	 * label34 uses the same pair of triples.
 	 */
-	final void setLeftHighlight(boolean outlined)
+	final void setSoundOn(boolean outlined)
 	{
 		if(!outlined)
 		{
@@ -619,7 +619,7 @@ final class TextScreen extends BaseScreen {
 		}
 	}
 
-	final void setRightHighlight(boolean outlined)
+	final void setOptionOn(boolean outlined)
 	{
 		if(!outlined)
 		{
