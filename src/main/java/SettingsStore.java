@@ -15,7 +15,7 @@ public final class SettingsStore
      * store.
      */
     byte bytes[] = new byte[10];
-    byte state[] = bytes;
+    byte state[] = bytes; // the same working copy, under the name the screens read
     byte bytes2[] = new byte[10];
     int defaultState[] = { 0, 0, 5, 0, 0, 0, 0, 0, 0, 0 };
 

@@ -1,4 +1,6 @@
 import java.lang.reflect.Method;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
@@ -37,10 +39,18 @@ final class Host {
         return Bimmer.getInstance() == null ? null : Display.getDisplay(Bimmer.getInstance()).getCurrent();
     }
 
-    static void settle() {
+    /** Stops the repaint timer of the latest screen and waits until that screen is shown. */
+    static void settle() throws InterruptedException {
         if (Bimmer.timer != null) {
             Bimmer.timer.cancel();
         }
+        final CountDownLatch shown = new CountDownLatch(1);
+        Display.getDisplay(Bimmer.getInstance()).callSerially(new Runnable() {
+            public void run() {
+                shown.countDown();
+            }
+        });
+        shown.await(5, TimeUnit.SECONDS);
     }
 
     static void press(int... keys) throws Exception {

@@ -1,0 +1,145 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** The first-run language choice, the options menu and the name editor, over BaseScreen. */
+public class LanguageTest {
+    static final Class[] MODES = {
+        TextRenderer.class, HelpScreen.class, FontRenderer.class, TextScreen.class, GlyphFont.class, ModeSixScreen.class
+    };
+
+    @Before
+    public void startGame() throws Exception {
+        Host.start();
+    }
+
+    static BaseScreen[] allLanguages() {
+        return new BaseScreen[] {new TextRenderer(), new HelpScreen(), new FontRenderer(), new TextScreen(), new GlyphFont(), new ModeSixScreen()};
+    }
+
+    /** The text in the large font, centred on the row at y; blanks at its end draw nothing. */
+    static void assertDrawnCentred(Image screen, int y, BaseScreen texts, int[] codes) {
+        int[] span = Host.textSpan(screen, y + 8);
+        int length = codes.length;
+        while (codes[length - 1] == 0 || codes[length - 1] == 99) {
+            length--;
+        }
+        int[] shown = new int[length];
+        System.arraycopy(codes, 0, shown, 0, length);
+        assertEquals((screen.getWidth() - texts.measureText(codes)) / 2, span[0]);
+        assertEquals(texts.measureText(shown), span[1] - span[0] + 1);
+    }
+
+    @Test
+    public void optionsRowsRewriteTheirLabelsAndTheLanguageRowCycles() throws Exception {
+        Bimmer.getInstance().showMenu();
+        Host.settle();
+        MenuCanvas menu = Bimmer.menuScreen;
+        int mode = SettingsStore.getInstance().state[9];
+        boolean frameRate = Bimmer.getInstance().gameOver;
+        Host.press(56, 56, 53);
+        int[] label = menu.currentScreen.fpsText.clone();
+        Host.press(54);
+        assertEquals(!frameRate, Bimmer.getInstance().gameOver);
+        assertFalse(java.util.Arrays.equals(label, menu.currentScreen.fpsText));
+        assertDrawnCentred(Host.paint(), 50, menu.currentScreen, menu.currentScreen.fpsText);
+
+        label = menu.currentScreen.soundSettingText.clone();
+        Host.press(56, 54);
+        assertFalse(Bimmer.getInstance().musicEnabled);
+        assertFalse(java.util.Arrays.equals(label, menu.currentScreen.soundSettingText));
+        assertDrawnCentred(Host.paint(), 70, menu.currentScreen, menu.currentScreen.soundSettingText);
+
+        Host.press(56, 56, 56, 54);
+        assertEquals((mode + 1) % 6, SettingsStore.getInstance().state[9]);
+        assertEquals((mode + 1) % 6, Host.savedState()[9]);
+        assertSame(MODES[(mode + 1) % 6], Bimmer.currentScreen.getClass());
+        assertSame(Bimmer.currentScreen, menu.currentScreen);
+        Image screen = Host.paint();
+        assertDrawnCentred(screen, 130, menu.currentScreen, menu.currentScreen.languageSettingText);
+        // The new language's rows show the settings the old one had.
+        BaseScreen fresh = (BaseScreen) MODES[(mode + 1) % 6].newInstance();
+        fresh.setSoundOn(!frameRate);
+        fresh.setOptionOn(false);
+        assertTrue(java.util.Arrays.equals(fresh.fpsText, menu.currentScreen.fpsText));
+        assertTrue(java.util.Arrays.equals(fresh.soundSettingText, menu.currentScreen.soundSettingText));
+        Host.press(52);
+        assertEquals(mode, SettingsStore.getInstance().state[9]);
+        assertSame(MODES[mode], Bimmer.currentScreen.getClass());
+    }
+
+    @Test
+    public void nameEditorCursorFollowsTheEditedLetter() throws Exception {
+        Bimmer.getInstance().showMenu();
+        Host.settle();
+        MenuCanvas menu = Bimmer.menuScreen;
+        BaseScreen texts = menu.currentScreen;
+        Host.press(56, 53, 53);
+        assertTrue(menu.editing);
+        Host.press(54, 54);
+        Image screen = Host.paint();
+        assertEquals(2, menu.digitIndex);
+        assertEquals(texts.measureText(new int[] {texts.digits[0], texts.digits[1]}), menu.digitOffset);
+        assertFalse(texts.trackDigitOffset);
+        int zeros = 0;
+        for (int i = 0; i < 10; i++) {
+            zeros += texts.digits[i] == 0 ? 1 : 0;
+        }
+        int marker = (screen.getWidth() - texts.measureText(texts.digits) + zeros * 3) / 2 + menu.digitOffset - 13;
+        assertEquals(0x0078ff, Host.pixel(screen, marker + 1, 116));
+        assertNotEquals(0x0078ff, Host.pixel(screen, marker - 1, 116));
+    }
+
+    @Test
+    public void everyLanguageMeasuresSkipsPaddingTracksTheCursorAndKeepsItsPlaceWord() throws Exception {
+        Bimmer.getInstance().showMenu();
+        Host.settle();
+        for (BaseScreen texts : allLanguages()) {
+            String name = texts.getClass().getName();
+            // A text shorter than its buffer measures as its own codes: the rest holds 99.
+            int padded = 0;
+            int[] codes = null;
+            int[][] buffers = {texts.quitText, texts.soundText, texts.lockedText, texts.garageText};
+            for (int b = 0; b < buffers.length; b++) {
+                int length = 0;
+                while (length < buffers[b].length && buffers[b][length] != 99) {
+                    length++;
+                }
+                codes = new int[length];
+                System.arraycopy(buffers[b], 0, codes, 0, length);
+                padded += length < buffers[b].length ? 1 : 0;
+                assertEquals(name, texts.measureText(codes), texts.measureText(buffers[b]));
+                assertEquals(name, texts.measureSmallText(codes), texts.measureSmallText(buffers[b]));
+            }
+            assertTrue(name, padded > 0);
+
+            // The large font's measure writes the width up to the edited letter into the menu's digitOffset.
+            Bimmer.menuScreen.digitIndex = 2;
+            Bimmer.menuScreen.digitOffset = -1;
+            texts.trackDigitOffset = true;
+            texts.measureText(codes);
+            assertEquals(name, texts.measureText(new int[] {codes[0], codes[1]}), Bimmer.menuScreen.digitOffset);
+
+            // The place digit goes into the blank slot after the word, not over a letter.
+            int[] place = texts.placeText.clone();
+            texts.setDigit(3);
+            int changed = 0;
+            for (int i = 0; i < place.length; i++) {
+                if (place[i] != texts.placeText[i]) {
+                    changed++;
+                    assertEquals(name, 0, place[i]);
+                    assertEquals(name, 103, texts.placeText[i]);
+                }
+            }
+            assertEquals(name, 1, changed);
+        }
+        Bimmer.menuScreen.digitIndex = 0;
+    }
+}
