@@ -39,18 +39,23 @@ final class Host {
         return Bimmer.getInstance() == null ? null : Display.getDisplay(Bimmer.getInstance()).getCurrent();
     }
 
-    /** Stops the repaint timer of the latest screen and waits until that screen is shown. */
+    /**
+     * Stops the repaint timer of the latest screen and waits until that screen is shown and the
+     * paint that showing it asks for has run.
+     */
     static void settle() throws InterruptedException {
         if (Bimmer.timer != null) {
             Bimmer.timer.cancel();
         }
-        final CountDownLatch shown = new CountDownLatch(1);
-        Display.getDisplay(Bimmer.getInstance()).callSerially(new Runnable() {
-            public void run() {
-                shown.countDown();
-            }
-        });
-        shown.await(5, TimeUnit.SECONDS);
+        for (int round = 0; round < 2; round++) {
+            final CountDownLatch done = new CountDownLatch(1);
+            Display.getDisplay(Bimmer.getInstance()).callSerially(new Runnable() {
+                public void run() {
+                    done.countDown();
+                }
+            });
+            done.await(5, TimeUnit.SECONDS);
+        }
     }
 
     static void press(int... keys) throws Exception {
