@@ -1,3 +1,7 @@
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -132,8 +136,8 @@ abstract class BaseScreen {
 	int[] southWayText = blank(9), labelAR = southWayText, label43 = southWayText, aidTable = southWayText, screenText57 = southWayText;
 	// Track select, row 5
 	int[] fifthStreetText = blank(10), labelAS = fifthStreetText, label44 = fifthStreetText, alertTable = fifthStreetText, screenText58 = fifthStreetText;
-	// Race results: prize, setNumberDigits writes slots 5 and 6
-	int[] prizeText = blank(11), labelAF = prizeText, label31 = prizeText, scoreLabelTable = prizeText, screenText45 = prizeText;
+	// Race results: prize, setNumberDigits writes slots 5 and 6 (7 and 8 after a six-letter word)
+	int[] prizeText = blank(13), labelAF = prizeText, label31 = prizeText, scoreLabelTable = prizeText, screenText45 = prizeText;
 	// Race: place, setDigit writes its digit
 	int[] placeText = blank(10), labelAE = placeText, label30 = placeText, sequenceTable = placeText, screenText44 = placeText;
 	// Race results, title
@@ -176,6 +180,23 @@ abstract class BaseScreen {
 		return codes;
 	}
 
+	/**
+	 * The whole of a resource stream, read until its end whatever available() reports and however
+	 * the reads are split; the stream is closed.
+	 */
+	static byte[] readResource(InputStream stream) throws IOException {
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] chunk = new byte[1024];
+			for (int n = stream.read(chunk); n >= 0; n = stream.read(chunk)) {
+				bytes.write(chunk, 0, n);
+			}
+			return bytes.toByteArray();
+		} finally {
+			stream.close();
+		}
+	}
+
 	/** Large font. The arguments run y before x, as in every draw method. */
 	abstract void drawText(Graphics g, int[] codes, int y, int x);
 
@@ -197,7 +218,7 @@ abstract class BaseScreen {
 	/** Rewrites the options' sound row (soundSettingText) for on or off. */
 	abstract void setOptionOn(boolean on);
 
-	/** Writes a prize into prizeText slots 5 and 6. */
+	/** Writes a prize into the two prizeText slots after the word. */
 	abstract void setNumberDigits(int n);
 
 	/** Writes a place digit into placeText. */

@@ -304,10 +304,8 @@ final class FontRenderer extends BaseScreen {
 	private void loadImages() throws Exception {
 		try {
 			resourceStream = getClass().getResourceAsStream("/res/fonts.png");
-			// Sizes the buffer from available() and makes a single read. This assumes the whole
-			// resource arrives in one call.
-			resourceBytes = new byte[resourceStream.available()];
-			resourceStream.read(resourceBytes);
+			// The whole resource is read, to its end, and the stream closed.
+			resourceBytes = readResource(resourceStream);
 			// the first 100 bytes of the resource are skipped before decoding
 			fontAtlas = Image.createImage(resourceBytes, 100, resourceBytes.length - 100);
 
@@ -372,10 +370,9 @@ final class FontRenderer extends BaseScreen {
 						x += offsetsF[10] - offsetsF[9];
 					} else {
 						graphics.drawImage(glyphsF[codes[idx] - 100], x, y, 20);
-						// For other codes from 101 up, the width comes from offsets at positions
-						// code-100 and code-99. This requires code-99 to be less than
-						// offsetsF.length.
-						x += offsetsF[codes[idx] - 100 + 1] - offsetsF[codes[idx] - 100];
+						// For other codes from 101 up, the width is that of the slice glyphsF[code-100]
+						// was cut from, between offsets code-101 and code-100.
+						x += offsetsF[codes[idx] - 100] - offsetsF[codes[idx] - 100 - 1];
 					}
 
 				} else {
@@ -402,7 +399,7 @@ final class FontRenderer extends BaseScreen {
 					if (codes[idx] == 100) {
 						width += offsetsD[10] - offsetsD[9];
 					} else {
-						width += offsetsD[codes[idx] - 100 + 1] - offsetsD[codes[idx] - 100];
+						width += offsetsD[codes[idx] - 100] - offsetsD[codes[idx] - 100 - 1];
 					}
 
 				} else {
@@ -430,7 +427,7 @@ final class FontRenderer extends BaseScreen {
 					if (codes[idx] == 100) {
 						width += offsetsC[10] - offsetsC[9];
 					} else {
-						width += offsetsC[codes[idx] - 100 + 1] - offsetsC[codes[idx] - 100];
+						width += offsetsC[codes[idx] - 100] - offsetsC[codes[idx] - 100 - 1];
 					}
 
 				} else {
@@ -474,7 +471,7 @@ final class FontRenderer extends BaseScreen {
 						x += offsetsC[10] - offsetsC[9];
 					} else {
 						graphics.drawImage(glyphsD[codes[idx] - 100], x, y, 20);
-						x += offsetsC[codes[idx] - 100 + 1] - offsetsC[codes[idx] - 100];
+						x += offsetsC[codes[idx] - 100] - offsetsC[codes[idx] - 100 - 1];
 					}
 
 				} else {
@@ -502,7 +499,7 @@ final class FontRenderer extends BaseScreen {
 						x += offsetsD[10] - offsetsD[9];
 					} else {
 						graphics.drawImage(glyphsE[codes[idx] - 100], x, y, 20);
-						x += offsetsD[codes[idx] - 100 + 1] - offsetsD[codes[idx] - 100];
+						x += offsetsD[codes[idx] - 100] - offsetsD[codes[idx] - 100 - 1];
 					}
 				} else {
 					if (codes[idx] == 99) {

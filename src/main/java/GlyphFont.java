@@ -152,7 +152,7 @@ final class GlyphFont extends BaseScreen
 	};
 	int[] scoreLabelCodes =
 	{
-		 16,18, 5,13, 9,15, 0,
+		 16,18, 5,13, 9,15, 0, 0, 0,
 		100,100,100,121
 	};
 	int[] timerCodes =
@@ -518,8 +518,8 @@ final class GlyphFont extends BaseScreen
 		for (int i = 0; i < alertCodes.length; i++)
 			alertTable[i] = alertCodes[i];
 
-		// scoreLabelCodes slots 5 and 6 are rewritten later by setNumberDigits, so the copied
-		// 100s there are only initial digits.
+		// scoreLabelCodes slots 7 and 8, after the six-letter word and its space, are rewritten
+		// later by setNumberDigits.
 		for (int i = 0; i < scoreLabelCodes.length; i++)
 			scoreLabelTable[i] = scoreLabelCodes[i];
 		// sequenceCodes slot 6 is rewritten later by setDigit.
@@ -566,8 +566,7 @@ final class GlyphFont extends BaseScreen
 		try
 		{
 			fontStream = this.getClass().getResourceAsStream("/res/fonts.png");
-			fontBytes = new byte[fontStream.available()];
-			fontStream.read(fontBytes);
+			fontBytes = readResource(fontStream);
 
 			// The decoded PNG starts at byte 100 of the resource, so the length passed is the
 			// total minus those 100 bytes.
@@ -655,9 +654,9 @@ final class GlyphFont extends BaseScreen
 					g.drawImage(smallGlyphsC[text[i] - 100], x, y,
 						Graphics.TOP | Graphics.LEFT);
 					// For codes above 100, index code - 100 selects the slot, and the width is
-					// offsets[code - 100 + 1] - offsets[code - 100]. This is the same slice the
-					// small slot code - 100 + 1 was cut from, not slot code - 100.
-					x += glyphOffsetsF[(text[i] - 100) + 1] - glyphOffsetsF[text[i] - 100];
+					// offsets[code - 100] - offsets[code - 100 - 1], the slice that slot was cut
+					// from.
+					x += glyphOffsetsF[text[i] - 100] - glyphOffsetsF[(text[i] - 100) - 1];
 				}
 			}
 			else if (text[i] != 99)
@@ -688,8 +687,8 @@ final class GlyphFont extends BaseScreen
 				}
 				else
 				{
-					captionLength = captionLength + (glyphOffsetsD[(text[i] - 100) + 1] -
-						glyphOffsetsD[text[i] - 100]);
+					captionLength = captionLength + (glyphOffsetsD[text[i] - 100] -
+						glyphOffsetsD[(text[i] - 100) - 1]);
 				}
 			}
 			// 0 IS A SPACE, 99 IS SKIPPED
@@ -734,8 +733,8 @@ final class GlyphFont extends BaseScreen
 				}
 				else
 				{
-					captionLength = captionLength + (glyphOffsetsC[(text[i] - 100) + 1] -
-						glyphOffsetsC[text[i] - 100]);
+					captionLength = captionLength + (glyphOffsetsC[text[i] - 100] -
+						glyphOffsetsC[(text[i] - 100) - 1]);
 				}
 			}
 			// 0 IS A SPACE, 99 IS SKIPPED
@@ -779,7 +778,7 @@ final class GlyphFont extends BaseScreen
 				{
 					g.drawImage(smallGlyphsA[text[i] - 100], x, y,
 						Graphics.TOP | Graphics.LEFT);
-					x += glyphOffsetsC[(text[i] - 100) + 1] - glyphOffsetsC[text[i] - 100];
+					x += glyphOffsetsC[text[i] - 100] - glyphOffsetsC[(text[i] - 100) - 1];
 				}
 			}
 			// 0 IS A SPACE, 99 IS SKIPPED
@@ -813,7 +812,7 @@ final class GlyphFont extends BaseScreen
 				{
 					g.drawImage(smallGlyphsB[text[i] - 100], x, y,
 						Graphics.TOP | Graphics.LEFT);
-					x += glyphOffsetsD[(text[i] - 100) + 1] - glyphOffsetsD[text[i] - 100];
+					x += glyphOffsetsD[text[i] - 100] - glyphOffsetsD[(text[i] - 100) - 1];
 				}
 			}
 			// 0 IS A SPACE, 99 IS SKIPPED
@@ -831,13 +830,13 @@ final class GlyphFont extends BaseScreen
 	{
 		if (number < 10)
 		{
-			scoreLabelTable[5] = 0;
-			scoreLabelTable[6] = 100 + number;
+			scoreLabelTable[7] = 0;
+			scoreLabelTable[8] = 100 + number;
 		}
 		if (number >= 10)
 		{
-			scoreLabelTable[5] = 100 + (number / 10);
-			scoreLabelTable[6] = 100 + (number % 10);
+			scoreLabelTable[7] = 100 + (number / 10);
+			scoreLabelTable[8] = 100 + (number % 10);
 		}
 	}
 

@@ -352,10 +352,8 @@ final class HelpScreen extends BaseScreen {
         int i;
         try {
             fontStream = getClass().getResourceAsStream("/res/fonts.png");
-            // available() is taken as the full resource length, and a single read() call fills the
-            // buffer.
-            fontBytes = new byte[fontStream.available()];
-            fontStream.read(fontBytes);
+            // The whole resource is read, to its end, and the stream closed.
+            fontBytes = readResource(fontStream);
             // The PNG is decoded starting 100 bytes into the resource, so those leading bytes are
             // never part of the image.
             fontSheet = Image.createImage(fontBytes, 100, fontBytes.length - 100);
@@ -412,7 +410,7 @@ final class HelpScreen extends BaseScreen {
                     x += offsetsFontF[10] - offsetsFontF[9];
                 } else {
                     g.drawImage(fontImagesWide[chars[i] - 100], x, y, 20);
-                    x += offsetsFontF[(chars[i] - 100) + 1] - offsetsFontF[chars[i] - 100];
+                    x += offsetsFontF[chars[i] - 100] - offsetsFontF[(chars[i] - 100) - 1];
                 }
             } else if (chars[i] != 99) {
                 x += 3;
@@ -433,7 +431,7 @@ final class HelpScreen extends BaseScreen {
                 if (chars[i] == 100) {
                     width += offsetsFontD[10] - offsetsFontD[9];
                 } else {
-                    width += offsetsFontD[(chars[i] - 100) + 1] - offsetsFontD[chars[i] - 100];
+                    width += offsetsFontD[chars[i] - 100] - offsetsFontD[(chars[i] - 100) - 1];
                 }
             } else if (chars[i] != 99) {
                 width += 3;
@@ -465,7 +463,7 @@ final class HelpScreen extends BaseScreen {
                 if (chars[i] == 100) {
                     width += offsetsFontC[10] - offsetsFontC[9];
                 } else {
-                    width += offsetsFontC[(chars[i] - 100) + 1] - offsetsFontC[chars[i] - 100];
+                    width += offsetsFontC[chars[i] - 100] - offsetsFontC[(chars[i] - 100) - 1];
                 }
             } else if (chars[i] != 99) {
                 width += 3;
@@ -498,7 +496,7 @@ final class HelpScreen extends BaseScreen {
                     x += offsetsFontC[10] - offsetsFontC[9];
                 } else {
                     g.drawImage(fontImagesNarrow[chars[i] - 100], x, y, 20);
-                    x += offsetsFontC[(chars[i] - 100) + 1] - offsetsFontC[chars[i] - 100];
+                    x += offsetsFontC[chars[i] - 100] - offsetsFontC[(chars[i] - 100) - 1];
                 }
             } else if (chars[i] != 99) {
                 x += 3;
@@ -521,7 +519,7 @@ final class HelpScreen extends BaseScreen {
                     x += offsetsFontD[10] - offsetsFontD[9];
                 } else {
                     g.drawImage(fontImagesMid[chars[i] - 100], x, y, 20);
-                    x += offsetsFontD[(chars[i] - 100) + 1] - offsetsFontD[chars[i] - 100];
+                    x += offsetsFontD[chars[i] - 100] - offsetsFontD[(chars[i] - 100) - 1];
                 }
             } else if (chars[i] != 99) {
                 x += 3;

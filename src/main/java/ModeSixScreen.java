@@ -260,9 +260,9 @@ final class ModeSixScreen extends BaseScreen {
             16, 15, 19, 20, 15, 113, 0
     };
 
-    // Length of text: 11
+    // Length of text: 13
     int[] textTable45 = {
-            16, 18, 5, 13, 9, 15, 0, 100, 100, 100,
+            16, 18, 5, 13, 9, 15, 0, 0, 0, 100, 100, 100,
             121
     };
 
@@ -733,8 +733,7 @@ final class ModeSixScreen extends BaseScreen {
             // Every glyph below is a 16-pixel-high strip of this single sheet, at x offsets given
             // by the glyphStarts tables.
             fontStream = getClass().getResourceAsStream("/res/fonts.png");
-            fontBytes = new byte[fontStream.available()];
-            fontStream.read(fontBytes);
+            fontBytes = readResource(fontStream);
             // The first 100 bytes of the resource are skipped, and the image is decoded from the
             // remaining fontBytes.length - 100 bytes.
             fontSheet = Image.createImage(fontBytes, 100, fontBytes.length - 100);
@@ -798,8 +797,8 @@ final class ModeSixScreen extends BaseScreen {
                     } else {
                         g.drawImage(glyphImagesSix[chars[i] - 100], x, y, g.TOP | g.LEFT);
                         // Advance uses the width of the strip that the digit slot code-100 was cut
-                        // from. For code 103 that is starts[4] - starts[3].
-                        x += glyphStartsSix[chars[i] - 100 + 1] - glyphStartsSix[chars[i] - 100];
+                        // from. For code 103 that is starts[3] - starts[2].
+                        x += glyphStartsSix[chars[i] - 100] - glyphStartsSix[chars[i] - 100 - 1];
                     }
                 } else if (chars[i] == 99) {
                     continue;
@@ -828,7 +827,7 @@ final class ModeSixScreen extends BaseScreen {
                         // Code 100 counts as the starts[9]..[10] width, for example 757 - 750 = 7.
                         w += glyphStartsFour[10] - glyphStartsFour[9];
                     } else {
-                        w += glyphStartsFour[chars[i] - 100 + 1] - glyphStartsFour[chars[i] - 100];
+                        w += glyphStartsFour[chars[i] - 100] - glyphStartsFour[chars[i] - 100 - 1];
                     }
                 } else if (chars[i] != 99) {
                     w += 3;
@@ -867,7 +866,7 @@ final class ModeSixScreen extends BaseScreen {
                         // Code 100 counts the 9-pixel strip between starts 354 and 363.
                         w += glyphStartsThree[10] - glyphStartsThree[9];
                     } else {
-                        w += glyphStartsThree[chars[i] - 100 + 1] - glyphStartsThree[chars[i] - 100];
+                        w += glyphStartsThree[chars[i] - 100] - glyphStartsThree[chars[i] - 100 - 1];
                     }
                 } else if (chars[i] != 99) {
                     w += 3;
@@ -905,7 +904,7 @@ final class ModeSixScreen extends BaseScreen {
                         x += glyphStartsThree[10] - glyphStartsThree[9];
                     } else {
                         g.drawImage(glyphImagesThree[chars[i] - 100], x, y, g.TOP | g.LEFT);
-                        x += glyphStartsThree[chars[i] - 100 + 1] - glyphStartsThree[chars[i] - 100];
+                        x += glyphStartsThree[chars[i] - 100] - glyphStartsThree[chars[i] - 100 - 1];
                     }
                 } else if (chars[i] == 99) {
                     continue;
@@ -933,7 +932,7 @@ final class ModeSixScreen extends BaseScreen {
                         x += glyphStartsFour[10] - glyphStartsFour[9];
                     } else {
                         g.drawImage(glyphImagesFour[chars[i] - 100], x, y, g.TOP | g.LEFT);
-                        x += glyphStartsFour[chars[i] - 100 + 1] - glyphStartsFour[chars[i] - 100];
+                        x += glyphStartsFour[chars[i] - 100] - glyphStartsFour[chars[i] - 100 - 1];
                     }
                 } else if (chars[i] == 99) {
                     continue;
@@ -948,19 +947,19 @@ final class ModeSixScreen extends BaseScreen {
     }
 
     /**
-     * Writes a number as digit codes into positions 5 and 6 of screenText45. For example, 37
-     * becomes 103 and 107, and 4 becomes a 3-pixel gap (code 0) followed by 104. Values of 100 or
-     * more produce a tens code above 109.
+     * Writes a number as digit codes into positions 7 and 8 of screenText45, after the six-letter
+     * word and its space. For example, 37 becomes 103 and 107, and 4 becomes a 3-pixel gap (code 0)
+     * followed by 104. Values of 100 or more produce a tens code above 109.
      */
     final void setNumberDigits(int num) {
         if (num < 10) {
-            screenText45[5] = 0;
-            screenText45[6] = num + 100;
+            screenText45[7] = 0;
+            screenText45[8] = num + 100;
         }
         // A negative num takes the first branch and gives a code below 100.
         if (num >= 10) {
-            screenText45[5] = num / 10 + 100;
-            screenText45[6] = num % 10 + 100;
+            screenText45[7] = num / 10 + 100;
+            screenText45[8] = num % 10 + 100;
         }
     }
 

@@ -374,10 +374,8 @@ final class TextScreen extends BaseScreen {
 		try
 		{
 			fontStream = getClass().getResourceAsStream("/res/fonts.png");
-			// available() is used as the full resource length; a short read would leave the tail
-			// of the buffer as zeros.
-			fontBytes = new byte[fontStream.available()];
-			fontStream.read(fontBytes);
+			// The whole resource is read, to its end, and the stream closed.
+			fontBytes = readResource(fontStream);
 			// the first 100 bytes of the resource are skipped
 			fontSheet = Image.createImage(fontBytes, 100,
 					fontBytes.length - 1 - 99);			
@@ -437,7 +435,7 @@ final class TextScreen extends BaseScreen {
 				else
 				{
 					g.drawImage(digitImagesC[label[i] - 100], x, y, 20);
-					x += glyphOffsetsF[label[i] - 100 + 1] - glyphOffsetsF[label[i] - 100];
+					x += glyphOffsetsF[label[i] - 100] - glyphOffsetsF[label[i] - 100 - 1];
 				}
 			}
 			else if(label[i] != 99)
@@ -465,7 +463,7 @@ final class TextScreen extends BaseScreen {
 				}
 				else
 				{
-					x += glyphOffsetsD[label[i] - 100 + 1] - glyphOffsetsD[label[i] - 100];
+					x += glyphOffsetsD[label[i] - 100] - glyphOffsetsD[label[i] - 100 - 1];
 				}
 			}
 			else if(label[i] != 99)
@@ -495,7 +493,7 @@ final class TextScreen extends BaseScreen {
 				}
 				else
 				{
-					x += glyphOffsetsC[label[i] - 100 + 1] - glyphOffsetsC[label[i] - 100];
+					x += glyphOffsetsC[label[i] - 100] - glyphOffsetsC[label[i] - 100 - 1];
 				}
 			}
 			else if(label[i] != 99)
@@ -537,7 +535,7 @@ final class TextScreen extends BaseScreen {
 				else
 				{
 					g.drawImage(digitImagesA[label[i] - 100], x, y, 20);
-					x += glyphOffsetsC[label[i] - 100 + 1] - glyphOffsetsC[label[i] - 100];
+					x += glyphOffsetsC[label[i] - 100] - glyphOffsetsC[label[i] - 100 - 1];
 				}
 			}
 			else if(label[i] != 99)
@@ -564,7 +562,7 @@ final class TextScreen extends BaseScreen {
 				else
 				{
 					g.drawImage(digitImagesB[label[i] - 100], x, y, 20);
-					x += glyphOffsetsD[label[i] - 100 + 1] - glyphOffsetsD[label[i] - 100];
+					x += glyphOffsetsD[label[i] - 100] - glyphOffsetsD[label[i] - 100 - 1];
 				}
 			}
 			else if(label[i] != 99)

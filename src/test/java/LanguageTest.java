@@ -97,8 +97,34 @@ public class LanguageTest {
         assertNotEquals(0x0078ff, Host.pixel(screen, marker - 1, 116));
     }
 
+    /** The width of the codes drawn at x 0 in the large (0), medium (1) or small (2) font. */
+    static int drawnWidth(BaseScreen texts, int font, int[] codes) {
+        Image image = Image.createImage(132, 16);
+        if (font == 0) {
+            texts.drawText(image.getGraphics(), codes, 0, 0);
+        } else if (font == 1) {
+            texts.drawSmallText(image.getGraphics(), codes, 0, 0);
+        } else {
+            texts.drawTextSmall(image.getGraphics(), codes, 0, 0);
+        }
+        int[] span = Host.textSpan(image, 8);
+        return span[1] - span[0] + 1;
+    }
+
+    /** Only blank slots of the text changed, and they now hold the given codes in order. */
+    static void assertWrittenIntoBlanks(String name, int[] before, int[] after, int... codes) {
+        int changed = 0;
+        for (int i = 0; i < before.length; i++) {
+            if (before[i] != after[i]) {
+                assertEquals(name, 0, before[i]);
+                assertEquals(name, codes[changed++], after[i]);
+            }
+        }
+        assertEquals(name, codes.length, changed);
+    }
+
     @Test
-    public void everyLanguageMeasuresSkipsPaddingTracksTheCursorAndKeepsItsPlaceWord() throws Exception {
+    public void everyLanguageMeasuresSkipsPaddingTracksTheCursorAndPlacesItsDigits() throws Exception {
         Bimmer.getInstance().showMenu();
         Host.settle();
         for (BaseScreen texts : allLanguages()) {
@@ -127,18 +153,22 @@ public class LanguageTest {
             texts.measureText(codes);
             assertEquals(name, texts.measureText(new int[] {codes[0], codes[1]}), Bimmer.menuScreen.digitOffset);
 
-            // The place digit goes into the blank slot after the word, not over a letter.
+            // The place digit and the prize go into the blank slots after the word, not over a letter.
             int[] place = texts.placeText.clone();
             texts.setDigit(3);
-            int changed = 0;
-            for (int i = 0; i < place.length; i++) {
-                if (place[i] != texts.placeText[i]) {
-                    changed++;
-                    assertEquals(name, 0, place[i]);
-                    assertEquals(name, 103, texts.placeText[i]);
-                }
+            assertWrittenIntoBlanks(name, place, texts.placeText, 103);
+            int[] prize = texts.prizeText.clone();
+            texts.setNumberDigits(25);
+            assertWrittenIntoBlanks(name, prize, texts.prizeText, 102, 105);
+
+            // A digit advances by its own width in every font: two ones meet with no gap or
+            // overlap, and measure as they are drawn.
+            int[] ones = {101, 101};
+            for (int font = 0; font < 3; font++) {
+                assertEquals(name + " font " + font, 2 * drawnWidth(texts, font, new int[] {101}), drawnWidth(texts, font, ones));
             }
-            assertEquals(name, 1, changed);
+            assertEquals(name, texts.measureText(ones), drawnWidth(texts, 0, ones));
+            assertEquals(name, texts.measureSmallText(ones), drawnWidth(texts, 1, ones));
         }
         Bimmer.menuScreen.digitIndex = 0;
     }
