@@ -85,7 +85,11 @@ public class Bimmer extends MIDlet
 	}
 		public final void startApp()
 		{
-			startGame();
+			// startApp runs again when the MIDlet resumes from a pause; the shown screen, its
+			// repaint Timer and the music then carry on.
+			if (Display.getDisplay(this).getCurrent() == null) {
+				startGame();
+			}
 		}
 
 		/**
@@ -96,8 +100,8 @@ public class Bimmer extends MIDlet
 		{
 			gameScreen = new MainCanvas();
 			Display.getDisplay(this).setCurrent(gameScreen);
-			// Replacing the field does not cancel the old Timer, so its task keeps repainting the
-			// previous screen.
+			// The old Timer is cancelled first, so that no task goes on repainting a previous screen.
+			timer.cancel();
 			timer = new Timer();
 			timer.schedule(new TimerTask() { public final void run() {gameScreen.repaint();} }, 0, 40);
 			
@@ -108,7 +112,7 @@ public class Bimmer extends MIDlet
 		{
 			pauseScreen = null;
 			loadingScreen = null;
-			timer = null;
+			timer.cancel();
 			// These fields were just set to null, so these loops never run.
 			while (pauseScreen != null) {
 				System.gc();
@@ -124,7 +128,7 @@ public class Bimmer extends MIDlet
 		
 		public final void showHighScores()
 		{
-			timer = null;
+			timer.cancel();
 			gameScreen = null;
 			
 			System.gc();
@@ -168,7 +172,7 @@ public class Bimmer extends MIDlet
 				musicPlaying = false;
 				stopMusic();
 			}
-			timer = null;
+			timer.cancel();
 			menuScreen = null;
 			pauseScreen = null;
 			loadingScreen = null;
@@ -184,7 +188,7 @@ public class Bimmer extends MIDlet
 		
 		public final void showOptions()
 		{
-			timer = null;
+			timer.cancel();
 			menuScreen = null;
 			
 			System.gc();
@@ -225,6 +229,7 @@ public class Bimmer extends MIDlet
 		 {
 			 showingPause = false;
 		   Display.getDisplay(this).setCurrent(loadingScreen);
+		   timer.cancel();
 		   timer = new Timer();
 		   timer.schedule(new TimerTask() { public final void run() {loadingScreen.repaint();} }, 0, 40);
 			
@@ -242,6 +247,7 @@ public class Bimmer extends MIDlet
 				showingHelp = false;
 			   Display.getDisplay(this).setCurrent(pauseScreen);
 			   
+			   timer.cancel();
 			   timer = new Timer();
 			   timer.schedule(new TimerTask() { public final void run() {pauseScreen.repaint();} }, 0, 40);
 				
@@ -253,7 +259,7 @@ public class Bimmer extends MIDlet
 
 		 public final void showMenu()
 		 {
-			timer = null;
+			timer.cancel();
 			highScoreScreen = null; 
 			pauseScreen = null;
 			loadingScreen = null;
@@ -307,6 +313,10 @@ public class Bimmer extends MIDlet
 
 		public final void destroyApp(boolean unconditional)
 		{
+			timer.cancel();
+			if (music != null) {
+				music.close();
+			}
 		}
 
 		/**

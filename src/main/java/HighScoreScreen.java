@@ -17,8 +17,7 @@ public final class HighScoreScreen extends Canvas {
         try {
             // The first 100 bytes of the resource are skipped before decoding, as in MenuCanvas.
             resourceStream = getClass().getResourceAsStream("/res/menu_pic.png");
-            resourceBytes = new byte[resourceStream.available()];
-            resourceStream.read(resourceBytes);
+            resourceBytes = BaseScreen.readResource(resourceStream);
             menuPicImage = Image.createImage(resourceBytes, 100, resourceBytes.length - 100);
         } catch (Exception e) {
             e.printStackTrace();

@@ -51,8 +51,7 @@ public final class MainCanvas extends Canvas {
 			logoImage = Image.createImage("/logo.png");
 
 			resourceStream = getClass().getResourceAsStream("/res/arrows.png");
-			resourceBytes = new byte[resourceStream.available()];
-			resourceStream.read(resourceBytes);
+			resourceBytes = BaseScreen.readResource(resourceStream);
 			// the first 100 bytes of the resource are skipped before decoding
 			arrowsAtlas = Image.createImage(resourceBytes, 100, resourceBytes.length - 100);
 

@@ -1,6 +1,6 @@
 /**
- * On run, drops the cached screens and collects garbage until more than 500000 bytes are free. It
- * then builds the loading screen and sets showingPause.
+ * On run, drops the cached screens and collects garbage until more than 500000 bytes are free, for
+ * at most 20 rounds. It then builds the loading screen and sets showingPause.
  */
 final class MemoryGuardThread extends Thread {
     Runtime runtime;
@@ -10,8 +10,9 @@ final class MemoryGuardThread extends Thread {
     }
 
     public final void run() {
-        // Collection repeats until free memory reaches the 500000-byte threshold.
-        while (this.runtime.freeMemory() < 500000L) {
+        // Collection repeats until free memory reaches the 500000-byte threshold, or 20 rounds
+        // have run: memory held elsewhere must not keep the loading screen from being built.
+        for (int round = 0; round < 20 && this.runtime.freeMemory() < 500000L; round++) {
             Bimmer.pauseScreen = null;
             Bimmer.highScoreScreen = null;
             Bimmer.menuScreen = null;

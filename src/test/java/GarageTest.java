@@ -1,8 +1,11 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Timer;
 
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
@@ -110,11 +113,16 @@ public class GarageTest {
     @Test
     public void trackSelectOpensOneRowPerOwnedCarAndStartsTheRace() throws Exception {
         garage(0, 3);
-        Host.press(53);
-        assertTrue(Host.current() instanceof MainMenuCanvas);
-        // -1 goes back to the garage.
-        Host.press(-1);
+        MainMenuCanvas shown = Bimmer.splashScreen;
+        Bimmer.pauseScreen.keyPressed(53);
+        assertNotNull(Bimmer.splashScreen);
+        assertNotSame(shown, Bimmer.splashScreen);
+        Timer trackSelect = Bimmer.timer;
+        // -1 goes back to the garage, and the track select's repaint timer stops.
+        Bimmer.splashScreen.keyPressed(-1);
+        Host.settle();
         Host.paintUntil(GarageCanvas.class);
+        Host.assertCancelled(trackSelect);
         Host.press(53);
         // With three cars rows 0 to 3 are open: row 4 shows the locked notice and does nothing.
         Host.press(56, 56, 56, 56);

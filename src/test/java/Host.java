@@ -1,4 +1,6 @@
 import java.lang.reflect.Method;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -89,6 +91,19 @@ final class Host {
         if (!screen.isInstance(current())) {
             throw new AssertionError("still on " + current() + ", not " + screen.getName());
         }
+    }
+
+    /** Fails unless the timer was cancelled: a cancelled Timer takes no more tasks. */
+    static void assertCancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                public void run() {
+                }
+            }, 0);
+        } catch (IllegalStateException cancelled) {
+            return;
+        }
+        throw new AssertionError("the timer still repaints");
     }
 
     static int pixel(Image image, int x, int y) {

@@ -1,13 +1,19 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Timer;
+
 import javax.microedition.lcdui.Image;
+import javax.microedition.media.Player;
 
 import org.junit.Test;
 
+/** The MIDlet's life cycle: start, pause and resume, destroy. */
 public class StartTest {
     @Test
-    public void freshStartShowsTheFirstRunLanguageList() throws Exception {
+    public void freshStartShowsTheLanguageListResumeKeepsItAndDestroyReleasesTimerAndMusic() throws Exception {
         Host.start();
         assertTrue(Host.current() instanceof MainCanvas);
         Image screen = Host.paint();
@@ -15,5 +21,24 @@ public class StartTest {
         for (int row = 0; row < 7; row++) {
             assertNotNull("row " + row, Host.textSpan(screen, 18 + 20 * row));
         }
+
+        // The host resumes a paused MIDlet with startApp: the same screen and music go on.
+        for (int i = 0; i < 500 && Bimmer.getInstance().music == null; i++) {
+            Thread.sleep(10);
+        }
+        Player music = Bimmer.getInstance().music;
+        MainCanvas shown = Bimmer.gameScreen;
+        Bimmer.getInstance().pauseApp();
+        Bimmer.getInstance().startApp();
+        Host.settle();
+        assertSame(shown, Host.current());
+        assertSame(shown, Bimmer.gameScreen);
+        assertSame(music, Bimmer.getInstance().music);
+
+        Bimmer.getInstance().showMenu();
+        Timer repaint = Bimmer.timer;
+        Bimmer.getInstance().destroyApp(true);
+        assertEquals(Player.CLOSED, music.getState());
+        Host.assertCancelled(repaint);
     }
 }
