@@ -169,7 +169,7 @@ public final class GarageCanvas extends Canvas {
     }
 
     /**
-     * Every image is read whole into memory, sized by available(), and decoded from byte 100
+     * Every image is read whole into memory, its stream closed, and decoded from byte 100
      * onward. A file shorter than 100 bytes makes the length negative and fails the decode.
      */
     private void loadAssets() throws Exception {
@@ -187,8 +187,7 @@ public final class GarageCanvas extends Canvas {
             platformMesh = (Mesh) platformWorld.find(12);
             // Image resources carry a 100-byte prefix before the image data
             resourceStream = getClass().getResourceAsStream("/res/cpoller1m.png");
-            imageBytes = new byte[(int) resourceStream.available()];
-            resourceStream.read(imageBytes);
+            imageBytes = BaseScreen.readResource(resourceStream);
             textureImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
             // Format 99 is Image2D.RGB, so any alpha in the texture images is dropped.
             image2D = new Image2D(99, textureImage);
@@ -204,8 +203,7 @@ public final class GarageCanvas extends Canvas {
             // frameTicks is advanced once per finished loading step.
             Bimmer.getInstance().frameTicks+=1;
             resourceStream = getClass().getResourceAsStream("/res/m3_gtr.png");
-            imageBytes = new byte[(int) resourceStream.available()];
-            resourceStream.read(imageBytes);
+            imageBytes = BaseScreen.readResource(resourceStream);
             textureImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
             image2D = new Image2D(99, textureImage);
             texture = new Texture2D(image2D);
@@ -233,8 +231,7 @@ public final class GarageCanvas extends Canvas {
             Bimmer.getInstance().frameTicks+=1;
             m3Mesh = (Mesh) m3World.find(12);
             resourceStream = getClass().getResourceAsStream("/res/m3_5-psd!m.png");
-            imageBytes = new byte[(int) resourceStream.available()];
-            resourceStream.read(imageBytes);
+            imageBytes = BaseScreen.readResource(resourceStream);
             textureImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
             image2D = new Image2D(99, textureImage);
             texture = new Texture2D(image2D);
@@ -244,8 +241,7 @@ public final class GarageCanvas extends Canvas {
             Bimmer.getInstance().frameTicks+=1;
             m6Mesh = (Mesh) m6World.find(12);
             resourceStream = getClass().getResourceAsStream("/res/m6_3m.png");
-            imageBytes = new byte[(int) resourceStream.available()];
-            resourceStream.read(imageBytes);
+            imageBytes = BaseScreen.readResource(resourceStream);
             textureImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
             image2D = new Image2D(99, textureImage);
             texture = new Texture2D(image2D);
@@ -255,8 +251,7 @@ public final class GarageCanvas extends Canvas {
             Bimmer.getInstance().frameTicks+=1;
             m5Mesh = (Mesh) m5World.find(12);
             resourceStream = getClass().getResourceAsStream("/res/M5_finalm.png");
-            imageBytes = new byte[(int) resourceStream.available()];
-            resourceStream.read(imageBytes);
+            imageBytes = BaseScreen.readResource(resourceStream);
             textureImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
             image2D = new Image2D(99, textureImage);
             texture = new Texture2D(image2D);
@@ -266,8 +261,7 @@ public final class GarageCanvas extends Canvas {
             Bimmer.getInstance().frameTicks+=1;
             m539Mesh = (Mesh) m539World.find(12);
             resourceStream = getClass().getResourceAsStream("/res/m5-39psdm.png");
-            imageBytes = new byte[(int) resourceStream.available()];
-            resourceStream.read(imageBytes);
+            imageBytes = BaseScreen.readResource(resourceStream);
             textureImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
             image2D = new Image2D(99, textureImage);
             texture = new Texture2D(image2D);
@@ -277,8 +271,7 @@ public final class GarageCanvas extends Canvas {
             Bimmer.getInstance().frameTicks+=1;
             m346Mesh = (Mesh) m346World.find(12);
             resourceStream = getClass().getResourceAsStream("/res/3-46m.png");
-            imageBytes = new byte[(int) resourceStream.available()];
-            resourceStream.read(imageBytes);
+            imageBytes = BaseScreen.readResource(resourceStream);
             textureImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
             image2D = new Image2D(99, textureImage);
             texture = new Texture2D(image2D);
@@ -288,8 +281,7 @@ public final class GarageCanvas extends Canvas {
             Bimmer.getInstance().frameTicks+=1;
             garageMesh = (Mesh) mainWorld.find(12);
             resourceStream = getClass().getResourceAsStream("/res/garagem.png");
-            imageBytes = new byte[(int) resourceStream.available()];
-            resourceStream.read(imageBytes);
+            imageBytes = BaseScreen.readResource(resourceStream);
             textureImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
             image2D = new Image2D(99, textureImage);
             texture = new Texture2D(image2D);
@@ -340,24 +332,19 @@ public final class GarageCanvas extends Canvas {
             platformWorld = null;
             m3GtrWorld = null;
             resourceStream = getClass().getResourceAsStream("/res/char.png");
-            imageBytes = new byte[(int) resourceStream.available()];
-            resourceStream.read(imageBytes);
+            imageBytes = BaseScreen.readResource(resourceStream);
             charImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
             resourceStream = getClass().getResourceAsStream("/res/1.png");
-            imageBytes = new byte[(int) resourceStream.available()];
-            resourceStream.read(imageBytes);
+            imageBytes = BaseScreen.readResource(resourceStream);
             digitImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
             resourceStream = getClass().getResourceAsStream("/res/menu_up.png");
-            imageBytes = new byte[(int) resourceStream.available()];
-            resourceStream.read(imageBytes);
+            imageBytes = BaseScreen.readResource(resourceStream);
             menuUpImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
             resourceStream = getClass().getResourceAsStream("/res/menu_down.png");
-            imageBytes = new byte[(int) resourceStream.available()];
-            resourceStream.read(imageBytes);
+            imageBytes = BaseScreen.readResource(resourceStream);
             menuDownImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
             resourceStream = getClass().getResourceAsStream("/res/arrows.png");
-            imageBytes = new byte[(int) resourceStream.available()];
-            resourceStream.read(imageBytes);
+            imageBytes = BaseScreen.readResource(resourceStream);
             arrowsImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
             // Both arrows are 12x40 cuts from the arrows sheet, taken at x 2 and x 51.
             arrowLeftImage = Image.createImage(arrowsImage, 2, 0, 12, 40, 0);
@@ -367,8 +354,7 @@ public final class GarageCanvas extends Canvas {
             brightArrowImage = Image.createImage(digitImage, 0, 0, 3, 6, 0);
             dimArrowImage = Image.createImage(digitImage, 4, 0, 3, 6, 0);
             resourceStream = getClass().getResourceAsStream("/res/fonts.png");
-            imageBytes = new byte[(int) resourceStream.available()];
-            resourceStream.read(imageBytes);
+            imageBytes = BaseScreen.readResource(resourceStream);
             fontImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
             Bimmer.getInstance().frameTicks+=1;
             // fontLarge[i] for i from 1 to 21 holds the slice from glyphOffsetsB2[i-1] to
@@ -525,9 +511,9 @@ public final class GarageCanvas extends Canvas {
                 if (topRowLayout[carIndex][index] == 100) {
                     textWidth += glyphOffsetsB2[10] - glyphOffsetsB2[9];
                 } else {
-                    // For codes above 100 the advance comes from glyphOffsetsB2[k+1] -
-                    // glyphOffsetsB2[k]. Any code above 120 would run past the end of the table.
-                    textWidth += glyphOffsetsB2[(topRowLayout[carIndex][index] - 100) + 1] - glyphOffsetsB2[topRowLayout[carIndex][index] - 100];
+                    // For codes above 100 the advance comes from glyphOffsetsB2[k] -
+                    // glyphOffsetsB2[k-1], the slice fontLarge[k] was cut from.
+                    textWidth += glyphOffsetsB2[topRowLayout[carIndex][index] - 100] - glyphOffsetsB2[(topRowLayout[carIndex][index] - 100) - 1];
                 }
             } else {
                 textWidth += 3;
@@ -550,7 +536,7 @@ public final class GarageCanvas extends Canvas {
                     textX += glyphOffsetsB2[10] - glyphOffsetsB2[9];
                 } else {
                     graphics.drawImage(fontLarge[topRowLayout[carIndex][index] - 100], textX, 35, 20);
-                    textX += glyphOffsetsB2[(topRowLayout[carIndex][index] - 100) + 1] - glyphOffsetsB2[topRowLayout[carIndex][index] - 100];
+                    textX += glyphOffsetsB2[topRowLayout[carIndex][index] - 100] - glyphOffsetsB2[(topRowLayout[carIndex][index] - 100) - 1];
                 }
             } else {
                 textX += 3;
@@ -566,7 +552,7 @@ public final class GarageCanvas extends Canvas {
                 if (bottomRowLayout[carIndex][index] == 100) {
                     textWidth += glyphOffsetsB2[10] - glyphOffsetsB2[9];
                 } else {
-                    textWidth += glyphOffsetsB2[(bottomRowLayout[carIndex][index] - 100) + 1] - glyphOffsetsB2[bottomRowLayout[carIndex][index] - 100];
+                    textWidth += glyphOffsetsB2[bottomRowLayout[carIndex][index] - 100] - glyphOffsetsB2[(bottomRowLayout[carIndex][index] - 100) - 1];
                 }
             } else {
                 textWidth += 3;
@@ -585,7 +571,7 @@ public final class GarageCanvas extends Canvas {
                     textX += glyphOffsetsB2[10] - glyphOffsetsB2[9];
                 } else {
                     graphics.drawImage(fontLarge[bottomRowLayout[carIndex][index] - 100], textX, 50, 20);
-                    textX += glyphOffsetsB2[(bottomRowLayout[carIndex][index] - 100) + 1] - glyphOffsetsB2[bottomRowLayout[carIndex][index] - 100];
+                    textX += glyphOffsetsB2[bottomRowLayout[carIndex][index] - 100] - glyphOffsetsB2[(bottomRowLayout[carIndex][index] - 100) - 1];
                 }
             } else {
                 textX += 3;

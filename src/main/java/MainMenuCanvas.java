@@ -85,24 +85,19 @@ public final class MainMenuCanvas extends Canvas
         painter = Bimmer.currentScreen;
         try {
             resourceStream = getClass().getResourceAsStream("/res/menu_pic.png");
-            // The buffer is sized by available() and filled by a single read() call, so the whole
-            // file has to arrive in that one read.
-            resourceArray = new byte[resourceStream.available()];
-            resourceStream.read(resourceArray);
+            // Each resource is read whole, to its end, and its stream closed.
+            resourceArray = BaseScreen.readResource(resourceStream);
             // The first 100 bytes of each resource are skipped, so each file must be longer than
             // 100 bytes.
             menuPicImage = Image.createImage(resourceArray, 100, resourceArray.length - 100);
             resourceStream = getClass().getResourceAsStream("/res/menu_up.png");
-            resourceArray = new byte[resourceStream.available()];
-            resourceStream.read(resourceArray);
+            resourceArray = BaseScreen.readResource(resourceStream);
             menuUpImage = Image.createImage(resourceArray, 100, resourceArray.length - 100);
             resourceStream = getClass().getResourceAsStream("/res/menu_down.png");
-            resourceArray = new byte[resourceStream.available()];
-            resourceStream.read(resourceArray);
+            resourceArray = BaseScreen.readResource(resourceStream);
             menuDownImage = Image.createImage(resourceArray, 100, resourceArray.length - 100);
             resourceStream = getClass().getResourceAsStream("/res/arrows.png");
-            resourceArray = new byte[resourceStream.available()];
-            resourceStream.read(resourceArray);
+            resourceArray = BaseScreen.readResource(resourceStream);
             arrowsImage = Image.createImage(resourceArray, 100, resourceArray.length - 100);
             // Both arrows are 12 by 40 pixel regions, taken at x 2 and x 51 of the arrows strip.
             leftArrowImage = Image.createImage(arrowsImage, 2, 0, 12, 40, 0);
@@ -110,14 +105,12 @@ public final class MainMenuCanvas extends Canvas
             Image.createImage(arrowsImage, 51, 0, 12, 40, 5);
             Image.createImage(arrowsImage, 2, 0, 12, 40, 5);
             resourceStream = getClass().getResourceAsStream("/res/arrowsm.png");
-            resourceArray = new byte[resourceStream.available()];
-            resourceStream.read(resourceArray);
+            resourceArray = BaseScreen.readResource(resourceStream);
             // Reusing arrowsImage here is fine because the arrow images were already cut from the
             // previous strip.
             arrowsImage = Image.createImage(resourceArray, 100, resourceArray.length - 100);
             resourceStream = getClass().getResourceAsStream("/res/lock.png");
-            resourceArray = new byte[resourceStream.available()];
-            resourceStream.read(resourceArray);
+            resourceArray = BaseScreen.readResource(resourceStream);
             Image.createImage(resourceArray, 100, resourceArray.length - 100);
             textMenu = new TextRenderer();
         }

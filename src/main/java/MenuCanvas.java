@@ -88,14 +88,27 @@ public final class MenuCanvas extends Canvas {
             this.recordStore.addRecord(this.saveBuffer, 0, this.saveBuffer.length);
             this.recordStore.getRecord(this.recordStore.getNumRecords(), this.loadBuffer, 0);
         } catch (RecordStoreException ex2) {}
-        try {
-            // Reads the record whose ID equals the record count. That is the newest only while no
-            // record has been deleted, since IDs start at 1.
-            this.recordStore.getRecord(this.recordStore.getNumRecords(), this.loadBuffer, 0);
-        } catch (ArrayIndexOutOfBoundsException ex3) {
-        } catch (InvalidRecordIDException ex4) {
-        } catch (RecordStoreNotOpenException ex5) {
-        } catch (RecordStoreException ex6) {}
+        // A store that failed to open is not read, and the digits stay zeros.
+        if (this.recordStore != null) {
+            try {
+                // Reads the record whose ID equals the record count. That is the newest only while
+                // no record has been deleted, since IDs start at 1.
+                this.recordStore.getRecord(this.recordStore.getNumRecords(), this.loadBuffer, 0);
+            } catch (ArrayIndexOutOfBoundsException ex3) {
+            } catch (InvalidRecordIDException ex4) {
+                // A new store holds no record yet: the screen's default digits are written first.
+                for (int i = 0; i < 10; ++i) {
+                    this.saveBuffer[i] = (byte)this.currentScreen.defaultDigits[i];
+                }
+                this.recordStore.addRecord(this.saveBuffer, 0, this.saveBuffer.length);
+                this.recordStore.getRecord(this.recordStore.getNumRecords(), this.loadBuffer, 0);
+            } catch (RecordStoreNotOpenException ex5) {
+            } catch (RecordStoreException ex6) {}
+            // Closed until the editor saves a name, which opens the store again.
+            try {
+                this.recordStore.closeRecordStore();
+            } catch (RecordStoreException ex8) {}
+        }
         // Exactly ten entries are copied, matching the ten-byte buffers and the ten digits the
         // editor works through.
         for (int i = 0; i < 10; ++i) {
@@ -103,18 +116,15 @@ public final class MenuCanvas extends Canvas {
         }
         try {
             // Each image is decoded from its resource bytes after skipping the first 100. The
-            // whole stream is read into a buffer sized by available().
+            // whole stream is read, to its end, and closed.
             this.resourceStream = this.getClass().getResourceAsStream("/res/menu_up.png");
-            this.resourceBytes = new byte[this.resourceStream.available()];
-            this.resourceStream.read(this.resourceBytes);
+            this.resourceBytes = BaseScreen.readResource(this.resourceStream);
             this.menuUpImage = Image.createImage(this.resourceBytes, 100, this.resourceBytes.length - 100);
             this.resourceStream = this.getClass().getResourceAsStream("/res/menu_down.png");
-            this.resourceBytes = new byte[this.resourceStream.available()];
-            this.resourceStream.read(this.resourceBytes);
+            this.resourceBytes = BaseScreen.readResource(this.resourceStream);
             this.menuDownImage = Image.createImage(this.resourceBytes, 100, this.resourceBytes.length - 100);
             this.resourceStream = this.getClass().getResourceAsStream("/res/arrows.png");
-            this.resourceBytes = new byte[this.resourceStream.available()];
-            this.resourceStream.read(this.resourceBytes);
+            this.resourceBytes = BaseScreen.readResource(this.resourceStream);
             this.arrowsImage = Image.createImage(this.resourceBytes, 100, this.resourceBytes.length - 100);
             // Arrow sprites are 12x40 cuts from arrows.png at x 2 and x 51. Transform 5 rotates
             // the cut 90 degrees.
@@ -123,8 +133,7 @@ public final class MenuCanvas extends Canvas {
             Image.createImage(this.arrowsImage, 51, 0, 12, 40, 5);
             this.arrowLeftFlipped = Image.createImage(this.arrowsImage, 2, 0, 12, 40, 5);
             this.resourceStream = this.getClass().getResourceAsStream("/res/menu_pic.png");
-            this.resourceBytes = new byte[this.resourceStream.available()];
-            this.resourceStream.read(this.resourceBytes);
+            this.resourceBytes = BaseScreen.readResource(this.resourceStream);
             this.menuPicImage = Image.createImage(this.resourceBytes, 100, this.resourceBytes.length - 100);
             this.altScreen = new TextRenderer();
         } catch (Exception ex7) {
@@ -517,21 +526,22 @@ public final class MenuCanvas extends Canvas {
                     }
                     this.editing = true;
                     this.cursor = 0;
-                    // Editing starts on digit index digitIndex with the cursor showing that slot's
-                    // stored value. digitIndex is not reset here.
+                    // Editing starts on the first digit with the cursor showing its stored value.
+                    this.digitIndex = 0;
                     this.cursor = this.currentScreen.digits[0];
                     this.subSelect = 0;
                 }
             } else if (!this.inSettings) {
                 if (this.editing) {
-                    // Confirming in the editor saves all ten digits as one more record. The store
-                    // is then closed and the options screen shown. Record failures are ignored, so
-                    // the screen change always happens.
+                    // Confirming in the editor saves all ten digits over the latest record. The
+                    // store is then closed and the options screen shown. Record failures are
+                    // ignored, so the screen change always happens.
                     for (int l = 0; l < 10; ++l) {
                         this.saveBuffer[l] = (byte)this.currentScreen.digits[l];
                     }
                     try {
-                        this.recordStore.addRecord(this.saveBuffer, 0, this.saveBuffer.length);
+                        this.recordStore = RecordStore.openRecordStore("name", true);
+                        this.recordStore.setRecord(this.recordStore.getNumRecords(), this.saveBuffer, 0, this.saveBuffer.length);
                     } catch (RecordStoreFullException ex) {
                     } catch (RecordStoreNotOpenException ex2) {
                     } catch (RecordStoreException ex3) {}
@@ -598,6 +608,7 @@ public final class MenuCanvas extends Canvas {
                     }
                     this.editing = true;
                     this.cursor = 0;
+                    this.digitIndex = 0;
                     this.cursor = this.currentScreen.digits[0];
                     this.subSelect = 0;
                 }
@@ -607,7 +618,8 @@ public final class MenuCanvas extends Canvas {
                         this.saveBuffer[n3] = (byte)this.currentScreen.digits[n3];
                     }
                     try {
-                        this.recordStore.addRecord(this.saveBuffer, 0, this.saveBuffer.length);
+                        this.recordStore = RecordStore.openRecordStore("name", true);
+                        this.recordStore.setRecord(this.recordStore.getNumRecords(), this.saveBuffer, 0, this.saveBuffer.length);
                     } catch (RecordStoreFullException ex6) {
                     } catch (RecordStoreNotOpenException ex7) {
                     } catch (RecordStoreException ex8) {}

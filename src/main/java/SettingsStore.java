@@ -52,9 +52,9 @@ public final class SettingsStore
         }
 
         try {
-            // Record IDs start at 1 and each save appends, so getNumRecords() is the ID of the
-            // latest record only while none are deleted. On an empty store it is 0, an invalid ID,
-            // which sends control to the default-record branch.
+            // Record IDs start at 1 and each save overwrites the latest record, so getNumRecords()
+            // is the ID of the latest record only while none are deleted. On an empty store it is
+            // 0, an invalid ID, which sends control to the default-record branch.
             recordStore.getRecord(recordStore.getNumRecords(), bytes2, 0);
         }
         catch (ArrayIndexOutOfBoundsException abEx) {
@@ -104,9 +104,9 @@ public final class SettingsStore
         }
 
         try {
-            // Every save appends a new record rather than overwriting, so the store grows by one
-            // record per call.
-            recordStore.addRecord(bytes2, 0, bytes2.length);
+            // Every save overwrites the latest record, the one openStore reads, so the store keeps
+            // its size.
+            recordStore.setRecord(recordStore.getNumRecords(), bytes2, 0, bytes2.length);
         }
         catch (RecordStoreFullException fEx) {
         }

@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 
@@ -17,6 +18,10 @@ public class FirstRunTest {
         assertEquals(1, SettingsStore.getInstance().state[8]);
         assertEquals(2, Host.savedState()[9]);
         assertEquals(1, Host.savedState()[8]);
+        // A save overwrites the settings record rather than adding one.
+        RecordStore settings = RecordStore.openRecordStore("zxv", false);
+        assertEquals(1, settings.getNumRecords());
+        settings.closeRecordStore();
         assertTrue(Bimmer.currentScreen instanceof FontRenderer);
         // The music prompt that follows is drawn in the chosen language.
         Image screen = Host.paint();

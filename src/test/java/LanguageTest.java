@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -95,6 +96,13 @@ public class LanguageTest {
         int marker = (screen.getWidth() - texts.measureText(texts.digits) + zeros * 3) / 2 + menu.digitOffset - 13;
         assertEquals(0x0078ff, Host.pixel(screen, marker + 1, 116));
         assertNotEquals(0x0078ff, Host.pixel(screen, marker - 1, 116));
+        // Backing out and starting a new career again edits from the first letter, over the
+        // default name.
+        Host.press(-1, 56, 53, 53);
+        assertTrue(menu.editing);
+        assertEquals(0, menu.digitIndex);
+        Host.paint();
+        assertArrayEquals(texts.defaultDigits, texts.digits);
     }
 
     /** The width of the codes drawn at x 0 in the large (0), medium (1) or small (2) font. */
