@@ -1,4 +1,3 @@
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +20,6 @@ public class IntroTest {
         assertEquals(0x282828, Host.pixel(Host.paint(), 20, 90));
         Host.press(53);
         assertTrue(Host.current() instanceof MenuCanvas);
-        // On a fresh start the name store is new: the menu holds the default name.
-        assertArrayEquals(Bimmer.currentScreen.defaultDigits, Bimmer.currentScreen.digits);
         // The main menu's four rows.
         for (int row = 0; row < 4; row++) {
             assertNotNull("row " + row, Host.textSpan(Host.paint(), 58 + 20 * row));

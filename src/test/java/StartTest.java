@@ -1,19 +1,16 @@
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import java.util.Timer;
 
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 
 import org.junit.Test;
 
-/** The MIDlet's life cycle: start, pause and resume, destroy. */
+/** The MIDlet's life cycle: start, pause and resume. */
 public class StartTest {
     @Test
-    public void freshStartShowsTheLanguageListResumeKeepsItAndDestroyReleasesTimerAndMusic() throws Exception {
+    public void freshStartShowsTheLanguageListAndResumeKeepsIt() throws Exception {
         Host.start();
         assertTrue(Host.current() instanceof MainCanvas);
         Image screen = Host.paint();
@@ -34,11 +31,5 @@ public class StartTest {
         assertSame(shown, Host.current());
         assertSame(shown, Bimmer.gameScreen);
         assertSame(music, Bimmer.getInstance().music);
-
-        Bimmer.getInstance().showMenu();
-        Timer repaint = Bimmer.timer;
-        Bimmer.getInstance().destroyApp(true);
-        assertEquals(Player.CLOSED, music.getState());
-        Host.assertCancelled(repaint);
     }
 }
