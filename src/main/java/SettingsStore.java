@@ -11,12 +11,11 @@ public final class SettingsStore
     static SettingsStore instance;
     RecordStore recordStore = null;
     /**
-     * Working copy of the ten settings; bytes2 is the buffer read from and written to the record
-     * store.
+     * Working copy of the ten settings; recordBytes is the buffer read from and written to the
+     * record store.
      */
-    byte bytes[] = new byte[10];
-    byte state[] = bytes; // the same working copy, under the name the screens read
-    byte bytes2[] = new byte[10];
+    byte state[] = new byte[10];
+    byte recordBytes[] = new byte[10];
     int defaultState[] = { 0, 0, 5, 0, 0, 0, 0, 0, 0, 0 };
 
     // Constructor
@@ -55,18 +54,18 @@ public final class SettingsStore
             // Record IDs start at 1 and each save overwrites the latest record, so getNumRecords()
             // is the ID of the latest record only while none are deleted. On an empty store it is
             // 0, an invalid ID, which sends control to the default-record branch.
-            recordStore.getRecord(recordStore.getNumRecords(), bytes2, 0);
+            recordStore.getRecord(recordStore.getNumRecords(), recordBytes, 0);
         }
         catch (ArrayIndexOutOfBoundsException abEx) {
         }
         catch (InvalidRecordIDException irEx) {
-            // Only the first ten defaults are copied, since the loop is bounded by bytes.length.
-            for (int i = 0; i < bytes.length; ++i) {
-                bytes[i] = (byte)defaultState[i];
+            // Only the first ten defaults are copied, since the loop is bounded by state.length.
+            for (int i = 0; i < state.length; ++i) {
+                state[i] = (byte)defaultState[i];
             }
 
-            recordStore.addRecord(bytes, 0, bytes.length);
-            recordStore.getRecord(recordStore.getNumRecords(), bytes2, 0);
+            recordStore.addRecord(state, 0, state.length);
+            recordStore.getRecord(recordStore.getNumRecords(), recordBytes, 0);
         }
         catch (RecordStoreNotOpenException rsoEx) {
         }
@@ -74,9 +73,10 @@ public final class SettingsStore
         }
 
         closeStore();
-        // Runs even when the read failed, in which case bytes takes whatever bytes2 already held.
-        for (int i = 0; i < bytes.length; ++i) {
-            bytes[i] = bytes2[i];
+        // Runs even when the read failed, in which case state takes whatever recordBytes already
+        // held.
+        for (int i = 0; i < state.length; ++i) {
+            state[i] = recordBytes[i];
         }
     }
 
@@ -91,8 +91,8 @@ public final class SettingsStore
     //
     final void saveState()
     {
-        for (int i = 0; i < bytes.length; ++i) {
-            bytes2[i] = bytes[i];
+        for (int i = 0; i < state.length; ++i) {
+            recordBytes[i] = state[i];
         }
 
         try {
@@ -106,7 +106,7 @@ public final class SettingsStore
         try {
             // Every save overwrites the latest record, the one openStore reads, so the store keeps
             // its size.
-            recordStore.setRecord(recordStore.getNumRecords(), bytes2, 0, bytes2.length);
+            recordStore.setRecord(recordStore.getNumRecords(), recordBytes, 0, recordBytes.length);
         }
         catch (RecordStoreFullException fEx) {
         }
