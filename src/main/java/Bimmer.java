@@ -14,31 +14,31 @@ import javax.microedition.midlet.MIDlet;
  */
 public class Bimmer extends MIDlet
 {
-	public String modelName = "M6";
-	static GarageCanvas pauseScreen;
-	static LoadingScreen loadingScreen;
-	static MainMenuCanvas splashScreen;
-	public int lives = 3;
+	public String carName = "M6";
+	static GarageCanvas garageScreen;
+	static LoadingScreen raceScreen;
+	static MainMenuCanvas trackSelectScreen;
+	public int trackNumber = 3;
 	
 	static BaseScreen currentScreen;
 	
 	static Bimmer instance;
 	static MenuCanvas menuScreen;
-	static MainCanvas gameScreen;
-	static LoadingCanvas resultScreen;
-	static LoadingCanvas2 optionsScreen;
-	static HighScoreScreen highScoreScreen;
+	static MainCanvas startScreen;
+	static LoadingCanvas raceLoadingScreen;
+	static LoadingCanvas2 garageLoadingScreen;
+	static HighScoreScreen titleScreen;
 	
-	public int frameTicks;
-	public boolean showingPause;
-	public boolean showingHelp;
-	public boolean gameOver;
+	public int loadingSteps;
+	public boolean raceReady;
+	public boolean garageReady;
+	public boolean showFps;
 	public boolean fastMode;
 	public boolean musicPlaying = true;
-	public boolean restartPending;
+	public boolean quickRace;
 	public boolean musicEnabled = true;
-	boolean musicLoaded = false;
-	public boolean quitRequested;
+	boolean m3GtrSelected = false;
+	public boolean secondTrackGroup;
 	
 	static Timer timer = new Timer();
 	
@@ -98,45 +98,45 @@ public class Bimmer extends MIDlet
 		 */
 		public final void startGame()
 		{
-			gameScreen = new MainCanvas();
-			Display.getDisplay(this).setCurrent(gameScreen);
+			startScreen = new MainCanvas();
+			Display.getDisplay(this).setCurrent(startScreen);
 			// The old Timer is cancelled first, so that no task goes on repainting a previous screen.
 			timer.cancel();
 			timer = new Timer();
-			timer.schedule(new TimerTask() { public final void run() {gameScreen.repaint();} }, 0, 40);
+			timer.schedule(new TimerTask() { public final void run() {startScreen.repaint();} }, 0, 40);
 			
 			loadMusic();
 		}
 		
-		public final void showSplash()
+		public final void showTrackSelect()
 		{
-			pauseScreen = null;
-			loadingScreen = null;
+			garageScreen = null;
+			raceScreen = null;
 			timer.cancel();
 			// These fields were just set to null, so these loops never run.
-			while (pauseScreen != null) {
+			while (garageScreen != null) {
 				System.gc();
 			}
-			while (loadingScreen != null) {
+			while (raceScreen != null) {
 				System.gc();
 			}
-			splashScreen = new MainMenuCanvas();
-			Display.getDisplay(this).setCurrent(splashScreen);
+			trackSelectScreen = new MainMenuCanvas();
+			Display.getDisplay(this).setCurrent(trackSelectScreen);
 			timer = new Timer();
-			timer.schedule(new TimerTask() { public final void run() {splashScreen.repaint();} }, 0, 40);
+			timer.schedule(new TimerTask() { public final void run() {trackSelectScreen.repaint();} }, 0, 40);
 		}
 		
-		public final void showHighScores()
+		public final void showTitle()
 		{
 			timer.cancel();
-			gameScreen = null;
+			startScreen = null;
 			
 			System.gc();
 			
-			highScoreScreen = new HighScoreScreen();
-			Display.getDisplay(this).setCurrent(highScoreScreen);
+			titleScreen = new HighScoreScreen();
+			Display.getDisplay(this).setCurrent(titleScreen);
 			timer = new Timer();
-			timer.schedule(new TimerTask() { public final void run() {highScoreScreen.repaint();} }, 0, 40);
+			timer.schedule(new TimerTask() { public final void run() {titleScreen.repaint();} }, 0, 40);
 		}
 
 		public final void stopMusic()
@@ -163,7 +163,7 @@ public class Bimmer extends MIDlet
 			}
 		}
 
-		public final void showResults()
+		public final void showRaceLoading()
 		{
 			// Music is stopped only when it is both playing and enabled, so the two flags stay
 			// consistent.
@@ -174,104 +174,104 @@ public class Bimmer extends MIDlet
 			}
 			timer.cancel();
 			menuScreen = null;
-			pauseScreen = null;
-			loadingScreen = null;
-			splashScreen = null;
+			garageScreen = null;
+			raceScreen = null;
+			trackSelectScreen = null;
 			
 			System.gc();
 			
-			resultScreen = new LoadingCanvas();
-			Display.getDisplay(this).setCurrent(resultScreen);
+			raceLoadingScreen = new LoadingCanvas();
+			Display.getDisplay(this).setCurrent(raceLoadingScreen);
 			timer = new Timer();
-			timer.schedule(new TimerTask() { public final void run() {resultScreen.repaint();} }, 0, 40);			
+			timer.schedule(new TimerTask() { public final void run() {raceLoadingScreen.repaint();} }, 0, 40);			
 		}
 		
-		public final void showOptions()
+		public final void showGarageLoading()
 		{
 			timer.cancel();
 			menuScreen = null;
 			
 			System.gc();
 			
-			optionsScreen = new LoadingCanvas2();
-			Display.getDisplay(this).setCurrent(optionsScreen);
+			garageLoadingScreen = new LoadingCanvas2();
+			Display.getDisplay(this).setCurrent(garageLoadingScreen);
 			timer = new Timer();
-			timer.schedule(new TimerTask() { public final void run() {optionsScreen.repaint();} }, 0, 40);			
+			timer.schedule(new TimerTask() { public final void run() {garageLoadingScreen.repaint();} }, 0, 40);			
 		}
 		
 		/**
-		 * Drops references to most screens so the collector can reclaim them; resultScreen and
-		 * splashScreen are left in place.
+		 * Drops references to most screens so the collector can reclaim them; raceLoadingScreen and
+		 * trackSelectScreen are left in place.
 		 */
 		static void clearScreens()
 		{
-			if(pauseScreen != null)
-				pauseScreen = null;
-			if(highScoreScreen != null)
-				highScoreScreen = null;
+			if(garageScreen != null)
+				garageScreen = null;
+			if(titleScreen != null)
+				titleScreen = null;
 			if(menuScreen != null)
 				menuScreen = null;
-			if(gameScreen != null)
-				gameScreen = null;			
-			if(loadingScreen != null)
-				loadingScreen = null;			
-			if(optionsScreen != null)
-				optionsScreen = null;			
+			if(startScreen != null)
+				startScreen = null;			
+			if(raceScreen != null)
+				raceScreen = null;			
+			if(garageLoadingScreen != null)
+				garageLoadingScreen = null;			
 			
 			System.gc();
 		}
 
 		 /**
-		  * Shows the existing loadingScreen, which must already be built, or the timer task throws
+		  * Shows the existing raceScreen, which must already be built, or the timer task throws
 		  * NullPointerException on repaint.
 		  */
-		 public final void showPause()
+		 public final void showRace()
 		 {
-			 showingPause = false;
-		   Display.getDisplay(this).setCurrent(loadingScreen);
+			 raceReady = false;
+		   Display.getDisplay(this).setCurrent(raceScreen);
 		   timer.cancel();
 		   timer = new Timer();
-		   timer.schedule(new TimerTask() { public final void run() {loadingScreen.repaint();} }, 0, 40);
+		   timer.schedule(new TimerTask() { public final void run() {raceScreen.repaint();} }, 0, 40);
 			
-			resultScreen = null;
+			raceLoadingScreen = null;
 			System.gc();
-			frameTicks = 0;
+			loadingSteps = 0;
 			
 		 }
 		 
 			/**
-			 * Like showPause(), this relies on pauseScreen already being non-null.
+			 * Like showRace(), this relies on garageScreen already being non-null.
 			 */
-			public final void showHelp()
+			public final void showGarage()
 			{
-				showingHelp = false;
-			   Display.getDisplay(this).setCurrent(pauseScreen);
+				garageReady = false;
+			   Display.getDisplay(this).setCurrent(garageScreen);
 			   
 			   timer.cancel();
 			   timer = new Timer();
-			   timer.schedule(new TimerTask() { public final void run() {pauseScreen.repaint();} }, 0, 40);
+			   timer.schedule(new TimerTask() { public final void run() {garageScreen.repaint();} }, 0, 40);
 				
-				optionsScreen = null;
+				garageLoadingScreen = null;
 				
 				System.gc();
-				frameTicks = 0;
+				loadingSteps = 0;
 			}
 
 		 public final void showMenu()
 		 {
 			timer.cancel();
-			highScoreScreen = null; 
-			pauseScreen = null;
-			loadingScreen = null;
+			titleScreen = null; 
+			garageScreen = null;
+			raceScreen = null;
 			System.gc();
 			
-			while (highScoreScreen != null) {
+			while (titleScreen != null) {
 				System.gc();
 			}
-			while (loadingScreen != null) {
+			while (raceScreen != null) {
 				System.gc();
 			}
-			while (pauseScreen != null) {
+			while (garageScreen != null) {
 				System.gc();
 			}			
 			// Repeated gc calls are hints only; the VM may ignore any of them.
@@ -324,7 +324,7 @@ public class Bimmer extends MIDlet
 		 */
 		public static void exitApp()
 		{
-			loadingScreen = null;
+			raceScreen = null;
 			System.gc();	
 			instance.notifyDestroyed();
 			instance = null;

@@ -200,8 +200,8 @@ public final class GarageCanvas extends Canvas {
             // objects, so each can carry its own texture and both can sit in carGroup.
             m3GtrWorld = (World) Loader.load("/res/M3.m3g")[0];
             m3GtrMesh = (Mesh) m3GtrWorld.find(12);
-            // frameTicks is advanced once per finished loading step.
-            Bimmer.getInstance().frameTicks+=1;
+            // loadingSteps is advanced once per finished loading step.
+            Bimmer.getInstance().loadingSteps+=1;
             resourceStream = getClass().getResourceAsStream("/res/m3_gtr.png");
             imageBytes = BaseScreen.readResource(resourceStream);
             textureImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
@@ -212,7 +212,7 @@ public final class GarageCanvas extends Canvas {
             m3GtrMesh.setAppearance(0, appearance);
             m3GtrWorld.removeChild(m3GtrMesh);
             carGroup.addChild(m3GtrMesh);
-            Bimmer.getInstance().frameTicks+=1;
+            Bimmer.getInstance().loadingSteps+=1;
             // These temporaries are cleared so the previous texture's objects are not held by
             // fields between loads.
             image2D = null;
@@ -220,15 +220,15 @@ public final class GarageCanvas extends Canvas {
             appearance = null;
             textureImage = null;
             m3World = (World) Loader.load("/res/M3.m3g")[0];
-            Bimmer.getInstance().frameTicks+=1;
+            Bimmer.getInstance().loadingSteps+=1;
             m6World = (World) Loader.load("/res/M6.m3g")[0];
-            Bimmer.getInstance().frameTicks+=1;
+            Bimmer.getInstance().loadingSteps+=1;
             m5World = (World) Loader.load("/res/M5.m3g")[0];
-            Bimmer.getInstance().frameTicks+=1;
+            Bimmer.getInstance().loadingSteps+=1;
             m539World = (World) Loader.load("/res/M539.m3g")[0];
-            Bimmer.getInstance().frameTicks+=1;
+            Bimmer.getInstance().loadingSteps+=1;
             m346World = (World) Loader.load("/res/M346.m3g")[0];
-            Bimmer.getInstance().frameTicks+=1;
+            Bimmer.getInstance().loadingSteps+=1;
             m3Mesh = (Mesh) m3World.find(12);
             resourceStream = getClass().getResourceAsStream("/res/m3_5-psd!m.png");
             imageBytes = BaseScreen.readResource(resourceStream);
@@ -238,7 +238,7 @@ public final class GarageCanvas extends Canvas {
             appearance = m3Mesh.getAppearance(0);
             appearance.setTexture(0, texture);
             m3Mesh.setAppearance(0, appearance);
-            Bimmer.getInstance().frameTicks+=1;
+            Bimmer.getInstance().loadingSteps+=1;
             m6Mesh = (Mesh) m6World.find(12);
             resourceStream = getClass().getResourceAsStream("/res/m6_3m.png");
             imageBytes = BaseScreen.readResource(resourceStream);
@@ -248,7 +248,7 @@ public final class GarageCanvas extends Canvas {
             appearance = m6Mesh.getAppearance(0);
             appearance.setTexture(0, texture);
             m6Mesh.setAppearance(0, appearance);
-            Bimmer.getInstance().frameTicks+=1;
+            Bimmer.getInstance().loadingSteps+=1;
             m5Mesh = (Mesh) m5World.find(12);
             resourceStream = getClass().getResourceAsStream("/res/M5_finalm.png");
             imageBytes = BaseScreen.readResource(resourceStream);
@@ -258,7 +258,7 @@ public final class GarageCanvas extends Canvas {
             appearance = m5Mesh.getAppearance(0);
             appearance.setTexture(0, texture);
             m5Mesh.setAppearance(0, appearance);
-            Bimmer.getInstance().frameTicks+=1;
+            Bimmer.getInstance().loadingSteps+=1;
             m539Mesh = (Mesh) m539World.find(12);
             resourceStream = getClass().getResourceAsStream("/res/m5-39psdm.png");
             imageBytes = BaseScreen.readResource(resourceStream);
@@ -268,7 +268,7 @@ public final class GarageCanvas extends Canvas {
             appearance = m539Mesh.getAppearance(0);
             appearance.setTexture(0, texture);
             m539Mesh.setAppearance(0, appearance);
-            Bimmer.getInstance().frameTicks+=1;
+            Bimmer.getInstance().loadingSteps+=1;
             m346Mesh = (Mesh) m346World.find(12);
             resourceStream = getClass().getResourceAsStream("/res/3-46m.png");
             imageBytes = BaseScreen.readResource(resourceStream);
@@ -278,7 +278,7 @@ public final class GarageCanvas extends Canvas {
             appearance = m346Mesh.getAppearance(0);
             appearance.setTexture(0, texture);
             m346Mesh.setAppearance(0, appearance);
-            Bimmer.getInstance().frameTicks+=1;
+            Bimmer.getInstance().loadingSteps+=1;
             garageMesh = (Mesh) mainWorld.find(12);
             resourceStream = getClass().getResourceAsStream("/res/garagem.png");
             imageBytes = BaseScreen.readResource(resourceStream);
@@ -288,7 +288,7 @@ public final class GarageCanvas extends Canvas {
             appearance = garageMesh.getAppearance(0);
             appearance.setTexture(0, texture);
             garageMesh.setAppearance(0, appearance);
-            Bimmer.getInstance().frameTicks+=1;
+            Bimmer.getInstance().loadingSteps+=1;
             // The slot order here must match levelNames, priceThresholds, the layout and slot
             // tables, and the ownership flags at state[carIndex + 2]. Slot 5 is the second M3
             // entry, which uses the m3_gtr mesh.
@@ -356,7 +356,7 @@ public final class GarageCanvas extends Canvas {
             resourceStream = getClass().getResourceAsStream("/res/fonts.png");
             imageBytes = BaseScreen.readResource(resourceStream);
             fontImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
-            Bimmer.getInstance().frameTicks+=1;
+            Bimmer.getInstance().loadingSteps+=1;
             // fontLarge[i] for i from 1 to 21 holds the slice from glyphOffsetsB2[i-1] to
             // glyphOffsetsB2[i]. For example, fontLarge[1] spans 688..693, which is 5 pixels wide.
             fontLarge = new Image[glyphOffsetsB2.length + 1];
@@ -409,7 +409,7 @@ public final class GarageCanvas extends Canvas {
         // postRotate then tilts it 20 degrees about X on top of that orientation.
         perspectiveCamera.setTranslation(0F, -20F, 7F);
         perspectiveCamera.postRotate(-20F, 1F, 0F, 0F);
-        Bimmer.getInstance().restartPending = false;
+        Bimmer.getInstance().quickRace = false;
         // The coin total is split across two state bytes as hundreds and remainder. For example,
         // 245 is stored as 2 and 45.
         coins = SettingsStore.getInstance().state[0] * 100 + SettingsStore.getInstance().state[1];
@@ -635,8 +635,8 @@ public final class GarageCanvas extends Canvas {
 
     /**
      * carIndex wraps within 0..5. Each move enables the new car and disables the car it replaced,
-     * so exactly one car mesh renders at a time. The platform and the musicLoaded flag are on only
-     * at slot 5.
+     * so exactly one car mesh renders at a time. The platform and the m3GtrSelected flag are on
+     * only at slot 5.
      */
     public final void keyPressed(int i) {
         if (i == -62 || i == 54) {
@@ -650,7 +650,7 @@ public final class GarageCanvas extends Canvas {
                     currentMesh = carMeshes[carIndex - 1];
                     currentMesh.setRenderingEnable(false);
                     platformMesh.setRenderingEnable(false);
-                    Bimmer.getInstance().musicLoaded = false;
+                    Bimmer.getInstance().m3GtrSelected = false;
                     showDetail = true;
                     purchasePending = false;
                 } else {
@@ -659,7 +659,7 @@ public final class GarageCanvas extends Canvas {
                     currentMesh = carMeshes[carIndex - 1];
                     currentMesh.setRenderingEnable(false);
                     platformMesh.setRenderingEnable(true);
-                    Bimmer.getInstance().musicLoaded = true;
+                    Bimmer.getInstance().m3GtrSelected = true;
                     showDetail = true;
                     purchasePending = false;
                 }
@@ -670,7 +670,7 @@ public final class GarageCanvas extends Canvas {
                 currentMesh = carMeshes[5];
                 currentMesh.setRenderingEnable(false);
                 platformMesh.setRenderingEnable(false);
-                Bimmer.getInstance().musicLoaded = false;
+                Bimmer.getInstance().m3GtrSelected = false;
                 showDetail = true;
                 purchasePending = false;
             }
@@ -700,7 +700,7 @@ public final class GarageCanvas extends Canvas {
                 carMeshes[carIndex].setRenderingEnable(true);
                 carMeshes[carIndex + 1].setRenderingEnable(false);
                 platformMesh.setRenderingEnable(false);
-                Bimmer.getInstance().musicLoaded = false;
+                Bimmer.getInstance().m3GtrSelected = false;
                 showDetail = true;
                 purchasePending = false;
             } else {
@@ -708,7 +708,7 @@ public final class GarageCanvas extends Canvas {
                 carMeshes[carIndex].setRenderingEnable(true);
                 carMeshes[0].setRenderingEnable(false);
                 platformMesh.setRenderingEnable(true);
-                Bimmer.getInstance().musicLoaded = true;
+                Bimmer.getInstance().m3GtrSelected = true;
                 showDetail = true;
                 purchasePending = false;
             }
@@ -722,7 +722,7 @@ public final class GarageCanvas extends Canvas {
                 if (coins >= priceThresholds[carIndex] && SettingsStore.getInstance().state[carIndex + 2] == 0) {
                     purchasePending = true;
                 } else if (SettingsStore.getInstance().state[carIndex + 2] == 1) {
-                    // The meshes, fonts and world are released before showSplash, so the next
+                    // The meshes, fonts and world are released before showTrackSelect, so the next
                     // screen can reuse their memory. After this the canvas can no longer paint.
                     m346Mesh = null;
                     m6Mesh = null;
@@ -735,8 +735,8 @@ public final class GarageCanvas extends Canvas {
                     fontSmall = null;
                     fontImage = null;
                     mainWorld = null;
-                    Bimmer.getInstance().modelName = levelNames[carIndex];
-                    Bimmer.getInstance().showSplash();
+                    Bimmer.getInstance().carName = levelNames[carIndex];
+                    Bimmer.getInstance().showTrackSelect();
                 } else {
                     showDetail = false;
                 }
@@ -812,8 +812,8 @@ public final class GarageCanvas extends Canvas {
                     fontSmall = null;
                     fontImage = null;
                     mainWorld = null;
-                    Bimmer.getInstance().modelName = levelNames[carIndex];
-                    Bimmer.getInstance().showSplash();
+                    Bimmer.getInstance().carName = levelNames[carIndex];
+                    Bimmer.getInstance().showTrackSelect();
                     return;
                 }
                 showDetail = false;

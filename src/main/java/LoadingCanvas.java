@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * A full-screen canvas that flashes a loading label and draws a progress bar from Bimmer's
- * frameTicks.
+ * loadingSteps.
  */
 public final class LoadingCanvas extends Canvas
 {
@@ -16,7 +16,7 @@ public final class LoadingCanvas extends Canvas
 		MemoryGuardThread mgt;
 		setFullScreenMode(true);
 		// The splash screen reference is dropped before gc so that its memory can be reclaimed.
-		Bimmer.splashScreen = null;
+		Bimmer.trackSelectScreen = null;
 		System.gc();
 		(mgt = new MemoryGuardThread(143L)).start();
 		Runtime.getRuntime();
@@ -43,15 +43,15 @@ public final class LoadingCanvas extends Canvas
 		g.setColor(255, 0, 0);
 		bimmer = Bimmer.getInstance();
 		// The bar grows 13 px per tick from x = 10.
-		g.fillRect(10, 100, bimmer.frameTicks * 13, 10);
+		g.fillRect(10, 100, bimmer.loadingSteps * 13, 10);
 		frameCount++;
-		// Advances out of loading only once Bimmer reports showingPause.
-		if (bimmer.showingPause) {
-			advanceLoader();
+		// Advances out of loading only once Bimmer reports raceReady.
+		if (bimmer.raceReady) {
+			showRace();
 		}
     }
 
-    private static void advanceLoader() {
-        Bimmer.getInstance().showPause();
+    private static void showRace() {
+        Bimmer.getInstance().showRace();
     }
 }

@@ -34,15 +34,15 @@ public final class LoadingCanvas2 extends Canvas {
     g.drawString("LOADING", this.getWidth() / 2, this.getHeight() / 2 - 5, Graphics.TOP | Graphics.HCENTER);
     g.setColor(255, 0, 0);
     // Bar width grows by 8 pixels per frame tick, e.g. 5 ticks give a 40-pixel bar at y=100.
-    g.fillRect(10, 100, Bimmer.getInstance().frameTicks * 8, 10);
+    g.fillRect(10, 100, Bimmer.getInstance().loadingSteps * 8, 10);
 
     // Checked on every repaint, so help is shown from the paint call while the flag stays set.
-    if (Bimmer.getInstance().showingHelp) {
-      stepGame();
+    if (Bimmer.getInstance().garageReady) {
+      showGarage();
     }
   }
 
-  private static void stepGame() {
-    Bimmer.getInstance().showHelp();
+  private static void showGarage() {
+    Bimmer.getInstance().showGarage();
   }
 }

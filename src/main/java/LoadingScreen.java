@@ -59,21 +59,21 @@ public final class LoadingScreen extends Canvas {
         setFullScreenMode(true);
         currentScreen = Bimmer.currentScreen;
         Bimmer bimmer = Bimmer.getInstance();
-        // Track select rows 0 to 2 set lives 3, 2, 1; rows 3 to 5 set lives 1, 2, 3 with
-        // quitRequested.
-        track = bimmer.quitRequested ? bimmer.lives + 2 : 3 - bimmer.lives;
+        // Track select rows 0 to 2 set trackNumber 3, 2, 1; rows 3 to 5 set trackNumber 1, 2, 3
+        // with secondTrackGroup.
+        track = bimmer.secondTrackGroup ? bimmer.trackNumber + 2 : 3 - bimmer.trackNumber;
         carSlot = 0;
         for (int i = 0; i < carNames.length; i++) {
-            if (carNames[i].equals(bimmer.modelName)) {
+            if (carNames[i].equals(bimmer.carName)) {
                 carSlot = i;
                 break;
             }
         }
-        // Slot 5 is the second M3, marked by musicLoaded.
-        if (bimmer.musicLoaded) {
+        // Slot 5 is the second M3, marked by m3GtrSelected.
+        if (bimmer.m3GtrSelected) {
             carSlot = 5;
         }
-        careerRace = !bimmer.restartPending;
+        careerRace = !bimmer.quickRace;
         maxSpeed = 8 + carSlot;
         startRace();
     }
@@ -168,7 +168,7 @@ public final class LoadingScreen extends Canvas {
             bimmer.startMusic();
         }
         if (toTrackSelect) {
-            bimmer.showSplash();
+            bimmer.showTrackSelect();
         } else {
             bimmer.showMenu();
         }
@@ -209,7 +209,7 @@ public final class LoadingScreen extends Canvas {
         g.setColor(255, 0, 0);
         g.fillRect(w / 2 + carX - carX / 4 - 6, CAR_Y, 12, 20);
         currentScreen.drawText(g, currentScreen.placeText, 2, 2);
-        if (Bimmer.getInstance().gameOver) {
+        if (Bimmer.getInstance().showFps) {
             fpsCodes[0] = 100 + fps / 10 % 10;
             fpsCodes[1] = 100 + fps % 10;
             currentScreen.drawTextSmall(g, fpsCodes, 2, w - 20);

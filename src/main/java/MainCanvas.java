@@ -102,11 +102,11 @@ public final class MainCanvas extends Canvas {
 				}
 			} else if (showingLogo) {
 				// The logo moves 4 pixels per paint: 0, 4, ..., 120. That takes 30 steps, sliding
-				// x from 132 to 12, and the next paint calls startGame.
+				// x from 132 to 12, and the next paint calls showTitle.
 				if (scrollOffset < 119) {
 					scrollOffset += 4;
 				} else {
-					startGame();
+					showTitle();
 				}
 				graphics.drawImage(logoImage, 132 - scrollOffset, 48, 20);
 			}
@@ -236,7 +236,7 @@ public final class MainCanvas extends Canvas {
 		}
 	}
 
-	private static void startGame() {
-		Bimmer.getInstance().showHighScores();
+	private static void showTitle() {
+		Bimmer.getInstance().showTitle();
 	}
 }

@@ -38,41 +38,41 @@ public final class MainMenuCanvas extends Canvas
         // Select runs only when enabledCount() >= countEnabled - 1, the same test paint() uses to
         // hide the hint; a locked row does nothing and shows the hint.
         if ((KeyCode == -26 || KeyCode == Canvas.KEY_NUM5) && enabledCount() >= countEnabled - 1) {
-            // Rows 3 to 5 map to lives 1 to 3 with quitRequested set, so row 3 gives 1 and row 5
-            // gives 3.
+            // Rows 3 to 5 map to trackNumber 1 to 3 with secondTrackGroup set, so row 3 gives 1
+            // and row 5 gives 3.
             if (countEnabled == 3 || countEnabled == 4 || countEnabled == 5) {
-                Bimmer.getInstance().lives = countEnabled + 1 - 3;
-                Bimmer.getInstance().quitRequested = true;
+                Bimmer.getInstance().trackNumber = countEnabled + 1 - 3;
+                Bimmer.getInstance().secondTrackGroup = true;
             } else {
                 // Rows 0 to 2 give countEnabled + 1, then rows 0 and 2 are overridden, leaving row
                 // 0 as 3, row 1 as 2 and row 2 as 1.
-                Bimmer.getInstance().lives = countEnabled + 1;
-                Bimmer.getInstance().quitRequested = false;
+                Bimmer.getInstance().trackNumber = countEnabled + 1;
+                Bimmer.getInstance().secondTrackGroup = false;
                 if (countEnabled == 0)
-                    Bimmer.getInstance().lives = 3;
+                    Bimmer.getInstance().trackNumber = 3;
                 if (countEnabled == 2)
-                    Bimmer.getInstance().lives = 1;
+                    Bimmer.getInstance().trackNumber = 1;
             }
-            Bimmer.getInstance().showResults();
+            Bimmer.getInstance().showRaceLoading();
         }
         // Key -4 repeats the select branch above with the same lock test, so both blocks must be
         // changed together.
         if (KeyCode == -4 && enabledCount() >= countEnabled - 1) {
             if (countEnabled == 3 || countEnabled == 4 || countEnabled == 5) {
-                Bimmer.getInstance().lives = countEnabled + 1 - 3;
-                Bimmer.getInstance().quitRequested = true;
+                Bimmer.getInstance().trackNumber = countEnabled + 1 - 3;
+                Bimmer.getInstance().secondTrackGroup = true;
             } else {
-                Bimmer.getInstance().lives = countEnabled + 1;
-                Bimmer.getInstance().quitRequested = false;
+                Bimmer.getInstance().trackNumber = countEnabled + 1;
+                Bimmer.getInstance().secondTrackGroup = false;
                 if (countEnabled == 0)
-                    Bimmer.getInstance().lives = 3;
+                    Bimmer.getInstance().trackNumber = 3;
                 if (countEnabled == 2)
-                    Bimmer.getInstance().lives = 1;
+                    Bimmer.getInstance().trackNumber = 1;
             }
-            Bimmer.getInstance().showResults();
+            Bimmer.getInstance().showRaceLoading();
         }
         if (KeyCode == -1)
-            Bimmer.getInstance().showOptions();
+            Bimmer.getInstance().showGarageLoading();
     }
 
     /**
@@ -202,8 +202,8 @@ public final class MainMenuCanvas extends Canvas
         lastTime = (int)System.currentTimeMillis();
         // Dropping these screen references and calling System.gc() lets their memory be reclaimed
         // once the menu is built.
-        Bimmer.pauseScreen = null;
-        Bimmer.loadingScreen = null;
+        Bimmer.garageScreen = null;
+        Bimmer.raceScreen = null;
         System.gc();
     }
 }

@@ -1,6 +1,6 @@
 /**
  * On run, drops the cached screens and collects garbage until more than 500000 bytes are free, for
- * at most 20 rounds. It then builds the loading screen and sets showingPause.
+ * at most 20 rounds. It then builds the race and sets raceReady.
  */
 final class MemoryGuardThread extends Thread {
     Runtime runtime;
@@ -13,15 +13,15 @@ final class MemoryGuardThread extends Thread {
         // Collection repeats until free memory reaches the 500000-byte threshold, or 20 rounds
         // have run: memory held elsewhere must not keep the loading screen from being built.
         for (int round = 0; round < 20 && this.runtime.freeMemory() < 500000L; round++) {
-            Bimmer.pauseScreen = null;
-            Bimmer.highScoreScreen = null;
+            Bimmer.garageScreen = null;
+            Bimmer.titleScreen = null;
             Bimmer.menuScreen = null;
-            Bimmer.gameScreen = null;
-            Bimmer.loadingScreen = null;
-            Bimmer.optionsScreen = null;
+            Bimmer.startScreen = null;
+            Bimmer.raceScreen = null;
+            Bimmer.garageLoadingScreen = null;
             System.gc();
         }
-        Bimmer.loadingScreen = new LoadingScreen();
-        Bimmer.getInstance().showingPause = true;
+        Bimmer.raceScreen = new LoadingScreen();
+        Bimmer.getInstance().raceReady = true;
     }
 }

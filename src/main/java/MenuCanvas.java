@@ -57,13 +57,13 @@ public final class MenuCanvas extends Canvas {
         }
         // The two screen references are dropped before System.gc() so their memory can be
         // reclaimed while the menu is up.
-        Bimmer.highScoreScreen = null;
-        Bimmer.gameScreen = null;
+        Bimmer.titleScreen = null;
+        Bimmer.startScreen = null;
         System.gc();
         System.currentTimeMillis();
         this.optionOn = Bimmer.getInstance().musicEnabled;
-        // Bimmer.gameOver holds the sound setting shown by this menu.
-        this.soundOn = Bimmer.getInstance().gameOver;
+        // Bimmer.showFps holds the frame-rate setting shown by this menu.
+        this.soundOn = Bimmer.getInstance().showFps;
         this.currentScreen.setSoundOn(this.soundOn);
         this.currentScreen.setOptionOn(this.optionOn);
         // mode mirrors state[9] and must stay in 0..5 for the cycling and screen selection in
@@ -298,17 +298,17 @@ public final class MenuCanvas extends Canvas {
                 this.cursor = 1;
             }
             if (this.inSettings && !this.subPageA && !this.subPageB) {
-                // Row 0 flips soundOn and mirrors it into the current screen and Bimmer.gameOver,
+                // Row 0 flips soundOn and mirrors it into the current screen and Bimmer.showFps,
                 // which is where the value is kept between screens.
                 if (this.menuRow == 0) {
                     if (!this.soundOn) {
                         this.soundOn = true;
                         this.currentScreen.setSoundOn(this.soundOn);
-                        Bimmer.getInstance().gameOver = this.soundOn;
+                        Bimmer.getInstance().showFps = this.soundOn;
                     } else {
                         this.soundOn = false;
                         this.currentScreen.setSoundOn(this.soundOn);
-                        Bimmer.getInstance().gameOver = this.soundOn;
+                        Bimmer.getInstance().showFps = this.soundOn;
                     }
                 } else if (this.menuRow == 1) {
                     if (!this.optionOn) {
@@ -356,7 +356,7 @@ public final class MenuCanvas extends Canvas {
                     // it. Its digits are reset to its own defaults.
                     this.currentScreen = Bimmer.currentScreen;
                     this.optionOn = Bimmer.getInstance().musicEnabled;
-                    this.soundOn = Bimmer.getInstance().gameOver;
+                    this.soundOn = Bimmer.getInstance().showFps;
                     this.currentScreen.setSoundOn(this.soundOn);
                     this.currentScreen.setOptionOn(this.optionOn);
                     for (int i = 0; i < 10; ++i) {
@@ -443,11 +443,11 @@ public final class MenuCanvas extends Canvas {
                     if (!this.soundOn) {
                         this.soundOn = true;
                         this.currentScreen.setSoundOn(this.soundOn);
-                        Bimmer.getInstance().gameOver = this.soundOn;
+                        Bimmer.getInstance().showFps = this.soundOn;
                     } else {
                         this.soundOn = false;
                         this.currentScreen.setSoundOn(this.soundOn);
-                        Bimmer.getInstance().gameOver = this.soundOn;
+                        Bimmer.getInstance().showFps = this.soundOn;
                     }
                 } else if (this.menuRow == 1) {
                     if (!this.optionOn) {
@@ -492,7 +492,7 @@ public final class MenuCanvas extends Canvas {
                     }
                     this.currentScreen = Bimmer.currentScreen;
                     this.optionOn = Bimmer.getInstance().musicEnabled;
-                    this.soundOn = Bimmer.getInstance().gameOver;
+                    this.soundOn = Bimmer.getInstance().showFps;
                     this.currentScreen.setSoundOn(this.soundOn);
                     this.currentScreen.setOptionOn(this.optionOn);
                     for (int j = 0; j < 10; ++j) {
@@ -510,7 +510,7 @@ public final class MenuCanvas extends Canvas {
                 // (state[1] to 35, the rest to 0), saves it and opens the editor on the default
                 // digits.
                 if (this.subSelect == 1) {
-                    Bimmer.getInstance().showOptions();
+                    Bimmer.getInstance().showGarageLoading();
                 } else {
                     SettingsStore.getInstance().state[0] = 0;
                     SettingsStore.getInstance().state[1] = 35;
@@ -549,14 +549,14 @@ public final class MenuCanvas extends Canvas {
                         this.recordStore.closeRecordStore();
                     } catch (RecordStoreNotOpenException ex4) {
                     } catch (RecordStoreException ex5) {}
-                    Bimmer.getInstance().showOptions();
+                    Bimmer.getInstance().showGarageLoading();
                 } else {
                     // Main list: 0 starts play in fast mode, 1 opens the submenu, 2 enters
                     // settings with the cursor reset, and 3 exits.
                     if (this.cursor == 0) {
                         Bimmer.getInstance().fastMode = true;
-                        Bimmer.getInstance().restartPending = true;
-                        Bimmer.getInstance().showResults();
+                        Bimmer.getInstance().quickRace = true;
+                        Bimmer.getInstance().showRaceLoading();
                     }
                     if (this.cursor == 1) {
                         this.showingSub = true;
@@ -576,7 +576,7 @@ public final class MenuCanvas extends Canvas {
                 if (this.menuRow == 0 || this.menuRow == 1 || this.menuRow == 4) {
                     this.inSettings = false;
                     this.cursor = 0;
-                    Bimmer.getInstance().gameOver = this.soundOn;
+                    Bimmer.getInstance().showFps = this.soundOn;
                 } else if (this.menuRow == 2) {
                     this.subPageA = true;
                 } else if (this.menuRow == 3) {
@@ -592,7 +592,7 @@ public final class MenuCanvas extends Canvas {
             if (this.showingSub) {
                 this.showingSub = false;
                 if (this.subSelect == 1) {
-                    Bimmer.getInstance().showOptions();
+                    Bimmer.getInstance().showGarageLoading();
                 } else {
                     SettingsStore.getInstance().state[0] = 0;
                     SettingsStore.getInstance().state[1] = 35;
@@ -627,12 +627,12 @@ public final class MenuCanvas extends Canvas {
                         this.recordStore.closeRecordStore();
                     } catch (RecordStoreNotOpenException ex9) {
                     } catch (RecordStoreException ex10) {}
-                    Bimmer.getInstance().showOptions();
+                    Bimmer.getInstance().showGarageLoading();
                 } else {
                     // Unlike the '5' path, this path leaves fastMode unchanged when starting play.
                     if (this.cursor == 0) {
-                        Bimmer.getInstance().restartPending = true;
-                        Bimmer.getInstance().showResults();
+                        Bimmer.getInstance().quickRace = true;
+                        Bimmer.getInstance().showRaceLoading();
                     }
                     // fastMode is likewise left unchanged when opening the submenu.
                     if (this.cursor == 1) {
@@ -650,7 +650,7 @@ public final class MenuCanvas extends Canvas {
                 if (this.menuRow == 0 || this.menuRow == 1 || this.menuRow == 4) {
                     this.inSettings = false;
                     this.cursor = 0;
-                    Bimmer.getInstance().gameOver = this.soundOn;
+                    Bimmer.getInstance().showFps = this.soundOn;
                 } else if (this.menuRow == 2) {
                     this.subPageA = true;
                 } else if (this.menuRow == 3) {
@@ -676,7 +676,7 @@ public final class MenuCanvas extends Canvas {
             } else if (!this.subPageA && !this.subPageB) {
                 this.inSettings = false;
                 this.cursor = 0;
-                Bimmer.getInstance().gameOver = this.soundOn;
+                Bimmer.getInstance().showFps = this.soundOn;
             } else if (!this.subPageB) {
                 this.subPageA = false;
             } else {

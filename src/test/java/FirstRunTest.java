@@ -11,7 +11,7 @@ public class FirstRunTest {
     @Test
     public void firstRunChoiceStoresTheModeAndDrawsThatLanguage() throws Exception {
         Host.start();
-        MainCanvas start = Bimmer.gameScreen;
+        MainCanvas start = Bimmer.startScreen;
         assertTrue(Host.current() == start && SettingsStore.getInstance().state[8] == 0);
         Host.press(56, 56, 50, 56, 53);
         assertEquals(2, SettingsStore.getInstance().state[9]);

@@ -32,7 +32,7 @@ public class GarageTest {
         Host.settle();
         Host.press(56, 53, 56, 53);
         Host.paintUntil(GarageCanvas.class);
-        return Bimmer.pauseScreen;
+        return Bimmer.garageScreen;
     }
 
     @Test
@@ -55,7 +55,7 @@ public class GarageTest {
         assertEquals(1, saved[1]);
         assertEquals(menu.currentScreen.defaultDigits[2], saved[2]);
         Host.paintUntil(GarageCanvas.class);
-        assertEquals(35, Bimmer.pauseScreen.coins);
+        assertEquals(35, Bimmer.garageScreen.coins);
     }
 
     @Test
@@ -73,7 +73,7 @@ public class GarageTest {
         for (int car = 1; car <= 6; car++) {
             Host.press(54);
             assertEquals(car % 6, garage.carIndex);
-            assertEquals(car == 5, Bimmer.getInstance().musicLoaded);
+            assertEquals(car == 5, Bimmer.getInstance().m3GtrSelected);
         }
         // Car 1 costs 45: neither owned nor affordable.
         Host.press(54, 53);
@@ -91,7 +91,7 @@ public class GarageTest {
         // An owned car opens the track select.
         Host.press(53);
         assertTrue(Host.current() instanceof MainMenuCanvas);
-        assertEquals("M346", Bimmer.getInstance().modelName);
+        assertEquals("M346", Bimmer.getInstance().carName);
     }
 
     @Test
@@ -113,13 +113,13 @@ public class GarageTest {
     @Test
     public void trackSelectOpensOneRowPerOwnedCarAndStartsTheRace() throws Exception {
         garage(0, 3);
-        MainMenuCanvas shown = Bimmer.splashScreen;
-        Bimmer.pauseScreen.keyPressed(53);
-        assertNotNull(Bimmer.splashScreen);
-        assertNotSame(shown, Bimmer.splashScreen);
+        MainMenuCanvas shown = Bimmer.trackSelectScreen;
+        Bimmer.garageScreen.keyPressed(53);
+        assertNotNull(Bimmer.trackSelectScreen);
+        assertNotSame(shown, Bimmer.trackSelectScreen);
         Timer trackSelect = Bimmer.timer;
         // -1 goes back to the garage, and the track select's repaint timer stops.
-        Bimmer.splashScreen.keyPressed(-1);
+        Bimmer.trackSelectScreen.keyPressed(-1);
         Host.settle();
         Host.paintUntil(GarageCanvas.class);
         Host.assertCancelled(trackSelect);
@@ -132,10 +132,10 @@ public class GarageTest {
         Host.press(50);
         assertNull(Host.textSpan(Host.paint(), 28));
         Host.press(53);
-        assertEquals(1, Bimmer.getInstance().lives);
-        assertTrue(Bimmer.getInstance().quitRequested);
+        assertEquals(1, Bimmer.getInstance().trackNumber);
+        assertTrue(Bimmer.getInstance().secondTrackGroup);
         Host.paintUntil(LoadingScreen.class);
-        assertEquals(3, Bimmer.loadingScreen.track);
-        assertFalse(Bimmer.getInstance().restartPending);
+        assertEquals(3, Bimmer.raceScreen.track);
+        assertFalse(Bimmer.getInstance().quickRace);
     }
 }

@@ -9,7 +9,7 @@ public class IntroTest {
     @Test
     public void introReachesTheMainMenu() throws Exception {
         Host.start();
-        MainCanvas intro = Bimmer.gameScreen;
+        MainCanvas intro = Bimmer.startScreen;
         Host.press(53, 53);
         assertTrue(intro.showingAd);
         // The picture stays three seconds.

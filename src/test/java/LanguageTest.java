@@ -44,11 +44,11 @@ public class LanguageTest {
         Host.settle();
         MenuCanvas menu = Bimmer.menuScreen;
         int mode = SettingsStore.getInstance().state[9];
-        boolean frameRate = Bimmer.getInstance().gameOver;
+        boolean frameRate = Bimmer.getInstance().showFps;
         Host.press(56, 56, 53);
         int[] label = menu.currentScreen.fpsText.clone();
         Host.press(54);
-        assertEquals(!frameRate, Bimmer.getInstance().gameOver);
+        assertEquals(!frameRate, Bimmer.getInstance().showFps);
         assertFalse(java.util.Arrays.equals(label, menu.currentScreen.fpsText));
         assertDrawnCentred(Host.paint(), 50, menu.currentScreen, menu.currentScreen.fpsText);
 

@@ -20,7 +20,7 @@ public class RaceTest {
         Host.settle();
         Host.press(53);
         Host.paintUntil(LoadingScreen.class);
-        return Bimmer.loadingScreen;
+        return Bimmer.raceScreen;
     }
 
     /** Holds 2 and steers back towards the middle of the road until the finish line. */
@@ -59,7 +59,7 @@ public class RaceTest {
         GarageTest.garage(35, 1);
         Host.press(53, 53);
         Host.paintUntil(LoadingScreen.class);
-        LoadingScreen race = Bimmer.loadingScreen;
+        LoadingScreen race = Bimmer.raceScreen;
         assertTrue(race.careerRace);
         drive(race);
         int prize = new int[] {20, 10, 5, 0}[race.place - 1];
@@ -167,9 +167,9 @@ public class RaceTest {
     public void frameRateShowsWhenTheOptionIsOn() throws Exception {
         LoadingScreen race = quickRace();
         Host.press(55);
-        Bimmer.getInstance().gameOver = false;
+        Bimmer.getInstance().showFps = false;
         assertNotEquals(Host.FONT, Host.pixel(Host.paint(), race.getWidth() - 19, 8));
-        Bimmer.getInstance().gameOver = true;
+        Bimmer.getInstance().showFps = true;
         assertEquals(Host.FONT, Host.pixel(Host.paint(), race.getWidth() - 19, 8));
     }
 }

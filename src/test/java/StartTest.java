@@ -24,12 +24,12 @@ public class StartTest {
             Thread.sleep(10);
         }
         Player music = Bimmer.getInstance().music;
-        MainCanvas shown = Bimmer.gameScreen;
+        MainCanvas shown = Bimmer.startScreen;
         Bimmer.getInstance().pauseApp();
         Bimmer.getInstance().startApp();
         Host.settle();
         assertSame(shown, Host.current());
-        assertSame(shown, Bimmer.gameScreen);
+        assertSame(shown, Bimmer.startScreen);
         assertSame(music, Bimmer.getInstance().music);
     }
 }
