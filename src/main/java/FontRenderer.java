@@ -15,66 +15,66 @@ final class FontRenderer extends BaseScreen {
 	 * Text is stored as glyph codes rather than strings. 0 advances the pen by 3 pixels, 1..98
 	 * select a letter glyph, and 100 and up select a digit/symbol glyph.
 	 */
-	int[] textA = {2, 9, 13, 13, 5, 18, 19, 20, 18, 5, 5, 20, 18, 1, 3, 9, 14, 7, 0, 103, 4};
-	int[] textB = {102, 100, 100, 106, 0, 6, 1, 12, 3, 15, 14, 0, 13, 15, 2, 9, 12, 5, 0, 9, 14, 3, 112};
-	int[] textC = {1, 12, 12, 0, 18, 9, 7, 8, 20, 19, 0, 18, 5, 19, 5, 18, 22, 5, 4};
-	int[] textD = {23, 23, 23, 112, 6, 1, 12, 3, 15, 14, 13, 15, 2, 9, 12, 5, 112, 3, 15, 13};
-	int[] textE = {20, 8, 9, 19, 0, 19, 15, 6, 20, 23, 1, 18, 5, 0, 9, 19};
-	int[] textF = {16, 18, 15, 22, 9, 4, 5, 4, 0, 23, 9, 20, 8, 15, 21, 20};
-	int[] textG = {23, 1, 18, 18, 1, 14, 20, 25, 0, 15, 6, 0, 1, 14, 25, 0, 11, 9, 14, 4};
-	int[] textH = {1, 12, 12, 0, 3, 1, 18, 19, 0, 1, 14, 4, 0, 14, 1, 13, 5, 19};
-	int[] textI = {19, 8, 15, 23, 14, 0, 9, 14, 0, 20, 8, 9, 19, 0, 7, 1, 13, 5, 0, 1, 18, 5};
-	int[] textJ = {9, 14, 22, 5, 14, 20, 5, 4, 0, 1, 14, 25};
-	int[] textK = {3, 15, 14, 3, 21, 18, 18, 5, 14, 3, 5, 0, 9, 19, 0, 3, 1, 19, 21, 1, 12};
-	int[] textL = {19, 20, 18, 5, 3, 11, 5};
-	int[] textM = {19, 16, 9, 5, 12, 5, 18, 0, 0, 0};
-	int[] textN = {26, 21, 18, 21, 3, 11};
-	int[] textO = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 21, 19, 23};
-	int[] textP = {23, 5, 18, 11, 19, 20, 1, 20, 20};
-	int[] textQ = {8, 1, 21, 16, 20, 0, 13, 5, 14, 21};
-	int[] textR = {10, 5, 20, 26, 20, 0, 6, 1, 8, 18, 5, 14};
-	int[] textS = {11, 1, 18, 18, 9, 5, 18, 5};
-	int[] textT = {15, 16, 20, 9, 15, 14, 5, 14};
-	int[] textU = {2, 5, 5, 14, 4, 5, 14};
-	int[] textV = {5, 9, 7, 5, 2, 5, 14};
-	int[] textW = {14, 1, 13, 5, 14, 0, 5, 9, 7, 5, 2, 5, 14};
-	int[] slotBuffer = new int[10];
-	int[] textY = {6, 16, 19, 113, 15, 6, 6};
-	int[] textZ = {7, 5, 18, 13, 1, 14};
-	int[] textAA = {26, 21, 0, 11, 1, 21, 6, 5, 14};
-	int[] textAB = {11, 15, 14, 20, 15, 0, 0, 0, 0, 0, 0, 120};
-	int[] textAC = {23, 1, 7, 5, 14, 0, 23, 1, 8, 12, 5, 14};
-	int[] textAD = {23, 1, 7, 5, 14, 0, 9, 19, 20, 0, 7, 5, 19, 16, 5, 18, 18, 20};
-	int[] textAE = {16, 15, 19, 9, 20, 9, 15, 14, 113, 0};
-	int[] textAF = {16, 18, 5, 9, 19, 0, 0, 100, 100, 100, 121};
-	int[] textAG = {19, 16, 18, 1, 3, 8, 5, 113, 4, 5, 21, 20, 19, 3, 8};
-	int[] textAH = {20, 15, 14, 113};
-	int[] textAI = {20, 15, 14, 113, 0, 0, 15, 14, 0};
-	int[] textAJ = {7, 5, 19, 16, 5, 18, 18, 20};
-	int[] textAK = {23, 5, 9, 20, 5, 18};
-	int[] textAL = {23, 5, 9, 4, 0, 18, 5, 14, 14, 5, 14};
-	int[] textAM = {19, 20, 18, 5, 3, 11, 5};
-	int[] textAN = {20, 18, 1, 19, 1, 101};
-	int[] textAO = {20, 18, 1, 19, 1, 102};
-	int[] textAP = {20, 18, 1, 19, 1, 103};
-	int[] textAQ = {20, 18, 1, 19, 1, 104};
-	int[] textAR = {20, 18, 1, 19, 1, 105};
-	int[] textAS = {20, 18, 1, 19, 1, 106};
-	int[] textAT = {10, 1};
-	int[] textAU = {14, 5, 9, 14};
-	int[] textAV = {14, 5, 21};
-	int[] textAW = {14, 5, 21, 0, 19, 20, 1, 18, 20};
-	int[] textAX = {16, 1, 21, 19, 5};
-	int[] textAY = {23, 5, 9, 20, 5, 18};
-	int[] textAZ = {2, 5, 5, 14, 4, 5, 14};
-	int[] textBA = {19, 16, 9, 5, 12, 15, 16, 20, 9, 15, 14, 5, 14};
-	int[] textBB = {9, 14, 6, 15};
-	int[] textBC = {9, 14, 6, 15, 113};
-	int[] textBD = {12, 1, 14, 7, 21, 1, 7, 5};
-	int[] textBE = {6, 18, 5, 14, 3, 8};
-	int[] textBF = {18, 21, 19, 19, 9, 1, 14};
-	int[] textBG = {5, 14, 7, 12, 9, 19, 8};
-	int[] textBH = {26, 9, 5, 12};
+	int[] titleCodes = {2, 9, 13, 13, 5, 18, 19, 20, 18, 5, 5, 20, 18, 1, 3, 9, 14, 7, 0, 103, 4};
+	int[] copyrightCodes = {102, 100, 100, 106, 0, 6, 1, 12, 3, 15, 14, 0, 13, 15, 2, 9, 12, 5, 0, 9, 14, 3, 112};
+	int[] rightsReservedCodes = {1, 12, 12, 0, 18, 9, 7, 8, 20, 19, 0, 18, 5, 19, 5, 18, 22, 5, 4};
+	int[] websiteCodes = {23, 23, 23, 112, 6, 1, 12, 3, 15, 14, 13, 15, 2, 9, 12, 5, 112, 3, 15, 13};
+	int[] softwareIsCodes = {20, 8, 9, 19, 0, 19, 15, 6, 20, 23, 1, 18, 5, 0, 9, 19};
+	int[] providedWithoutCodes = {16, 18, 15, 22, 9, 4, 5, 4, 0, 23, 9, 20, 8, 15, 21, 20};
+	int[] warrantyCodes = {23, 1, 18, 18, 1, 14, 20, 25, 0, 15, 6, 0, 1, 14, 25, 0, 11, 9, 14, 4};
+	int[] carsAndNamesCodes = {1, 12, 12, 0, 3, 1, 18, 19, 0, 1, 14, 4, 0, 14, 1, 13, 5, 19};
+	int[] shownInGameCodes = {19, 8, 15, 23, 14, 0, 9, 14, 0, 20, 8, 9, 19, 0, 7, 1, 13, 5, 0, 1, 18, 5};
+	int[] inventedCodes = {9, 14, 22, 5, 14, 20, 5, 4, 0, 1, 14, 25};
+	int[] concurrenceCodes = {3, 15, 14, 3, 21, 18, 18, 5, 14, 3, 5, 0, 9, 19, 0, 3, 1, 19, 21, 1, 12};
+	int[] nextRaceCodes = {19, 20, 18, 5, 3, 11, 5};
+	int[] playerCodes = {19, 16, 9, 5, 12, 5, 18, 0, 0, 0};
+	int[] backCodes = {26, 21, 18, 21, 3, 11};
+	int[] nextCodes = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 21, 19, 23};
+	int[] garageCodes = {23, 5, 18, 11, 19, 20, 1, 20, 20};
+	int[] mainMenuCodes = {8, 1, 21, 16, 20, 0, 13, 5, 14, 21};
+	int[] quickRaceCodes = {10, 5, 20, 26, 20, 0, 6, 1, 8, 18, 5, 14};
+	int[] careerCodes = {11, 1, 18, 18, 9, 5, 18, 5};
+	int[] optionsCodes = {15, 16, 20, 9, 15, 14, 5, 14};
+	int[] quitCodes = {2, 5, 5, 14, 4, 5, 14};
+	int[] nameCodes = {5, 9, 7, 5, 2, 5, 14};
+	int[] enterNameCodes = {14, 1, 13, 5, 14, 0, 5, 9, 7, 5, 2, 5, 14};
+	int[] nameInputCodes = new int[10];
+	int[] fpsCodes = {6, 16, 19, 113, 15, 6, 6};
+	int[] germanCodes = {7, 5, 18, 13, 1, 14};
+	int[] buyCodes = {26, 21, 0, 11, 1, 21, 6, 5, 14};
+	int[] cashCodes = {11, 15, 14, 20, 15, 0, 0, 0, 0, 0, 0, 120};
+	int[] selectCarCodes = {23, 1, 7, 5, 14, 0, 23, 1, 8, 12, 5, 14};
+	int[] cannotBuyCodes = {23, 1, 7, 5, 14, 0, 9, 19, 20, 0, 7, 5, 19, 16, 5, 18, 18, 20};
+	int[] placeCodes = {16, 15, 19, 9, 20, 9, 15, 14, 113, 0};
+	int[] prizeCodes = {16, 18, 5, 9, 19, 0, 0, 100, 100, 100, 121};
+	int[] languageSettingCodes = {19, 16, 18, 1, 3, 8, 5, 113, 4, 5, 21, 20, 19, 3, 8};
+	int[] soundCodes = {20, 15, 14, 113};
+	int[] soundSettingCodes = {20, 15, 14, 113, 0, 0, 15, 14, 0};
+	int[] lockedCodes = {7, 5, 19, 16, 5, 18, 18, 20};
+	int[] continueCodes = {23, 5, 9, 20, 5, 18};
+	int[] raceAgainCodes = {23, 5, 9, 4, 0, 18, 5, 14, 14, 5, 14};
+	int[] raceCodes = {19, 20, 18, 5, 3, 11, 5};
+	int[] cityHallCodes = {20, 18, 1, 19, 1, 101};
+	int[] terminalCodes = {20, 18, 1, 19, 1, 102};
+	int[] downtownCodes = {20, 18, 1, 19, 1, 103};
+	int[] centralCodes = {20, 18, 1, 19, 1, 104};
+	int[] southWayCodes = {20, 18, 1, 19, 1, 105};
+	int[] fifthStreetCodes = {20, 18, 1, 19, 1, 106};
+	int[] yesCodes = {10, 1};
+	int[] noCodes = {14, 5, 9, 14};
+	int[] newCodes = {14, 5, 21};
+	int[] restartCodes = {14, 5, 21, 0, 19, 20, 1, 18, 20};
+	int[] pauseCodes = {16, 1, 21, 19, 5};
+	int[] returnCodes = {23, 5, 9, 20, 5, 18};
+	int[] exitCodes = {2, 5, 5, 14, 4, 5, 14};
+	int[] controlsCodes = {19, 16, 9, 5, 12, 15, 16, 20, 9, 15, 14, 5, 14};
+	int[] aboutCodes = {9, 14, 6, 15};
+	int[] aboutTitleCodes = {9, 14, 6, 15, 113};
+	int[] languageCodes = {12, 1, 14, 7, 21, 1, 7, 5};
+	int[] frenchCodes = {6, 18, 5, 14, 3, 8};
+	int[] russianCodes = {18, 21, 19, 19, 9, 1, 14};
+	int[] englishCodes = {5, 14, 7, 12, 9, 19, 8};
+	int[] finishCodes = {26, 9, 5, 12};
 	/**
 	 * Boundary offsets for a letter set. Glyph n spans offsetsA[n-1] up to offsetsA[n]. For
 	 * example, code 1 is 11 - 0 = 11 pixels wide.
@@ -115,185 +115,185 @@ final class FontRenderer extends BaseScreen {
 		}
 		// These copies fill BaseScreen's label arrays in place. Each target must be at least as
 		// long as its source, or the loop throws.
-		for (int i = 0; i < textK.length; i++) {
-			labelK[i] = textK[i];
+		for (int i = 0; i < concurrenceCodes.length; i++) {
+			concurrenceText[i] = concurrenceCodes[i];
 		}
-		for (int i = 0; i < textL.length; i++) {
-			labelL[i] = textL[i];
+		for (int i = 0; i < nextRaceCodes.length; i++) {
+			nextRaceText[i] = nextRaceCodes[i];
 		}
-		for (int i = 0; i < textBC.length; i++) {
-			labelBC[i] = textBC[i];
+		for (int i = 0; i < aboutTitleCodes.length; i++) {
+			aboutTitleText[i] = aboutTitleCodes[i];
 		}
-		for (int i = 0; i < textA.length; i++) {
-			labelA[i] = textA[i];
+		for (int i = 0; i < titleCodes.length; i++) {
+			titleText[i] = titleCodes[i];
 		}
-		for (int i = 0; i < textB.length; i++) {
-			labelB[i] = textB[i];
+		for (int i = 0; i < copyrightCodes.length; i++) {
+			copyrightText[i] = copyrightCodes[i];
 		}
-		for (int i = 0; i < textC.length; i++) {
-			labelC[i] = textC[i];
+		for (int i = 0; i < rightsReservedCodes.length; i++) {
+			rightsReservedText[i] = rightsReservedCodes[i];
 		}
-		for (int i = 0; i < textD.length; i++) {
-			labelD[i] = textD[i];
+		for (int i = 0; i < websiteCodes.length; i++) {
+			websiteText[i] = websiteCodes[i];
 		}
-		for (int i = 0; i < textE.length; i++) {
-			labelE[i] = textE[i];
+		for (int i = 0; i < softwareIsCodes.length; i++) {
+			softwareIsText[i] = softwareIsCodes[i];
 		}
-		for (int i = 0; i < textF.length; i++) {
-			labelF[i] = textF[i];
+		for (int i = 0; i < providedWithoutCodes.length; i++) {
+			providedWithoutText[i] = providedWithoutCodes[i];
 		}
-		for (int i = 0; i < textG.length; i++) {
-			labelG[i] = textG[i];
+		for (int i = 0; i < warrantyCodes.length; i++) {
+			warrantyText[i] = warrantyCodes[i];
 		}
-		for (int i = 0; i < textH.length; i++) {
-			labelH[i] = textH[i];
+		for (int i = 0; i < carsAndNamesCodes.length; i++) {
+			carsAndNamesText[i] = carsAndNamesCodes[i];
 		}
-		for (int i = 0; i < textI.length; i++) {
-			labelI[i] = textI[i];
+		for (int i = 0; i < shownInGameCodes.length; i++) {
+			shownInGameText[i] = shownInGameCodes[i];
 		}
-		for (int i = 0; i < textJ.length; i++) {
-			labelJ[i] = textJ[i];
+		for (int i = 0; i < inventedCodes.length; i++) {
+			inventedText[i] = inventedCodes[i];
 		}
-		for (int i = 0; i < textAM.length; i++) {
-			labelAM[i] = textAM[i];
+		for (int i = 0; i < raceCodes.length; i++) {
+			raceText[i] = raceCodes[i];
 		}
-		for (int i = 0; i < textAN.length; i++) {
-			labelAN[i] = textAN[i];
+		for (int i = 0; i < cityHallCodes.length; i++) {
+			cityHallText[i] = cityHallCodes[i];
 		}
-		for (int i = 0; i < textAO.length; i++) {
-			labelAO[i] = textAO[i];
+		for (int i = 0; i < terminalCodes.length; i++) {
+			terminalText[i] = terminalCodes[i];
 		}
-		for (int i = 0; i < textN.length; i++) {
-			labelN[i] = textN[i];
+		for (int i = 0; i < backCodes.length; i++) {
+			backText[i] = backCodes[i];
 		}
-		for (int i = 0; i < textO.length; i++) {
-			labelO[i] = textO[i];
+		for (int i = 0; i < nextCodes.length; i++) {
+			nextText[i] = nextCodes[i];
 		}
-		for (int i = 0; i < textM.length; i++) {
-			labelM[i] = textM[i];
+		for (int i = 0; i < playerCodes.length; i++) {
+			playerText[i] = playerCodes[i];
 		}
-		for (int i = 0; i < textP.length; i++) {
-			labelP[i] = textP[i];
+		for (int i = 0; i < garageCodes.length; i++) {
+			garageText[i] = garageCodes[i];
 		}
-		for (int i = 0; i < textQ.length; i++) {
-			labelQ[i] = textQ[i];
+		for (int i = 0; i < mainMenuCodes.length; i++) {
+			mainMenuText[i] = mainMenuCodes[i];
 		}
-		for (int i = 0; i < textR.length; i++) {
-			labelR[i] = textR[i];
+		for (int i = 0; i < quickRaceCodes.length; i++) {
+			quickRaceText[i] = quickRaceCodes[i];
 		}
-		for (int i = 0; i < textS.length; i++) {
-			labelS[i] = textS[i];
+		for (int i = 0; i < careerCodes.length; i++) {
+			careerText[i] = careerCodes[i];
 		}
-		for (int i = 0; i < textT.length; i++) {
-			labelT[i] = textT[i];
+		for (int i = 0; i < optionsCodes.length; i++) {
+			optionsText[i] = optionsCodes[i];
 		}
-		for (int i = 0; i < textU.length; i++) {
-			labelU[i] = textU[i];
+		for (int i = 0; i < quitCodes.length; i++) {
+			quitText[i] = quitCodes[i];
 		}
-		for (int i = 0; i < textV.length; i++) {
-			labelV[i] = textV[i];
+		for (int i = 0; i < nameCodes.length; i++) {
+			nameText[i] = nameCodes[i];
 		}
-		for (int i = 0; i < textW.length; i++) {
-			labelW[i] = textW[i];
+		for (int i = 0; i < enterNameCodes.length; i++) {
+			enterNameText[i] = enterNameCodes[i];
 		}
-		for (int i = 0; i < slotBuffer.length; i++) {
-			slotLabel[i] = slotBuffer[i];
+		for (int i = 0; i < nameInputCodes.length; i++) {
+			nameInputText[i] = nameInputCodes[i];
 		}
-		for (int i = 0; i < textY.length; i++) {
-			labelY[i] = textY[i];
+		for (int i = 0; i < fpsCodes.length; i++) {
+			fpsText[i] = fpsCodes[i];
 		}
-		for (int i = 0; i < textAA.length; i++) {
-			labelAA[i] = textAA[i];
+		for (int i = 0; i < buyCodes.length; i++) {
+			buyText[i] = buyCodes[i];
 		}
-		for (int i = 0; i < textAB.length; i++) {
-			labelAB[i] = textAB[i];
+		for (int i = 0; i < cashCodes.length; i++) {
+			cashText[i] = cashCodes[i];
 		}
-		for (int i = 0; i < textAC.length; i++) {
-			labelAC[i] = textAC[i];
+		for (int i = 0; i < selectCarCodes.length; i++) {
+			selectCarText[i] = selectCarCodes[i];
 		}
-		for (int i = 0; i < textAX.length; i++) {
-			labelAX[i] = textAX[i];
+		for (int i = 0; i < pauseCodes.length; i++) {
+			pauseText[i] = pauseCodes[i];
 		}
-		for (int i = 0; i < textAG.length; i++) {
-			labelAG[i] = textAG[i];
+		for (int i = 0; i < languageSettingCodes.length; i++) {
+			languageSettingText[i] = languageSettingCodes[i];
 		}
-		for (int i = 0; i < textAH.length; i++) {
-			labelAH[i] = textAH[i];
+		for (int i = 0; i < soundCodes.length; i++) {
+			soundText[i] = soundCodes[i];
 		}
-		for (int i = 0; i < textAT.length; i++) {
-			labelAT[i] = textAT[i];
+		for (int i = 0; i < yesCodes.length; i++) {
+			yesText[i] = yesCodes[i];
 		}
-		for (int i = 0; i < textAU.length; i++) {
-			labelAU[i] = textAU[i];
+		for (int i = 0; i < noCodes.length; i++) {
+			noText[i] = noCodes[i];
 		}
-		for (int i = 0; i < textAY.length; i++) {
-			labelAY[i] = textAY[i];
+		for (int i = 0; i < returnCodes.length; i++) {
+			returnText[i] = returnCodes[i];
 		}
-		for (int i = 0; i < textAZ.length; i++) {
-			labelAZ[i] = textAZ[i];
+		for (int i = 0; i < exitCodes.length; i++) {
+			exitText[i] = exitCodes[i];
 		}
-		for (int i = 0; i < textBA.length; i++) {
-			labelBA[i] = textBA[i];
+		for (int i = 0; i < controlsCodes.length; i++) {
+			controlsText[i] = controlsCodes[i];
 		}
-		for (int i = 0; i < textBB.length; i++) {
-			labelBB[i] = textBB[i];
+		for (int i = 0; i < aboutCodes.length; i++) {
+			aboutText[i] = aboutCodes[i];
 		}
-		for (int i = 0; i < textAI.length; i++) {
-			labelAI[i] = textAI[i];
+		for (int i = 0; i < soundSettingCodes.length; i++) {
+			soundSettingText[i] = soundSettingCodes[i];
 		}
-		for (int i = 0; i < textAP.length; i++) {
-			labelAP[i] = textAP[i];
+		for (int i = 0; i < downtownCodes.length; i++) {
+			downtownText[i] = downtownCodes[i];
 		}
-		for (int i = 0; i < textAQ.length; i++) {
-			labelAQ[i] = textAQ[i];
+		for (int i = 0; i < centralCodes.length; i++) {
+			centralText[i] = centralCodes[i];
 		}
-		for (int i = 0; i < textAR.length; i++) {
-			labelAR[i] = textAR[i];
+		for (int i = 0; i < southWayCodes.length; i++) {
+			southWayText[i] = southWayCodes[i];
 		}
-		for (int i = 0; i < textAS.length; i++) {
-			labelAS[i] = textAS[i];
+		for (int i = 0; i < fifthStreetCodes.length; i++) {
+			fifthStreetText[i] = fifthStreetCodes[i];
 		}
-		for (int i = 0; i < textAF.length; i++) {
-			labelAF[i] = textAF[i];
+		for (int i = 0; i < prizeCodes.length; i++) {
+			prizeText[i] = prizeCodes[i];
 		}
-		for (int i = 0; i < textAE.length; i++) {
-			labelAE[i] = textAE[i];
+		for (int i = 0; i < placeCodes.length; i++) {
+			placeText[i] = placeCodes[i];
 		}
-		for (int i = 0; i < textBH.length; i++) {
-			labelBH[i] = textBH[i];
+		for (int i = 0; i < finishCodes.length; i++) {
+			finishText[i] = finishCodes[i];
 		}
-		for (int i = 0; i < textAW.length; i++) {
-			labelAW[i] = textAW[i];
+		for (int i = 0; i < restartCodes.length; i++) {
+			restartText[i] = restartCodes[i];
 		}
-		for (int i = 0; i < textAD.length; i++) {
-			labelAD[i] = textAD[i];
+		for (int i = 0; i < cannotBuyCodes.length; i++) {
+			cannotBuyText[i] = cannotBuyCodes[i];
 		}
-		for (int i = 0; i < textAJ.length; i++) {
-			labelAJ[i] = textAJ[i];
+		for (int i = 0; i < lockedCodes.length; i++) {
+			lockedText[i] = lockedCodes[i];
 		}
-		for (int i = 0; i < textAL.length; i++) {
-			labelAL[i] = textAL[i];
+		for (int i = 0; i < raceAgainCodes.length; i++) {
+			raceAgainText[i] = raceAgainCodes[i];
 		}
-		for (int i = 0; i < textAK.length; i++) {
-			labelAK[i] = textAK[i];
+		for (int i = 0; i < continueCodes.length; i++) {
+			continueText[i] = continueCodes[i];
 		}
-		for (int i = 0; i < textAV.length; i++) {
-			labelAV[i] = textAV[i];
+		for (int i = 0; i < newCodes.length; i++) {
+			newText[i] = newCodes[i];
 		}
-		for (int i = 0; i < textZ.length; i++) {
-			labelZ[i] = textZ[i];
+		for (int i = 0; i < germanCodes.length; i++) {
+			germanText[i] = germanCodes[i];
 		}
-		for (int i = 0; i < textBE.length; i++) {
-			labelBE[i] = textBE[i];
+		for (int i = 0; i < frenchCodes.length; i++) {
+			frenchText[i] = frenchCodes[i];
 		}
-		for (int i = 0; i < textBF.length; i++) {
-			labelBF[i] = textBF[i];
+		for (int i = 0; i < russianCodes.length; i++) {
+			russianText[i] = russianCodes[i];
 		}
-		for (int i = 0; i < textBG.length; i++) {
-			labelBG[i] = textBG[i];
+		for (int i = 0; i < englishCodes.length; i++) {
+			englishText[i] = englishCodes[i];
 		}
-		for (int i = 0; i < textBD.length; i++) {
-			labelBD[i] = textBD[i];
+		for (int i = 0; i < languageCodes.length; i++) {
+			languageText[i] = languageCodes[i];
 		}
 
 		// ready is not assigned in this class, so it stays at its default false. That keeps cursor
@@ -512,18 +512,18 @@ final class FontRenderer extends BaseScreen {
 	}
 
 	/**
-	 * Writes value into slots 5 and 6 of labelAF. For example, 42 becomes 104, 102, and 7 becomes
+	 * Writes value into slots 5 and 6 of prizeText. For example, 42 becomes 104, 102, and 7 becomes
 	 * 0, 107, so the 0 leaves a 3-pixel gap. Values above 99 produce a first code above 109.
 	 */
 	final void setNumberDigits(int value) {
 		if (value < 10) {
-			labelAF[5] = 0;
-			labelAF[6] = 100 + value;
+			prizeText[5] = 0;
+			prizeText[6] = 100 + value;
 		}
 
 		if (value >= 10) {
-			labelAF[5] = 100 + value / 10;
-			labelAF[6] = 100 + value % 10;
+			prizeText[5] = 100 + value / 10;
+			prizeText[6] = 100 + value % 10;
 		}
 	}
 
@@ -531,41 +531,41 @@ final class FontRenderer extends BaseScreen {
 	 * The value is expected in 0..9 so that the code stays between 100 and 109.
 	 */
 	final void setDigit(int value) {
-		labelAE[9] = 100 + value;
+		placeText[9] = 100 + value;
 	}
 
 	/**
-	 * Overwrites slots 4..7 of labelY with one of two fixed code groups. The target array needs at
+	 * Overwrites slots 4..7 of fpsText with one of two fixed code groups. The target array needs at
 	 * least 8 elements.
 	 */
 	final void setSoundOn(boolean flag) {
 		if (!flag) {
-			labelY[4] = 14;
-			labelY[5] = 5;
-			labelY[6] = 9;
-			labelY[7] = 14;
+			fpsText[4] = 14;
+			fpsText[5] = 5;
+			fpsText[6] = 9;
+			fpsText[7] = 14;
 		} else {
-			labelY[4] = 10;
-			labelY[5] = 1;
-			labelY[6] = 0;
-			labelY[7] = 0;
+			fpsText[4] = 10;
+			fpsText[5] = 1;
+			fpsText[6] = 0;
+			fpsText[7] = 0;
 		}
 	}
 
 	/**
-	 * Same rewrite for slots 6..9 of labelAI. The target array needs at least 10 elements.
+	 * Same rewrite for slots 6..9 of soundSettingText. The target array needs at least 10 elements.
 	 */
 	final void setOptionOn(boolean flag) {
 		if (!flag) {
-			labelAI[6] = 14;
-			labelAI[7] = 5;
-			labelAI[8] = 9;
-			labelAI[9] = 14;
+			soundSettingText[6] = 14;
+			soundSettingText[7] = 5;
+			soundSettingText[8] = 9;
+			soundSettingText[9] = 14;
 		} else {
-			labelAI[6] = 10;
-			labelAI[7] = 1;
-			labelAI[8] = 0;
-			labelAI[9] = 0;
+			soundSettingText[6] = 10;
+			soundSettingText[7] = 1;
+			soundSettingText[8] = 0;
+			soundSettingText[9] = 0;
 		}
 	}
 }

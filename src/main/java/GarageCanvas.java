@@ -415,41 +415,41 @@ public final class GarageCanvas extends Canvas {
         coins = SettingsStore.getInstance().state[0] * 100 + SettingsStore.getInstance().state[1];
         // Digit slots hold 100 + digit for a glyph, 0 for blank
         if (coins == 0) {
-            hud.priceDigits[5] = 0;
-            hud.priceDigits[6] = 0;
-            hud.priceDigits[7] = 0;
-            hud.priceDigits[8] = 0;
-            hud.priceDigits[9] = 0;
-            hud.priceDigits[10] = 100;
+            hud.cashText[5] = 0;
+            hud.cashText[6] = 0;
+            hud.cashText[7] = 0;
+            hud.cashText[8] = 0;
+            hud.cashText[9] = 0;
+            hud.cashText[10] = 100;
         }
         // For 1 to 9 only slot 7 carries a digit, so 7 coins gives 107 there.
         if (coins < 10 && coins > 0) {
-            hud.priceDigits[5] = 0;
-            hud.priceDigits[6] = 0;
-            hud.priceDigits[7] = 100 + coins;
-            hud.priceDigits[8] = 100;
-            hud.priceDigits[9] = 100;
-            hud.priceDigits[10] = 100;
+            hud.cashText[5] = 0;
+            hud.cashText[6] = 0;
+            hud.cashText[7] = 100 + coins;
+            hud.cashText[8] = 100;
+            hud.cashText[9] = 100;
+            hud.cashText[10] = 100;
             return;
         }
         if (coins >= 10 && coins < 100) {
-            hud.priceDigits[5] = 0;
-            hud.priceDigits[6] = 100 + coins / 10;
-            hud.priceDigits[7] = 100 + coins % 10;
-            hud.priceDigits[8] = 100;
-            hud.priceDigits[9] = 100;
-            hud.priceDigits[10] = 100;
+            hud.cashText[5] = 0;
+            hud.cashText[6] = 100 + coins / 10;
+            hud.cashText[7] = 100 + coins % 10;
+            hud.cashText[8] = 100;
+            hud.cashText[9] = 100;
+            hud.cashText[10] = 100;
             return;
         }
         // For example, 245 sets slots 5 to 7 to 102, 104, 105. A total of 1000 or more matches no
         // branch, which leaves the digits as they were.
         if (coins >= 100 && coins < 1000) {
-            hud.priceDigits[5] = 100 + coins / 100;
-            hud.priceDigits[6] = 100 + coins % 100 / 10;
-            hud.priceDigits[7] = 100 + coins % 10;
-            hud.priceDigits[8] = 100;
-            hud.priceDigits[9] = 100;
-            hud.priceDigits[10] = 100;
+            hud.cashText[5] = 100 + coins / 100;
+            hud.cashText[6] = 100 + coins % 100 / 10;
+            hud.cashText[7] = 100 + coins % 10;
+            hud.cashText[8] = 100;
+            hud.cashText[9] = 100;
+            hud.cashText[10] = 100;
             return;
         }
     }
@@ -578,7 +578,7 @@ public final class GarageCanvas extends Canvas {
             }
         }
 
-        hud.drawText(graphics, hud.speedText, -3, 15);
+        hud.drawText(graphics, hud.garageText, -3, 15);
         graphics.drawImage(charImage, 0, 147, 20);
         // Three rows of eight bars sit at x 4, 43 and 82, with 4 pixels per bar. A 1 in the slot
         // table draws the bright cell, and anything else draws the dim cell.
@@ -606,23 +606,23 @@ public final class GarageCanvas extends Canvas {
             }
         }
 
-        hud.drawText(graphics, hud.priceDigits, 15, 50);
-        hud.drawText(graphics, hud.lapText, 160, 5);
-        hud.drawText(graphics, hud.timeText, 160, 42);
+        hud.drawText(graphics, hud.cashText, 15, 50);
+        hud.drawText(graphics, hud.backText, 160, 5);
+        hud.drawText(graphics, hud.nextText, 160, 42);
         hud.drawText(graphics, hud.selectCarText, 133, (getWidth() - hud.measureText(hud.selectCarText)) / 2);
         // optionIndex (0 or 1) moves both arrows down by 10 pixels per option.
         if (purchasePending) {
-            hud.drawText(graphics, hud.purchaseText, 90, (getWidth() - hud.measureText(hud.purchaseText)) / 2);
+            hud.drawText(graphics, hud.buyText, 90, (getWidth() - hud.measureText(hud.buyText)) / 2);
             graphics.drawImage(arrowLeftImage, 20, 96 + 10 * optionIndex, 20);
             graphics.drawImage(arrowRightImage, 102, 96 + 10 * optionIndex, 20);
-            hud.drawText(graphics, hud.buyPromptText, 110, (getWidth() - hud.measureText(hud.buyPromptText)) / 2);
-            hud.drawText(graphics, hud.buyConfirmText, 120, (getWidth() - hud.measureText(hud.buyConfirmText)) / 2);
+            hud.drawText(graphics, hud.yesText, 110, (getWidth() - hud.measureText(hud.yesText)) / 2);
+            hud.drawText(graphics, hud.noText, 120, (getWidth() - hud.measureText(hud.noText)) / 2);
         }
 
         // showDetail is false only after a select on a car that is neither owned nor affordable.
         // Every car switch clears it again.
         if (!showDetail) {
-            hud.drawSmallText(graphics, hud.noFundsText, 120, (getWidth() - hud.measureSmallText(hud.noFundsText)) / 2);
+            hud.drawSmallText(graphics, hud.cannotBuyText, 120, (getWidth() - hud.measureSmallText(hud.cannotBuyText)) / 2);
         }
 
         graphics.setColor(255, 0, 0);
@@ -756,34 +756,34 @@ public final class GarageCanvas extends Canvas {
                     // The coins == 0 case does not return, but the range checks that follow cannot
                     // match 0, so the blank digits stay.
                     if (coins == 0) {
-                        hud.priceDigits[5] = 0;
-                        hud.priceDigits[6] = 0;
-                        hud.priceDigits[7] = 0;
-                        hud.priceDigits[8] = 0;
-                        hud.priceDigits[9] = 0;
-                        hud.priceDigits[10] = 100;
+                        hud.cashText[5] = 0;
+                        hud.cashText[6] = 0;
+                        hud.cashText[7] = 0;
+                        hud.cashText[8] = 0;
+                        hud.cashText[9] = 0;
+                        hud.cashText[10] = 100;
                     }
                     if (coins < 10 && coins > 0) {
-                        hud.priceDigits[5] = 0;
-                        hud.priceDigits[6] = 0;
-                        hud.priceDigits[7] = 100 + coins;
-                        hud.priceDigits[8] = 100;
-                        hud.priceDigits[9] = 100;
-                        hud.priceDigits[10] = 100;
+                        hud.cashText[5] = 0;
+                        hud.cashText[6] = 0;
+                        hud.cashText[7] = 100 + coins;
+                        hud.cashText[8] = 100;
+                        hud.cashText[9] = 100;
+                        hud.cashText[10] = 100;
                     } else if (coins >= 10 && coins < 100) {
-                        hud.priceDigits[5] = 0;
-                        hud.priceDigits[6] = 100 + coins / 10;
-                        hud.priceDigits[7] = 100 + coins % 10;
-                        hud.priceDigits[8] = 100;
-                        hud.priceDigits[9] = 100;
-                        hud.priceDigits[10] = 100;
+                        hud.cashText[5] = 0;
+                        hud.cashText[6] = 100 + coins / 10;
+                        hud.cashText[7] = 100 + coins % 10;
+                        hud.cashText[8] = 100;
+                        hud.cashText[9] = 100;
+                        hud.cashText[10] = 100;
                     } else if (coins >= 100 && coins < 1000) {
-                        hud.priceDigits[5] = 100 + coins / 100;
-                        hud.priceDigits[6] = 100 + coins % 100 / 10;
-                        hud.priceDigits[7] = 100 + coins % 10;
-                        hud.priceDigits[8] = 100;
-                        hud.priceDigits[9] = 100;
-                        hud.priceDigits[10] = 100;
+                        hud.cashText[5] = 100 + coins / 100;
+                        hud.cashText[6] = 100 + coins % 100 / 10;
+                        hud.cashText[7] = 100 + coins % 10;
+                        hud.cashText[8] = 100;
+                        hud.cashText[9] = 100;
+                        hud.cashText[10] = 100;
                     }
                 }
             }
@@ -826,38 +826,38 @@ public final class GarageCanvas extends Canvas {
                     SettingsStore.getInstance().state[1] = (byte) (coins % 100);
                     SettingsStore.getInstance().saveState();
                     if (coins == 0) {
-                        hud.priceDigits[5] = 0;
-                        hud.priceDigits[6] = 0;
-                        hud.priceDigits[7] = 0;
-                        hud.priceDigits[8] = 0;
-                        hud.priceDigits[9] = 0;
-                        hud.priceDigits[10] = 100;
+                        hud.cashText[5] = 0;
+                        hud.cashText[6] = 0;
+                        hud.cashText[7] = 0;
+                        hud.cashText[8] = 0;
+                        hud.cashText[9] = 0;
+                        hud.cashText[10] = 100;
                     }
                     if (coins < 10 && coins > 0) {
-                        hud.priceDigits[5] = 0;
-                        hud.priceDigits[6] = 0;
-                        hud.priceDigits[7] = 100 + coins;
-                        hud.priceDigits[8] = 100;
-                        hud.priceDigits[9] = 100;
-                        hud.priceDigits[10] = 100;
+                        hud.cashText[5] = 0;
+                        hud.cashText[6] = 0;
+                        hud.cashText[7] = 100 + coins;
+                        hud.cashText[8] = 100;
+                        hud.cashText[9] = 100;
+                        hud.cashText[10] = 100;
                         return;
                     }
                     if (coins >= 10 && coins < 100) {
-                        hud.priceDigits[5] = 0;
-                        hud.priceDigits[6] = 100 + coins / 10;
-                        hud.priceDigits[7] = 100 + coins % 10;
-                        hud.priceDigits[8] = 100;
-                        hud.priceDigits[9] = 100;
-                        hud.priceDigits[10] = 100;
+                        hud.cashText[5] = 0;
+                        hud.cashText[6] = 100 + coins / 10;
+                        hud.cashText[7] = 100 + coins % 10;
+                        hud.cashText[8] = 100;
+                        hud.cashText[9] = 100;
+                        hud.cashText[10] = 100;
                         return;
                     }
                     if (coins >= 100 && coins < 1000) {
-                        hud.priceDigits[5] = 100 + coins / 100;
-                        hud.priceDigits[6] = 100 + coins % 100 / 10;
-                        hud.priceDigits[7] = 100 + coins % 10;
-                        hud.priceDigits[8] = 100;
-                        hud.priceDigits[9] = 100;
-                        hud.priceDigits[10] = 100;
+                        hud.cashText[5] = 100 + coins / 100;
+                        hud.cashText[6] = 100 + coins % 100 / 10;
+                        hud.cashText[7] = 100 + coins % 10;
+                        hud.cashText[8] = 100;
+                        hud.cashText[9] = 100;
+                        hud.cashText[10] = 100;
                         return;
                     }
                 }

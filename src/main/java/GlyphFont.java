@@ -10,305 +10,305 @@ import javax.microedition.lcdui.Image;
  */
 final class GlyphFont extends BaseScreen
 {
-	int[] menuLabelCodes =
+	int[] winEveryRaceCodes =
 	{
 		  1,14, 4, 0,23, 9,14,
 		  0, 5,22, 5,18,25,
 		  0,18, 1, 3, 5,112
 	};
-	int[] wordListCodes =
+	int[] earnMoneyCodes =
 	{
 		  5, 1,18,14, 0,13,15,14, 5,25,
 		  0, 1,14, 4, 0, 2,21,25, 0,14,
 		  5,23
 	};
-	int[] tagCodes =
+	int[] newCarsCodes =
 	{
 		  3, 1,18,19
 	};
-	int[] helpTextCodes =
+	int[] moreRacesCodes =
 	{
 		 19, 9, 0,12,15, 0, 3,15,14,19, 5, 7, 9,19, 0,15, 2,20, 5,14, 4,18, 5, 9,19
 	};
-	int[] openMessageCodes =
+	int[] titleCodes =
 	{
 		  2, 9,13,13, 5,18, 0,19,20,18, 5, 5,20, 0,18, 1, 3, 9,14, 7, 0,103, 4};
-	int[] pageMessageCodes =
+	int[] copyrightCodes =
 	{
 		102,100,100,106, 0, 6, 1,12, 3,15,14, 0,13,15, 2, 9,12, 5, 0, 9,14, 3,112
 	};
-	int[] quitMessageCodes =
+	int[] rightsReservedCodes =
 	{
 		  1,12,12, 0,18, 9, 7, 8,20,19, 0,18, 5,19, 5,18,22, 5, 4
 	};
-	int[] resumeMessageCodes =
+	int[] websiteCodes =
 	{
 		 23,23,23,112, 6, 1,12, 3,15,14,13,15, 2, 9,12, 5,112, 3,15,13
 	};
-	int[] storeMessageCodes =
+	int[] softwareIsCodes =
 	{
 		 20, 8, 9,19, 0,19,15, 6,20,23, 1,18, 5, 0, 9,19, 0,16,18,15,22, 9, 4, 5, 4
 	};
-	int[] settingMessageCodes =
+	int[] providedWithoutCodes =
 	{
 		 23, 9,20, 8,15,21,20, 0,23, 1,18,18, 1,14,20,25, 0,15, 6, 0, 1,14,25
 	};
-	int[] unitCodes =
+	int[] warrantyCodes =
 	{
 		 11, 9,14, 4
 	};
-	int[] valueCodes =
+	int[] carsAndNamesCodes =
 	{
 		  1,12,12, 0, 3, 1,18,19, 0, 1,14, 4, 0,14, 1,13, 5,19, 0,19, 8,15,23,14
 	};
-	int[] weightCodes =
+	int[] shownInGameCodes =
 	{
 		  9,14, 0,20, 8, 9,19, 0, 7, 1,13, 5, 0, 1,18, 5, 0, 9,14,22, 5,14,20, 5, 4
 	};
-	int[] extraCodes =
+	int[] inventedCodes =
 	{
 		  1,14,25, 0, 3,15,14, 3,21,18,18, 5,14, 3, 5, 0, 9,19, 0, 3, 1,19,21, 1,12
 	};
-	int[] scoreCodes =
+	int[] playerCodes =
 	{
 		 10,21, 7, 1, 4,15,18, 0, 0, 0
 	};
-	int[] zoneCodes =
+	int[] backCodes =
 	{
 		  1,20,18, 1,19
 	};
-	int[] blankCodes =
+	int[] nextCodes =
 	{
 		  0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
 		  0, 0, 0, 0,19, 9, 7, 1
 	};
-	int[] markerCodes =
+	int[] garageCodes =
 	{
 		  7, 1,18, 1,10, 5
 	};
-	int[] countCodes =
+	int[] mainMenuCodes =
 	{
 		 13, 5,14,21, 0,16,18, 9,14,
 		  3, 9,16, 1,12
 	};
-	int[] dotCodes =
+	int[] careerCodes =
 	{
 		  3, 1,13,16, 5,15,14, 1,20,15
 	};
-	int[] endCodes =
+	int[] quickRaceCodes =
 	{
 		 21,14, 1, 0, 3, 1,18,18, 5,18, 1
 	};
-	int[] finalCodes =
+	int[] optionsCodes =
 	{
 		 15,16,19, 9,15,14, 5,19
 	};
-	int[] goalCodes =
+	int[] quitCodes =
 	{
 		 19, 1,12, 9, 4, 1
 	};
-	int[] heroCodes =
+	int[] nameCodes =
 	{
 		 18, 5,14,15,13, 2,18, 5
 	};
-	int[] idleCodes =
+	int[] enterNameCodes =
 	{
 		 18, 5,14,15,13, 2,18, 5
 	};
-	int[] scratchScores =
+	int[] nameInputCodes =
 		new int[10];
-	int[] keyCodes =
+	int[] fpsCodes =
 	{
 		  6,16,19,113,15, 6, 6,
 	};
-	int[] listCodes =
+	int[] nextRaceCodes =
 	{
 		 19, 9, 7,21, 5,14,20, 5, 0,
 		 12, 9,14, 5, 1
 	};
-	int[] menuTitleCodes =
+	int[] germanCodes =
 	{
 		  7, 5,18,13, 1,14
 	};
-	int[] nameCodes =
+	int[] buyCodes =
 	{
 		  3,15,13,16,18, 1,18
 	};
-	int[] optionCodes =
+	int[] cashCodes =
 	{
 		  3, 1,19, 8,113, 0, 0, 0, 0, 0, 0,120
 	};
-	int[] pauseCodes =
+	int[] selectCarCodes =
 	{
 		 15,16,20, 1,18, 0, 1,21,20,15
 	};
-	int[] questCodes =
+	int[] cannotBuyCodes =
 	{
 		 14,15, 0,19, 5, 0,16,21, 5,24, 5
 	};
-	int[] sequenceCodes =
+	int[] placeCodes =
 	{
 		 16,21, 5,19,20,15, 0
 	};
-	int[] scoreLabelCodes =
+	int[] prizeCodes =
 	{
 		 16,18, 5,13, 9,15, 0, 0, 0,
 		100,100,100,121
 	};
-	int[] timerCodes =
+	int[] languageSettingCodes =
 	{
 		 12, 1,14, 7,113, 5,19, 16, 1,14,15, 12
 	};
-	int[] upgradeCodes =
+	int[] soundCodes =
 	{
 		 19,15,14, 9, 4,15,113
 	};
-	int[] victoryCodes =
+	int[] soundSettingCodes =
 	{
 		 19,15,14, 9, 4,15,113,19, 9, 0
 	};
-	int[] windowCodes =
+	int[] lockedCodes =
 	{
 		 12,15, 3,11, 5, 4
 	};
-	int[] resultCodes =
+	int[] continueCodes =
 	{
 		  3,15,14,20, 9,14,21, 1
 	};
-	int[] yesCodes =
+	int[] raceAgainCodes =
 	{
 		  4, 5, 0,14,21, 5,22,15
 	};
-	int[] zeroCodes =
+	int[] raceCodes =
 	{
 		  3, 1,18,18, 5,18, 5
 	};
 
 
-	int[] absenceCodes =
+	int[] cityHallCodes =
 	{
 		  3, 9,20,25, 0, 8, 1,12,12
 	};
-	int[] abortCodes =
+	int[] terminalCodes =
 	{
 		 20, 5,18,13, 9,14, 1,12
 	};
-	int[] acknowledgeCodes =
+	int[] downtownCodes =
 	{
 		 4,15,23,14,20,15, 23,14
 	};
-	int[] noteCodes =
+	int[] centralCodes =
 	{
 		  3, 5,14,20,18, 1,12
 	};
-	int[] aidCodes =
+	int[] southWayCodes =
 	{
 		 19,15,21,20, 8, 0, 23, 1, 25
 	};
-	int[] alertCodes =
+	int[] fifthStreetCodes =
 	{
 		105,20, 8, 0,19,20,18, 5, 5,20
 	};
-	int[] ageCodes =
+	int[] yesCodes =
 	{
 		 19, 9
 	};
-	int[] replyCodes =
+	int[] noCodes =
 	{
 		 14,15
 	};
-	int[] headingCodes =
+	int[] newCodes =
 	{
 		 10,21, 5, 7,15, 0,14,
 		 21, 5,22,15
 	};
-	int[] subtitleCodes =
+	int[] restartCodes =
 	{
 		  4, 5,0,14,21,5,22,15
 	};
-	int[] captionCodes =
+	int[] pauseCodes =
 	{
 		 16, 1,21,19, 1
 	};
-	int[] promptCodes =
+	int[] returnCodes =
 	{
 		  1,20,18, 1,19
 	};
-	int[] bannerCodes =
+	int[] exitCodes =
 	{
 		 19, 1,12, 9, 4, 1
 	};
-	int[] legendCodes =
+	int[] controlsCodes =
 	{
 		 13, 1,14, 4,15
 	};
-	int[] creditCodes =
+	int[] aboutCodes =
 	{
 		  1,21,20,15,18, 5,19
 	};
-	int[] creditHeaderCodes =
+	int[] aboutTitleCodes =
 	{
 		  1,21,20,15,18,5,19,113
 	};
-	int[] choiceCodes =
+	int[] languageCodes =
 	{
 		 12, 5,14, 7,21, 1
 	};
-	int[] entryCodes =
+	int[] frenchCodes =
 	{
 		  6,18, 5,14,3,8
 	};
-	int[] itemCodes =
+	int[] russianCodes =
 	{
 		 18,21,19,19,9,1,14
 	};
-	int[] selectionCodes =
+	int[] englishCodes =
 	{
 		  5,14, 7,12, 9,19, 8
 	};
-	int[] closingCodes =
+	int[] finishCodes =
 	{
 		 20, 5,18,13, 9,14, 1
 	};
 
-	int[] buttonCodes =
+	int[] accessibleCodes =
 	{
 		  3, 15, 3, 8, 5, 19
 	};
-	int[] levelNameCodes =
+	int[] gameControlsCodes =
 	{
 		 13, 1,14, 4, 15
 	};
-	int[] startLabelCodes =
+	int[] nitroKeyCodes =
 	{
 		103, 0,14, 9,20,18,15
 	};
-	int[] taglineCodes =
+	int[] backToRoadKeyCodes =
 	{
 		101, 0, 18, 5,19,20, 1, 2,12, 5, 3, 9,13, 9, 5,14,20,15
 	};
-	int[] footerCodes =
+	int[] accelerationKeyCodes =
 	{
 		102, 0,  1, 3, 5,12, 5,18, 1, 3, 9,15,14
 	};
-	int[] hintCodes =
+	int[] leftKeyCodes =
 	{
 		104, 0,  1, 0,12, 1, 0, 9,26,17,21, 9, 5,18, 4, 1
 	};
-	int[] warningCodes =
+	int[] rightKeyCodes =
 	{
 		106, 0,  1, 0,12, 1, 0, 4, 5,18, 5, 3, 1
 	};
-	int[] errorCodes =
+	int[] pauseKeyCodes =
 	{
 		107, 0, 16, 1,21,19, 1
 	};
-	int[] noticeCodes =
+	int[] moreCoursesCodes =
 	{
 		 1,3,3,5,3,15,0,1,0,14,21,21,5,22,1,19,0,19,21,20,1,19
 	};
 
-	int[] pageTitleCodes =
+	int[] comeFirstCodes =
 	{
 		  3, 15, 13, 5, 0,
 		  6,  9, 18, 19, 20, 0,
@@ -396,162 +396,162 @@ final class GlyphFont extends BaseScreen
 		}
 
 		// COPY LOCAL TABLES INTO THE SHARED TABLES
-		for (int i = 0; i < spareTable.length; i++)
-			spareTable[i] = spareTable[i];
-		for (int i = 0; i < pageTitleCodes.length; i++)
-			pageTitleTable[i] = pageTitleCodes[i];
-		for (int i = 0; i < menuLabelCodes.length; i++)
-			menuLabelTable[i] = menuLabelCodes[i];
-		for (int i = 0; i < wordListCodes.length; i++)
-			wordListTable[i] = wordListCodes[i];
-		for (int i = 0; i < tagCodes.length; i++)
-			tagTable[i] = tagCodes[i];
-		for (int i = 0; i < helpTextCodes.length; i++)
-			helpTextTable[i] = helpTextCodes[i];
-		for (int i = 0; i < noticeCodes.length; i++)
-			noticeTable[i] = noticeCodes[i];
-		for (int i = 0; i < buttonCodes.length; i++)
-			buttonTable[i] = buttonCodes[i];
-		for (int i = 0; i < listCodes.length; i++)
-			listTable[i] = listCodes[i];
-		for (int i = 0; i < creditHeaderCodes.length; i++)
-			creditHeaderTable[i] = creditHeaderCodes[i];
-		for (int i = 0; i < openMessageCodes.length; i++)
-			openMessageTable[i] = openMessageCodes[i];
-		for (int i = 0; i < pageMessageCodes.length; i++)
-			pageMessageTable[i] = pageMessageCodes[i];
-		for (int i = 0; i < quitMessageCodes.length; i++)
-			quitMessageTable[i] = quitMessageCodes[i];
-		for (int i = 0; i < resumeMessageCodes.length; i++)
-			resumeMessageTable[i] = resumeMessageCodes[i];
-		for (int i = 0; i < storeMessageCodes.length; i++)
-			storeMessageTable[i] = storeMessageCodes[i];
-		for (int i = 0; i < settingMessageCodes.length; i++)
-			settingMessageTable[i] = settingMessageCodes[i];
-		for (int i = 0; i < unitCodes.length; i++)
-			unitTable[i] = unitCodes[i];
-		for (int i = 0; i < valueCodes.length; i++)
-			valueTable[i] = valueCodes[i];
-		for (int i = 0; i < weightCodes.length; i++)
-			weightTable[i] = weightCodes[i];
-		for (int i = 0; i < extraCodes.length; i++)
-			extraTable[i] = extraCodes[i];
-		for (int i = 0; i < levelNameCodes.length; i++)
-			levelNameTable[i] = levelNameCodes[i];
-		for (int i = 0; i < startLabelCodes.length; i++)
-			startLabelTable[i] = startLabelCodes[i];
-		for (int i = 0; i < footerCodes.length; i++)
-			footerTable[i] = footerCodes[i];
-		for (int i = 0; i < taglineCodes.length; i++)
-			taglineTable[i] = taglineCodes[i];
-		for (int i = 0; i < hintCodes.length; i++)
-			hintTable[i] = hintCodes[i];
-		for (int i = 0; i < warningCodes.length; i++)
-			warningTable[i] = warningCodes[i];
-		for (int i = 0; i < errorCodes.length; i++)
-			errorTable[i] = errorCodes[i];
-		for (int i = 0; i < zeroCodes.length; i++)
-			zeroTable[i] = zeroCodes[i];
-		for (int i = 0; i < absenceCodes.length; i++)
-			absenceTable[i] = absenceCodes[i];
-		for (int i = 0; i < abortCodes.length; i++)
-			abortTable[i] = abortCodes[i];
-		for (int i = 0; i < zoneCodes.length; i++)
-			zoneTable[i] = zoneCodes[i];
-		for (int i = 0; i < blankCodes.length; i++)
-			blankTable[i] = blankCodes[i];
-		for (int i = 0; i < scoreCodes.length; i++)
-			scoreTable[i] = scoreCodes[i];
-		for (int i = 0; i < markerCodes.length; i++)
-			markerTable[i] = markerCodes[i];
-		for (int i = 0; i < countCodes.length; i++)
-			countTable[i] = countCodes[i];
-		for (int i = 0; i < endCodes.length; i++)
-			endTable[i] = endCodes[i];
-		for (int i = 0; i < dotCodes.length; i++)
-			dotTable[i] = dotCodes[i];
-		for (int i = 0; i < finalCodes.length; i++)
-			finalTable[i] = finalCodes[i];
-		for (int i = 0; i < goalCodes.length; i++)
-			goalTable[i] = goalCodes[i];
-		for (int i = 0; i < heroCodes.length; i++)
-			heroTable[i] = heroCodes[i];
-		for (int i = 0; i < idleCodes.length; i++)
-			idleTable[i] = idleCodes[i];
-		for (int i = 0; i < scratchScores.length; i++)
-			scratchTable[i] = scratchScores[i];
-		for (int i = 0; i < keyCodes.length; i++)
-			keyTable[i] = keyCodes[i];
+		for (int i = 0; i < concurrenceText.length; i++)
+			concurrenceText[i] = concurrenceText[i];
+		for (int i = 0; i < comeFirstCodes.length; i++)
+			comeFirstText[i] = comeFirstCodes[i];
+		for (int i = 0; i < winEveryRaceCodes.length; i++)
+			winEveryRaceText[i] = winEveryRaceCodes[i];
+		for (int i = 0; i < earnMoneyCodes.length; i++)
+			earnMoneyText[i] = earnMoneyCodes[i];
+		for (int i = 0; i < newCarsCodes.length; i++)
+			newCarsText[i] = newCarsCodes[i];
+		for (int i = 0; i < moreRacesCodes.length; i++)
+			moreRacesText[i] = moreRacesCodes[i];
+		for (int i = 0; i < moreCoursesCodes.length; i++)
+			moreCoursesText[i] = moreCoursesCodes[i];
+		for (int i = 0; i < accessibleCodes.length; i++)
+			accessibleText[i] = accessibleCodes[i];
+		for (int i = 0; i < nextRaceCodes.length; i++)
+			nextRaceText[i] = nextRaceCodes[i];
+		for (int i = 0; i < aboutTitleCodes.length; i++)
+			aboutTitleText[i] = aboutTitleCodes[i];
+		for (int i = 0; i < titleCodes.length; i++)
+			titleText[i] = titleCodes[i];
+		for (int i = 0; i < copyrightCodes.length; i++)
+			copyrightText[i] = copyrightCodes[i];
+		for (int i = 0; i < rightsReservedCodes.length; i++)
+			rightsReservedText[i] = rightsReservedCodes[i];
+		for (int i = 0; i < websiteCodes.length; i++)
+			websiteText[i] = websiteCodes[i];
+		for (int i = 0; i < softwareIsCodes.length; i++)
+			softwareIsText[i] = softwareIsCodes[i];
+		for (int i = 0; i < providedWithoutCodes.length; i++)
+			providedWithoutText[i] = providedWithoutCodes[i];
+		for (int i = 0; i < warrantyCodes.length; i++)
+			warrantyText[i] = warrantyCodes[i];
+		for (int i = 0; i < carsAndNamesCodes.length; i++)
+			carsAndNamesText[i] = carsAndNamesCodes[i];
+		for (int i = 0; i < shownInGameCodes.length; i++)
+			shownInGameText[i] = shownInGameCodes[i];
+		for (int i = 0; i < inventedCodes.length; i++)
+			inventedText[i] = inventedCodes[i];
+		for (int i = 0; i < gameControlsCodes.length; i++)
+			gameControlsText[i] = gameControlsCodes[i];
+		for (int i = 0; i < nitroKeyCodes.length; i++)
+			nitroKeyText[i] = nitroKeyCodes[i];
+		for (int i = 0; i < accelerationKeyCodes.length; i++)
+			accelerationKeyText[i] = accelerationKeyCodes[i];
+		for (int i = 0; i < backToRoadKeyCodes.length; i++)
+			backToRoadKeyText[i] = backToRoadKeyCodes[i];
+		for (int i = 0; i < leftKeyCodes.length; i++)
+			leftKeyText[i] = leftKeyCodes[i];
+		for (int i = 0; i < rightKeyCodes.length; i++)
+			rightKeyText[i] = rightKeyCodes[i];
+		for (int i = 0; i < pauseKeyCodes.length; i++)
+			pauseKeyText[i] = pauseKeyCodes[i];
+		for (int i = 0; i < raceCodes.length; i++)
+			raceText[i] = raceCodes[i];
+		for (int i = 0; i < cityHallCodes.length; i++)
+			cityHallText[i] = cityHallCodes[i];
+		for (int i = 0; i < terminalCodes.length; i++)
+			terminalText[i] = terminalCodes[i];
+		for (int i = 0; i < backCodes.length; i++)
+			backText[i] = backCodes[i];
+		for (int i = 0; i < nextCodes.length; i++)
+			nextText[i] = nextCodes[i];
+		for (int i = 0; i < playerCodes.length; i++)
+			playerText[i] = playerCodes[i];
+		for (int i = 0; i < garageCodes.length; i++)
+			garageText[i] = garageCodes[i];
+		for (int i = 0; i < mainMenuCodes.length; i++)
+			mainMenuText[i] = mainMenuCodes[i];
+		for (int i = 0; i < quickRaceCodes.length; i++)
+			quickRaceText[i] = quickRaceCodes[i];
+		for (int i = 0; i < careerCodes.length; i++)
+			careerText[i] = careerCodes[i];
+		for (int i = 0; i < optionsCodes.length; i++)
+			optionsText[i] = optionsCodes[i];
+		for (int i = 0; i < quitCodes.length; i++)
+			quitText[i] = quitCodes[i];
 		for (int i = 0; i < nameCodes.length; i++)
-			nameTable[i] = nameCodes[i];
-		for (int i = 0; i < optionCodes.length; i++)
-			optionTable[i] = optionCodes[i];
+			nameText[i] = nameCodes[i];
+		for (int i = 0; i < enterNameCodes.length; i++)
+			enterNameText[i] = enterNameCodes[i];
+		for (int i = 0; i < nameInputCodes.length; i++)
+			nameInputText[i] = nameInputCodes[i];
+		for (int i = 0; i < fpsCodes.length; i++)
+			fpsText[i] = fpsCodes[i];
+		for (int i = 0; i < buyCodes.length; i++)
+			buyText[i] = buyCodes[i];
+		for (int i = 0; i < cashCodes.length; i++)
+			cashText[i] = cashCodes[i];
+		for (int i = 0; i < selectCarCodes.length; i++)
+			selectCarText[i] = selectCarCodes[i];
 		for (int i = 0; i < pauseCodes.length; i++)
-			pauseTable[i] = pauseCodes[i];
-		for (int i = 0; i < captionCodes.length; i++)
-			captionTable[i] = captionCodes[i];
-		for (int i = 0; i < timerCodes.length; i++)
-			timerTable[i] = timerCodes[i];
-		for (int i = 0; i < upgradeCodes.length; i++)
-			upgradeTable[i] = upgradeCodes[i];
-		for (int i = 0; i < ageCodes.length; i++)
-			ageTable[i] = ageCodes[i];
-		for (int i = 0; i < replyCodes.length; i++)
-			replyTable[i] = replyCodes[i];
-
-		for (int i = 0; i < promptCodes.length; i++)
-			promptTable[i] = promptCodes[i];
-		for (int i = 0; i < bannerCodes.length; i++)
-			bannerTable[i] = bannerCodes[i];
-		for (int i = 0; i < legendCodes.length; i++)
-			legendTable[i] = legendCodes[i];
-		for (int i = 0; i < creditCodes.length; i++)
-			creditTable[i] = creditCodes[i];
-		for (int i = 0; i < victoryCodes.length; i++)
-			victoryTable[i] = victoryCodes[i];
-		for (int i = 0; i < acknowledgeCodes.length; i++)
-			acknowledgeTable[i] = acknowledgeCodes[i];
-		for (int i = 0; i < noteCodes.length; i++)
-			noteTable[i] = noteCodes[i];
-		for (int i = 0; i < aidCodes.length; i++)
-			aidTable[i] = aidCodes[i];
-		for (int i = 0; i < alertCodes.length; i++)
-			alertTable[i] = alertCodes[i];
-
-		// scoreLabelCodes slots 7 and 8, after the six-letter word and its space, are rewritten
-		// later by setNumberDigits.
-		for (int i = 0; i < scoreLabelCodes.length; i++)
-			scoreLabelTable[i] = scoreLabelCodes[i];
-		// sequenceCodes slot 6 is rewritten later by setDigit.
-		for (int i = 0; i < sequenceCodes.length; i++)
-			sequenceTable[i] = sequenceCodes[i];
-		for (int i = 0; i < closingCodes.length; i++)
-			closingTable[i] = closingCodes[i];
-
-		for (int i = 0; i < subtitleCodes.length; i++)
-			subtitleTable[i] = subtitleCodes[i];
-		for (int i = 0; i < questCodes.length; i++)
-			questTable[i] = questCodes[i];
-		for (int i = 0; i < windowCodes.length; i++)
-			windowTable[i] = windowCodes[i];
+			pauseText[i] = pauseCodes[i];
+		for (int i = 0; i < languageSettingCodes.length; i++)
+			languageSettingText[i] = languageSettingCodes[i];
+		for (int i = 0; i < soundCodes.length; i++)
+			soundText[i] = soundCodes[i];
 		for (int i = 0; i < yesCodes.length; i++)
-			yesTable[i] = yesCodes[i];
+			yesText[i] = yesCodes[i];
+		for (int i = 0; i < noCodes.length; i++)
+			noText[i] = noCodes[i];
 
-		for (int i = 0; i < resultCodes.length; i++)
-			resultTable[i] = resultCodes[i];
-		for (int i = 0; i < headingCodes.length; i++)
-			headingTable[i] = headingCodes[i];
-		for (int i = 0; i < menuTitleCodes.length; i++)
-			menuTitleTable[i] = menuTitleCodes[i];
+		for (int i = 0; i < returnCodes.length; i++)
+			returnText[i] = returnCodes[i];
+		for (int i = 0; i < exitCodes.length; i++)
+			exitText[i] = exitCodes[i];
+		for (int i = 0; i < controlsCodes.length; i++)
+			controlsText[i] = controlsCodes[i];
+		for (int i = 0; i < aboutCodes.length; i++)
+			aboutText[i] = aboutCodes[i];
+		for (int i = 0; i < soundSettingCodes.length; i++)
+			soundSettingText[i] = soundSettingCodes[i];
+		for (int i = 0; i < downtownCodes.length; i++)
+			downtownText[i] = downtownCodes[i];
+		for (int i = 0; i < centralCodes.length; i++)
+			centralText[i] = centralCodes[i];
+		for (int i = 0; i < southWayCodes.length; i++)
+			southWayText[i] = southWayCodes[i];
+		for (int i = 0; i < fifthStreetCodes.length; i++)
+			fifthStreetText[i] = fifthStreetCodes[i];
 
-		for (int i = 0; i < entryCodes.length; i++)
-			entryTable[i] = entryCodes[i];
-		for (int i = 0; i < itemCodes.length; i++)
-			itemTable[i] = itemCodes[i];
-		for (int i = 0; i < selectionCodes.length; i++)
-			selectionTable[i] = selectionCodes[i];
-		for (int i = 0; i < choiceCodes.length; i++)
-			choiceTable[i] = choiceCodes[i];
+		// prizeCodes slots 7 and 8, after the six-letter word and its space, are rewritten
+		// later by setNumberDigits.
+		for (int i = 0; i < prizeCodes.length; i++)
+			prizeText[i] = prizeCodes[i];
+		// placeCodes slot 6 is rewritten later by setDigit.
+		for (int i = 0; i < placeCodes.length; i++)
+			placeText[i] = placeCodes[i];
+		for (int i = 0; i < finishCodes.length; i++)
+			finishText[i] = finishCodes[i];
+
+		for (int i = 0; i < restartCodes.length; i++)
+			restartText[i] = restartCodes[i];
+		for (int i = 0; i < cannotBuyCodes.length; i++)
+			cannotBuyText[i] = cannotBuyCodes[i];
+		for (int i = 0; i < lockedCodes.length; i++)
+			lockedText[i] = lockedCodes[i];
+		for (int i = 0; i < raceAgainCodes.length; i++)
+			raceAgainText[i] = raceAgainCodes[i];
+
+		for (int i = 0; i < continueCodes.length; i++)
+			continueText[i] = continueCodes[i];
+		for (int i = 0; i < newCodes.length; i++)
+			newText[i] = newCodes[i];
+		for (int i = 0; i < germanCodes.length; i++)
+			germanText[i] = germanCodes[i];
+
+		for (int i = 0; i < frenchCodes.length; i++)
+			frenchText[i] = frenchCodes[i];
+		for (int i = 0; i < russianCodes.length; i++)
+			russianText[i] = russianCodes[i];
+		for (int i = 0; i < englishCodes.length; i++)
+			englishText[i] = englishCodes[i];
+		for (int i = 0; i < languageCodes.length; i++)
+			languageText[i] = languageCodes[i];
 		trackDigitOffset = loaded;
 	}
 
@@ -830,60 +830,60 @@ final class GlyphFont extends BaseScreen
 	{
 		if (number < 10)
 		{
-			scoreLabelTable[7] = 0;
-			scoreLabelTable[8] = 100 + number;
+			prizeText[7] = 0;
+			prizeText[8] = 100 + number;
 		}
 		if (number >= 10)
 		{
-			scoreLabelTable[7] = 100 + (number / 10);
-			scoreLabelTable[8] = 100 + (number % 10);
+			prizeText[7] = 100 + (number / 10);
+			prizeText[8] = 100 + (number % 10);
 		}
 	}
 
 	/**
-	 * Writes a single digit as code 100 + number into sequenceTable slot 6, so number should be
+	 * Writes a single digit as code 100 + number into placeText slot 6, so number should be
 	 * 0..9.
 	 */
 	final void setDigit(int number)
 	{
-		sequenceTable[6] = 100 + number;
+		placeText[6] = 100 + number;
 	}
 
 	/**
-	 * Overwrites keyTable slots 4..6 with one of two fixed code pairs followed by a space, chosen
+	 * Overwrites fpsText slots 4..6 with one of two fixed code pairs followed by a space, chosen
 	 * by flag.
 	 */
 	final void setSoundOn(boolean flag)
 	{
 		if (!flag)
 		{
-			keyTable[4] = 14;
-			keyTable[5] = 15;
-			keyTable[6] = 0;
+			fpsText[4] = 14;
+			fpsText[5] = 15;
+			fpsText[6] = 0;
 		}
 		else
 		{
-			keyTable[4] = 19;
-			keyTable[5] = 9;
-			keyTable[6] = 0;
+			fpsText[4] = 19;
+			fpsText[5] = 9;
+			fpsText[6] = 0;
 		}
 	}
 
 	/**
-	 * Overwrites victoryTable slots 7 and 8 with one of two fixed code pairs, chosen by flag. Slot
-	 * 9 stays a space.
+	 * Overwrites soundSettingText slots 7 and 8 with one of two fixed code pairs, chosen by flag.
+	 * Slot 9 stays a space.
 	 */
 	final void setOptionOn(boolean flag)
 	{
 		if (!flag)
 		{
-			victoryTable[7] = 14;
-			victoryTable[8] = 15;
+			soundSettingText[7] = 14;
+			soundSettingText[8] = 15;
 		}
 		else
 		{
-			victoryTable[7] = 19;
-			victoryTable[8] = 9;
+			soundSettingText[7] = 19;
+			soundSettingText[8] = 9;
 		}
 	}
 }

@@ -83,7 +83,7 @@ public final class MenuCanvas extends Canvas {
             this.recordStore = RecordStore.openRecordStore("name", true);
         } catch (RecordStoreNotFoundException ex) {
             for (int i = 0; i < 10; ++i) {
-                this.saveBuffer[i] = (byte)this.currentScreen.defaultDigits[i];
+                this.saveBuffer[i] = (byte)this.currentScreen.playerText[i];
             }
             this.recordStore.addRecord(this.saveBuffer, 0, this.saveBuffer.length);
             this.recordStore.getRecord(this.recordStore.getNumRecords(), this.loadBuffer, 0);
@@ -98,7 +98,7 @@ public final class MenuCanvas extends Canvas {
             } catch (InvalidRecordIDException ex4) {
                 // A new store holds no record yet: the screen's default digits are written first.
                 for (int i = 0; i < 10; ++i) {
-                    this.saveBuffer[i] = (byte)this.currentScreen.defaultDigits[i];
+                    this.saveBuffer[i] = (byte)this.currentScreen.playerText[i];
                 }
                 this.recordStore.addRecord(this.saveBuffer, 0, this.saveBuffer.length);
                 this.recordStore.getRecord(this.recordStore.getNumRecords(), this.loadBuffer, 0);
@@ -112,7 +112,7 @@ public final class MenuCanvas extends Canvas {
         // Exactly ten entries are copied, matching the ten-byte buffers and the ten digits the
         // editor works through.
         for (int i = 0; i < 10; ++i) {
-            this.currentScreen.digits[i] = this.loadBuffer[i];
+            this.currentScreen.nameInputText[i] = this.loadBuffer[i];
         }
         try {
             // Each image is decoded from its resource bytes after skipping the first 100. The
@@ -166,111 +166,111 @@ public final class MenuCanvas extends Canvas {
         graphics.drawImage(this.menuPicImage, 0, 0, 20);
         graphics.drawImage(this.menuUpImage, 4, 0, 20);
         graphics.drawImage(this.menuDownImage, 0, 161, 20);
-        this.currentScreen.drawText(graphics, this.currentScreen.titleMenu, 160, 5);
-        this.currentScreen.drawText(graphics, this.currentScreen.subtitleMenu, 160, 42);
+        this.currentScreen.drawText(graphics, this.currentScreen.backText, 160, 5);
+        this.currentScreen.drawText(graphics, this.currentScreen.nextText, 160, 42);
         if (!this.inSettings) {
             if (this.editing) {
-                this.currentScreen.drawText(graphics, this.currentScreen.panelTitleA, -3, 20);
-                this.currentScreen.drawText(graphics, this.currentScreen.digitsLabel, 55, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.digitsLabel)) / 2);
+                this.currentScreen.drawText(graphics, this.currentScreen.nameText, -3, 20);
+                this.currentScreen.drawText(graphics, this.currentScreen.enterNameText, 55, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.enterNameText)) / 2);
                 // Writes the live cursor value into the digit being edited on every repaint, so
                 // the shown row always includes the choice that has not been confirmed yet.
-                this.currentScreen.digits[this.digitIndex] = this.cursor;
+                this.currentScreen.nameInputText[this.digitIndex] = this.cursor;
                 // The row is centred and then shifted right by 3 pixels for each zero entry, half
                 // of that after the divide by 2. For example, width 176, text width 100 and two
                 // zeros give (176 - 100 + 6) / 2 = 41.
-                this.currentScreen.drawText(graphics, this.currentScreen.digits, 100, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.digits) + countZeros(this.currentScreen.digits) * 3) / 2);
+                this.currentScreen.drawText(graphics, this.currentScreen.nameInputText, 100, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.nameInputText) + countZeros(this.currentScreen.nameInputText) * 3) / 2);
                 // Left arrow sits 20 pixels before the row's start x. The right arrow mirrors it
                 // from the right edge plus 7, so both must use the same start formula as the text.
-                graphics.drawImage(this.arrowLeftImage, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.digits) + countZeros(this.currentScreen.digits) * 3) / 2 - 20, 85, 20);
-                graphics.drawImage(this.arrowRightImage, this.getWidth() - (this.getWidth() - this.currentScreen.measureText(this.currentScreen.digits) + countZeros(this.currentScreen.digits) * 3) / 2 + 7, 85, 20);
+                graphics.drawImage(this.arrowLeftImage, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.nameInputText) + countZeros(this.currentScreen.nameInputText) * 3) / 2 - 20, 85, 20);
+                graphics.drawImage(this.arrowRightImage, this.getWidth() - (this.getWidth() - this.currentScreen.measureText(this.currentScreen.nameInputText) + countZeros(this.currentScreen.nameInputText) * 3) / 2 + 7, 85, 20);
                 // trackDigitOffset is set only around this draw and cleared straight after, so no
                 // other text is drawn highlighted.
                 this.currentScreen.trackDigitOffset = true;
                 // Marker under the active digit: row start x plus digitOffset, less 13.
-                graphics.drawImage(this.arrowLeftFlipped, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.digits) + countZeros(this.currentScreen.digits) * 3) / 2 + this.digitOffset - 13, 115, 20);
+                graphics.drawImage(this.arrowLeftFlipped, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.nameInputText) + countZeros(this.currentScreen.nameInputText) * 3) / 2 + this.digitOffset - 13, 115, 20);
                 this.currentScreen.trackDigitOffset = false;
             } else if (this.showingSub) {
-                this.currentScreen.drawText(graphics, this.currentScreen.menuItemC, -3, 20);
+                this.currentScreen.drawText(graphics, this.currentScreen.careerText, -3, 20);
                 // Arrow pair moves 20 pixels down per subSelect step, from y 67 (0) to 87 (1).
                 graphics.drawImage(this.arrowLeftImage, 108, 67 + 20 * this.subSelect, 20);
                 graphics.drawImage(this.arrowRightImage, 10, 67 + 20 * this.subSelect, 20);
-                this.currentScreen.drawText(graphics, this.currentScreen.subMenuLabelA, 80, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.subMenuLabelA)) / 2);
-                this.currentScreen.drawText(graphics, this.currentScreen.subMenuLabelB, 100, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.subMenuLabelB)) / 2);
+                this.currentScreen.drawText(graphics, this.currentScreen.newText, 80, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.newText)) / 2);
+                this.currentScreen.drawText(graphics, this.currentScreen.continueText, 100, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.continueText)) / 2);
             } else {
                 // Main-list arrows step 20 pixels per cursor value, from y 37 for row 0 to y 97
                 // for row 3.
                 graphics.drawImage(this.arrowLeftImage, 115, 37 + 20 * this.cursor, 20);
                 graphics.drawImage(this.arrowRightImage, 5, 37 + 20 * this.cursor, 20);
-                this.currentScreen.drawText(graphics, this.currentScreen.menuItemA, -3, 20);
-                this.currentScreen.drawText(graphics, this.currentScreen.menuItemB, 50, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.menuItemB)) / 2);
-                this.currentScreen.drawText(graphics, this.currentScreen.menuItemC, 70, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.menuItemC)) / 2);
-                this.currentScreen.drawText(graphics, this.currentScreen.menuItemD, 90, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.menuItemD)) / 2);
-                this.currentScreen.drawText(graphics, this.currentScreen.menuItemE, 110, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.menuItemE)) / 2);
+                this.currentScreen.drawText(graphics, this.currentScreen.mainMenuText, -3, 20);
+                this.currentScreen.drawText(graphics, this.currentScreen.quickRaceText, 50, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.quickRaceText)) / 2);
+                this.currentScreen.drawText(graphics, this.currentScreen.careerText, 70, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.careerText)) / 2);
+                this.currentScreen.drawText(graphics, this.currentScreen.optionsText, 90, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.optionsText)) / 2);
+                this.currentScreen.drawText(graphics, this.currentScreen.quitText, 110, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.quitText)) / 2);
             }
         } else if (!this.subPageA && !this.subPageB) {
             // Settings arrows follow menuRow the same way; row 4 lands at y 117.
             graphics.drawImage(this.arrowLeftImage, 113, 37 + 20 * this.menuRow, 20);
             graphics.drawImage(this.arrowRightImage, 5, 37 + 20 * this.menuRow, 20);
-            this.currentScreen.drawText(graphics, this.currentScreen.menuItemD, -3, 15);
-            this.currentScreen.drawText(graphics, this.currentScreen.helpItemA, 50, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.helpItemA)) / 2);
-            this.currentScreen.drawText(graphics, this.currentScreen.helpItemB, 70, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.helpItemB)) / 2);
-            this.currentScreen.drawText(graphics, this.currentScreen.helpHeader, 90, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.helpHeader)) / 2);
-            this.currentScreen.drawText(graphics, this.currentScreen.settingsHeader, 110, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.settingsHeader)) / 2);
-            this.currentScreen.drawText(graphics, this.currentScreen.helpItemF, 130, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.helpItemF)) / 2);
+            this.currentScreen.drawText(graphics, this.currentScreen.optionsText, -3, 15);
+            this.currentScreen.drawText(graphics, this.currentScreen.fpsText, 50, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.fpsText)) / 2);
+            this.currentScreen.drawText(graphics, this.currentScreen.soundSettingText, 70, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.soundSettingText)) / 2);
+            this.currentScreen.drawText(graphics, this.currentScreen.controlsText, 90, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.controlsText)) / 2);
+            this.currentScreen.drawText(graphics, this.currentScreen.aboutText, 110, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.aboutText)) / 2);
+            this.currentScreen.drawText(graphics, this.currentScreen.languageSettingText, 130, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.languageSettingText)) / 2);
         } else if (!this.subPageB) {
-            this.currentScreen.drawText(graphics, this.currentScreen.helpHeader, -3, 15);
-            this.currentScreen.drawText(graphics, this.currentScreen.settingsLabelA, 15, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.settingsLabelA)) / 2);
-            this.altScreen.drawTextSmall(graphics, this.altScreen.glyphRowA, 97, 30);
-            this.altScreen.drawTextSmall(graphics, this.altScreen.glyphRowB, 107, 30);
-            this.altScreen.drawTextSmall(graphics, this.altScreen.glyphRowC, 117, 30);
-            this.altScreen.drawTextSmall(graphics, this.altScreen.glyphRowD, 127, 30);
-            this.altScreen.drawTextSmall(graphics, this.altScreen.glyphRowE, 137, 30);
-            this.altScreen.drawTextSmall(graphics, this.altScreen.glyphRowF, 147, 30);
+            this.currentScreen.drawText(graphics, this.currentScreen.controlsText, -3, 15);
+            this.currentScreen.drawText(graphics, this.currentScreen.gameControlsText, 15, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.gameControlsText)) / 2);
+            this.altScreen.drawTextSmall(graphics, this.altScreen.nitroKeyText, 97, 30);
+            this.altScreen.drawTextSmall(graphics, this.altScreen.accelerationKeyText, 107, 30);
+            this.altScreen.drawTextSmall(graphics, this.altScreen.backToRoadKeyText, 117, 30);
+            this.altScreen.drawTextSmall(graphics, this.altScreen.leftKeyText, 127, 30);
+            this.altScreen.drawTextSmall(graphics, this.altScreen.rightKeyText, 137, 30);
+            this.altScreen.drawTextSmall(graphics, this.altScreen.pauseKeyText, 147, 30);
             // state[9] is the persisted mode. Mode 1 draws these rows from the current screen, any
             // other mode from altScreen.
             if ((int)SettingsStore.getInstance().state[9] == 1) {
-                this.currentScreen.drawTextSmall(graphics, this.currentScreen.toggleA, 25, 2);
-                this.currentScreen.drawTextSmall(graphics, this.currentScreen.toggleB, 35, 2);
-                this.currentScreen.drawTextSmall(graphics, this.currentScreen.toggleC, 45, 2);
-                this.currentScreen.drawTextSmall(graphics, this.currentScreen.toggleD, 55, 2);
-                this.currentScreen.drawTextSmall(graphics, this.currentScreen.toggleE, 65, 2);
-                this.currentScreen.drawTextSmall(graphics, this.currentScreen.toggleF, 75, 2);
-                this.currentScreen.drawTextSmall(graphics, this.currentScreen.toggleG, 85, 2);
+                this.currentScreen.drawTextSmall(graphics, this.currentScreen.comeFirstText, 25, 2);
+                this.currentScreen.drawTextSmall(graphics, this.currentScreen.winEveryRaceText, 35, 2);
+                this.currentScreen.drawTextSmall(graphics, this.currentScreen.earnMoneyText, 45, 2);
+                this.currentScreen.drawTextSmall(graphics, this.currentScreen.newCarsText, 55, 2);
+                this.currentScreen.drawTextSmall(graphics, this.currentScreen.moreRacesText, 65, 2);
+                this.currentScreen.drawTextSmall(graphics, this.currentScreen.moreCoursesText, 75, 2);
+                this.currentScreen.drawTextSmall(graphics, this.currentScreen.accessibleText, 85, 2);
             } else {
-                this.altScreen.drawTextSmall(graphics, this.altScreen.toggleA, 25, 0);
-                this.altScreen.drawTextSmall(graphics, this.altScreen.toggleB, 35, 0);
-                this.altScreen.drawTextSmall(graphics, this.altScreen.toggleC, 45, 0);
-                this.altScreen.drawTextSmall(graphics, this.altScreen.toggleD, 55, 0);
-                this.altScreen.drawTextSmall(graphics, this.altScreen.toggleE, 65, 0);
-                this.altScreen.drawTextSmall(graphics, this.altScreen.toggleF, 75, 0);
-                this.altScreen.drawTextSmall(graphics, this.altScreen.toggleG, 85, 0);
+                this.altScreen.drawTextSmall(graphics, this.altScreen.comeFirstText, 25, 0);
+                this.altScreen.drawTextSmall(graphics, this.altScreen.winEveryRaceText, 35, 0);
+                this.altScreen.drawTextSmall(graphics, this.altScreen.earnMoneyText, 45, 0);
+                this.altScreen.drawTextSmall(graphics, this.altScreen.newCarsText, 55, 0);
+                this.altScreen.drawTextSmall(graphics, this.altScreen.moreRacesText, 65, 0);
+                this.altScreen.drawTextSmall(graphics, this.altScreen.moreCoursesText, 75, 0);
+                this.altScreen.drawTextSmall(graphics, this.altScreen.accessibleText, 85, 0);
             }
         } else if ((int)SettingsStore.getInstance().state[9] != 1) {
-            this.currentScreen.drawText(graphics, this.currentScreen.settingsHeader, -3, 15);
-            this.currentScreen.drawText(graphics, this.currentScreen.settingsSubheader, 15, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionA, 25, 0);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionB, 45, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionC, 55, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionD, 65, 0);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionE, 85, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionF, 95, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionG, 105, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionH, 115, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionI, 125, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionJ, 135, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionK, 145, 2);
+            this.currentScreen.drawText(graphics, this.currentScreen.aboutText, -3, 15);
+            this.currentScreen.drawText(graphics, this.currentScreen.aboutTitleText, 15, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.titleText, 25, 0);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.copyrightText, 45, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.rightsReservedText, 55, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.websiteText, 65, 0);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.softwareIsText, 85, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.providedWithoutText, 95, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.warrantyText, 105, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.carsAndNamesText, 115, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.shownInGameText, 125, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.inventedText, 135, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.concurrenceText, 145, 2);
         } else {
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.settingsHeader, -3, 15);
-            this.currentScreen.drawText(graphics, this.currentScreen.settingsSubheader, 15, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionC, 50, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionH, 84, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionI, 94, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionE, 104, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionJ, 114, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.optionF, 124, 2);
-            this.altScreen.drawTextSmall(graphics, this.altScreen.optionA, 20, 0);
-            this.altScreen.drawTextSmall(graphics, this.altScreen.optionB, 40, 2);
-            this.altScreen.drawTextSmall(graphics, this.altScreen.optionD, 64, 0);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.aboutText, -3, 15);
+            this.currentScreen.drawText(graphics, this.currentScreen.aboutTitleText, 15, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.rightsReservedText, 50, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.carsAndNamesText, 84, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.shownInGameText, 94, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.softwareIsText, 104, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.inventedText, 114, 2);
+            this.currentScreen.drawTextSmall(graphics, this.currentScreen.providedWithoutText, 124, 2);
+            this.altScreen.drawTextSmall(graphics, this.altScreen.titleText, 20, 0);
+            this.altScreen.drawTextSmall(graphics, this.altScreen.copyrightText, 40, 2);
+            this.altScreen.drawTextSmall(graphics, this.altScreen.websiteText, 64, 0);
         }
         graphics.setColor(255, 0, 0);
         graphics.setColor(0, 0, 0);
@@ -293,7 +293,7 @@ public final class MenuCanvas extends Canvas {
             // The last index is 9, so confirming at the tenth digit does not advance. The next
             // digit starts at value 1.
             if (this.digitIndex < 9 && this.editing) {
-                this.currentScreen.digits[this.digitIndex] = this.cursor;
+                this.currentScreen.nameInputText[this.digitIndex] = this.cursor;
                 ++this.digitIndex;
                 this.cursor = 1;
             }
@@ -360,7 +360,7 @@ public final class MenuCanvas extends Canvas {
                     this.currentScreen.setSoundOn(this.soundOn);
                     this.currentScreen.setOptionOn(this.optionOn);
                     for (int i = 0; i < 10; ++i) {
-                        this.currentScreen.digits[i] = this.currentScreen.defaultDigits[i];
+                        this.currentScreen.nameInputText[i] = this.currentScreen.playerText[i];
                     }
                 }
             }
@@ -434,9 +434,9 @@ public final class MenuCanvas extends Canvas {
         // settings it acts like the '6' key, except that the mode steps backward.
         if (n == -61 || n == 52) {
             if (this.digitIndex > 0 && this.editing) {
-                this.currentScreen.digits[this.digitIndex] = 0;
+                this.currentScreen.nameInputText[this.digitIndex] = 0;
                 --this.digitIndex;
-                this.cursor = this.currentScreen.digits[this.digitIndex];
+                this.cursor = this.currentScreen.nameInputText[this.digitIndex];
             }
             if (this.inSettings && !this.subPageA && !this.subPageB) {
                 if (this.menuRow == 0) {
@@ -496,7 +496,7 @@ public final class MenuCanvas extends Canvas {
                     this.currentScreen.setSoundOn(this.soundOn);
                     this.currentScreen.setOptionOn(this.optionOn);
                     for (int j = 0; j < 10; ++j) {
-                        this.currentScreen.digits[j] = this.currentScreen.defaultDigits[j];
+                        this.currentScreen.nameInputText[j] = this.currentScreen.playerText[j];
                     }
                 }
             }
@@ -522,13 +522,13 @@ public final class MenuCanvas extends Canvas {
                     SettingsStore.getInstance().state[7] = 0;
                     SettingsStore.getInstance().saveState();
                     for (int k = 0; k < 10; ++k) {
-                        this.currentScreen.digits[k] = this.currentScreen.defaultDigits[k];
+                        this.currentScreen.nameInputText[k] = this.currentScreen.playerText[k];
                     }
                     this.editing = true;
                     this.cursor = 0;
                     // Editing starts on the first digit with the cursor showing its stored value.
                     this.digitIndex = 0;
-                    this.cursor = this.currentScreen.digits[0];
+                    this.cursor = this.currentScreen.nameInputText[0];
                     this.subSelect = 0;
                 }
             } else if (!this.inSettings) {
@@ -537,7 +537,7 @@ public final class MenuCanvas extends Canvas {
                     // store is then closed and the options screen shown. Record failures are
                     // ignored, so the screen change always happens.
                     for (int l = 0; l < 10; ++l) {
-                        this.saveBuffer[l] = (byte)this.currentScreen.digits[l];
+                        this.saveBuffer[l] = (byte)this.currentScreen.nameInputText[l];
                     }
                     try {
                         this.recordStore = RecordStore.openRecordStore("name", true);
@@ -604,18 +604,18 @@ public final class MenuCanvas extends Canvas {
                     SettingsStore.getInstance().state[7] = 0;
                     SettingsStore.getInstance().saveState();
                     for (int n2 = 0; n2 < 10; ++n2) {
-                        this.currentScreen.digits[n2] = this.currentScreen.defaultDigits[n2];
+                        this.currentScreen.nameInputText[n2] = this.currentScreen.playerText[n2];
                     }
                     this.editing = true;
                     this.cursor = 0;
                     this.digitIndex = 0;
-                    this.cursor = this.currentScreen.digits[0];
+                    this.cursor = this.currentScreen.nameInputText[0];
                     this.subSelect = 0;
                 }
             } else if (!this.inSettings) {
                 if (this.editing) {
                     for (int n3 = 0; n3 < 10; ++n3) {
-                        this.saveBuffer[n3] = (byte)this.currentScreen.digits[n3];
+                        this.saveBuffer[n3] = (byte)this.currentScreen.nameInputText[n3];
                     }
                     try {
                         this.recordStore = RecordStore.openRecordStore("name", true);

@@ -4,406 +4,406 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Screen that stores its label code arrays into the inherited screenText fields and draws them
+ * Screen that stores its label code arrays into the inherited text buffers and draws them
  * with three bitmap fonts cut from one sprite sheet.
  */
 final class ModeSixScreen extends BaseScreen {
 
     // Length of text: 24
-    int[] textTable1 = {
+    int[] comeFirstCodes = {
             3, 15, 13, 5, 0, 6, 9, 18, 19, 20,
             0, 20, 15, 0, 20, 8, 5, 0, 6, 9,
             14, 9, 19, 8
     };
 
     // Length of text: 19
-    int[] textTable2 = {
+    int[] winEveryRaceCodes = {
             1, 14, 4, 0, 23, 9, 14, 0, 5, 22,
             5, 18, 25, 0, 18, 1, 3, 5, 112
     };
 
     // Length of text: 22
-    int[] textTable3 = {
+    int[] earnMoneyCodes = {
             5, 1, 18, 14, 0, 13, 15, 14, 5, 25,
             0, 1, 14, 4, 0, 2, 21, 25, 0, 14,
             5, 23
     };
 
     // Length of text: 4
-    int[] textTable4 = {
+    int[] newCarsCodes = {
             3, 1, 18, 19
     };
 
     // Length of text: 22
-    int[] textTable5 = {
+    int[] moreRacesCodes = {
             20, 8, 5, 0, 13, 15, 18, 5, 0, 18,
             1, 3, 5, 19, 0, 25, 15, 21, 0, 23,
             9, 14
     };
 
     // Length of text: 24
-    int[] textTable6 = {
+    int[] moreCoursesCodes = {
             20, 8, 5, 0, 13, 15, 18, 5, 0, 3,
             15, 21, 18, 19, 5, 19, 0, 23, 9, 12,
             12, 0, 2, 5
     };
 
     // Length of text: 17
-    int[] textTable7 = {
+    int[] accessibleCodes = {
             1, 3, 3, 5, 19, 19, 9, 2, 12, 5,
             0, 20, 15, 0, 25, 15, 21
     };
 
     // Length of text: 13
-    int[] textTable8 = {
+    int[] gameControlsCodes = {
             7, 1, 13, 5, 0, 3, 15, 14, 20, 18,
             15, 12, 19
     };
 
     // Length of text: 7
-    int[] textTable9 = {
+    int[] nitroKeyCodes = {
             103, 0, 14, 9, 20, 18, 15
     };
 
     // Length of text: 14
-    int[] textTable10 = {
+    int[] accelerationKeyCodes = {
             102, 0, 1, 3, 3, 5, 12, 5, 18, 1,
             20, 9, 15, 14
     };
 
     // Length of text: 14
-    int[] textTable11 = {
+    int[] backToRoadKeyCodes = {
             101, 0, 2, 1, 3, 11, 0, 20, 15, 0,
             18, 15, 1, 4
     };
 
     // Length of text: 6
-    int[] textTable12 = {
+    int[] leftKeyCodes = {
             104, 0, 12, 5, 6, 20
     };
 
     // Length of text: 7
-    int[] textTable13 = {
+    int[] rightKeyCodes = {
             106, 0, 18, 9, 7, 8, 20
     };
 
     // Length of text: 7
-    int[] textTable14 = {
+    int[] pauseKeyCodes = {
             107, 0, 16, 1, 21, 19, 5
     };
 
     // Length of text: 23
-    int[] textTable15 = {
+    int[] titleCodes = {
             2, 9, 13, 13, 5, 18, 0, 19, 20, 18,
             5, 5, 20, 0, 18, 1, 3, 9, 14, 7,
             0, 103, 4
     };
 
     // Length of text: 23
-    int[] textTable16 = {
+    int[] copyrightCodes = {
             102, 100, 100, 106, 0, 6, 1, 12, 3, 15,
             14, 0, 13, 15, 2, 9, 12, 5, 0, 9,
             14, 3, 112
     };
 
     // Length of text: 19
-    int[] textTable17 = {
+    int[] rightsReservedCodes = {
             1, 12, 12, 0, 18, 9, 7, 8, 20, 19,
             0, 18, 5, 19, 5, 18, 22, 5, 4
     };
 
     // Length of text: 20
-    int[] textTable18 = {
+    int[] websiteCodes = {
             23, 23, 23, 112, 6, 1, 12, 3, 15, 14,
             13, 15, 2, 9, 12, 5, 112, 3, 15, 13
     };
 
     // Length of text: 25
-    int[] textTable19 = {
+    int[] softwareIsCodes = {
             20, 8, 9, 19, 0, 19, 15, 6, 20, 23,
             1, 18, 5, 0, 9, 19, 0, 16, 18, 15,
             22, 9, 4, 5, 4
     };
 
     // Length of text: 23
-    int[] textTable20 = {
+    int[] providedWithoutCodes = {
             23, 9, 20, 8, 15, 21, 20, 0, 23, 1,
             18, 18, 1, 14, 20, 25, 0, 15, 6, 0,
             1, 14, 25
     };
 
     // Length of text: 4
-    int[] textTable21 = {
+    int[] warrantyCodes = {
             11, 9, 14, 4
     };
 
     // Length of text: 24
-    int[] textTable22 = {
+    int[] carsAndNamesCodes = {
             1, 12, 12, 0, 3, 1, 18, 19, 0, 1,
             14, 4, 0, 14, 1, 13, 5, 19, 0, 19,
             8, 15, 23, 14
     };
 
     // Length of text: 25
-    int[] textTable23 = {
+    int[] shownInGameCodes = {
             9, 14, 0, 20, 8, 9, 19, 0, 7, 1,
             13, 5, 0, 1, 18, 5, 0, 9, 14, 22,
             5, 14, 20, 5, 4
     };
 
     // Length of text: 25
-    int[] textTable24 = {
+    int[] inventedCodes = {
             1, 14, 25, 0, 3, 15, 14, 3, 21, 18,
             18, 5, 14, 3, 5, 0, 9, 19, 0, 3,
             1, 19, 21, 1, 12
     };
 
     // Length of text: 10
-    int[] textTable25 = {
+    int[] playerCodes = {
             7, 9, 15, 19, 1, 20, 15, 18, 5, 0
     };
 
     // Length of text: 8
-    int[] textTable26 = {
+    int[] backCodes = {
             9, 14, 4, 9, 5, 20, 18, 15
     };
 
     // Length of text: 19
-    int[] textTable27 = {
+    int[] nextCodes = {
             0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 1, 22, 1, 14, 20, 9
     };
 
     // Length of text: 6
-    int[] textTable28 = {
+    int[] garageCodes = {
             7, 1, 18, 1, 7, 5
     };
 
     // Length of text: 13
-    int[] textTable29 = {
+    int[] mainMenuCodes = {
             13, 5, 14, 21, 0, 7, 5, 14, 5, 18,
             1, 12, 5
     };
 
     // Length of text: 9
-    int[] textTable30 = {
+    int[] quickRaceCodes = {
             21, 14, 1, 0, 3, 15, 18, 19, 1
     };
 
     // Length of text: 10
-    int[] textTable31 = {
+    int[] careerCodes = {
             3, 1, 13, 16, 9, 15, 14, 1, 20, 15
     };
 
     // Length of text: 7
-    int[] textTable32 = {
+    int[] optionsCodes = {
             15, 16, 26, 9, 15, 14, 9
     };
 
     // Length of text: 4
-    int[] textTable33 = {
+    int[] quitCodes = {
             5, 19, 3, 9
     };
 
     // Length of text: 4
-    int[] textTable34 = {
+    int[] nameCodes = {
             14, 15, 13, 5
     };
 
     // Length of text: 5
-    int[] textTable35 = {
+    int[] enterNameCodes = {
             14, 15, 13, 5, 113
     };
 
     // Length of text: 10
-    int[] scratchTable = new int[10];
+    int[] nameInputCodes = new int[10];
 
     // Length of text: 7
-    int[] textTable37 = {
+    int[] fpsCodes = {
             6, 16, 19, 113, 15, 6, 6
     };
 
     // Length of text: 14
-    int[] textTable38 = {
+    int[] nextRaceCodes = {
             19, 5, 7, 21, 5, 14, 20, 5, 0, 20,
             1, 16, 16, 5
     };
 
     // Length of text: 6
-    int[] textTable39 = {
+    int[] germanCodes = {
             7, 5, 18, 13, 1, 14
     };
 
     // Length of text: 7
-    int[] textTable40 = {
+    int[] buyCodes = {
             3, 15, 13, 18, 1, 18, 5
     };
 
     // Length of text: 12
-    int[] textTable41 = {
+    int[] cashCodes = {
             3, 1, 19, 8, 113, 0, 0, 0, 0, 0,
             0, 120
     };
 
     // Length of text: 9
-    int[] textTable42 = {
+    int[] selectCarCodes = {
             19, 3, 5, 7, 12, 9, 5, 18, 5
     };
 
     // Length of text: 10
-    int[] textTable43 = {
+    int[] cannotBuyCodes = {
             14, 15, 14, 0, 19, 9, 0, 16, 21, 15
     };
 
     // Length of text: 7
-    int[] textTable44 = {
+    int[] placeCodes = {
             16, 15, 19, 20, 15, 113, 0
     };
 
     // Length of text: 13
-    int[] textTable45 = {
+    int[] prizeCodes = {
             16, 18, 5, 13, 9, 15, 0, 0, 0, 100, 100, 100,
             121
     };
 
     // Length of text: 13
-    int[] textTable46 = {
+    int[] languageSettingCodes = {
             12, 1, 14, 7, 113, 9, 20, 1, 12, 9,
             1, 14, 15
     };
 
     // Length of text: 6
-    int[] textTable47 = {
+    int[] soundCodes = {
             1, 21, 4, 9, 15, 113
     };
 
     // Length of text: 9
-    int[] textTable48 = {
+    int[] soundSettingCodes = {
             1, 21, 4, 9, 15, 113, 15, 14, 0
     };
 
     // Length of text: 10
-    int[] textTable49 = {
+    int[] lockedCodes = {
             14, 15, 14, 0, 19, 9, 0, 16, 21, 15
     };
 
     // Length of text: 8
-    int[] textTable50 = {
+    int[] continueCodes = {
             3, 15, 14, 20, 9, 14, 21, 5
     };
 
     // Length of text: 8
-    int[] textTable51 = {
+    int[] raceAgainCodes = {
             4, 9, 0, 14, 21, 15, 22, 15
     };
 
     // Length of text: 5
-    int[] textTable52 = {
+    int[] raceCodes = {
             19, 20, 1, 4, 1
     };
 
     // Length of text: 9
-    int[] textTable53 = {
+    int[] cityHallCodes = {
             3, 9, 20, 25, 0, 8, 1, 12, 12
     };
 
     // Length of text: 8
-    int[] textTable54 = {
+    int[] terminalCodes = {
             20, 5, 18, 13, 9, 14, 1, 12
     };
 
     // Length of text: 8
-    int[] textTable55 = {
+    int[] downtownCodes = {
             4, 15, 23, 14, 20, 15, 23, 14
     };
 
     // Length of text: 7
-    int[] textTable56 = {
+    int[] centralCodes = {
             3, 5, 14, 20, 18, 1, 12
     };
 
     // Length of text: 9
-    int[] textTable57 = {
+    int[] southWayCodes = {
             19, 15, 21, 20, 8, 0, 23, 1, 25
     };
 
     // Length of text: 10
-    int[] textTable58 = {
+    int[] fifthStreetCodes = {
             105, 20, 8, 0, 19, 20, 18, 5, 5, 20
     };
 
     // Length of text: 2
-    int[] textTable59 = {
+    int[] yesCodes = {
             19, 9
     };
 
     // Length of text: 2
-    int[] textTable60 = {
+    int[] noCodes = {
             14, 15
     };
 
     // Length of text: 5
-    int[] textTable61 = {
+    int[] newCodes = {
             14, 21, 15, 22, 15
     };
 
     // Length of text: 8
-    int[] textTable62 = {
+    int[] restartCodes = {
             4, 9, 0, 14, 21, 15, 22, 15
     };
 
     // Length of text: 5
-    int[] textTable63 = {
+    int[] pauseCodes = {
             16, 1, 21, 19, 1
     };
 
     // Length of text: 8
-    int[] textTable64 = {
+    int[] returnCodes = {
             9, 14, 9, 4, 5, 20, 18, 15
     };
 
     // Length of text: 4
-    int[] textTable65 = {
+    int[] exitCodes = {
             5, 19, 3, 9
     };
 
     // Length of text: 7
-    int[] textTable66 = {
+    int[] controlsCodes = {
             3, 15, 13, 1, 14, 4, 15
     };
 
     // Length of text: 6
-    int[] textTable67 = {
+    int[] aboutCodes = {
             1, 21, 20, 15, 18, 5
     };
 
     // Length of text: 7
-    int[] textTable68 = {
+    int[] aboutTitleCodes = {
             1, 21, 20, 15, 18, 5, 113
     };
 
     // Length of text: 8
-    int[] textTable69 = {
+    int[] languageCodes = {
             12, 1, 14, 7, 21, 1, 7, 5
     };
 
     // Length of text: 6
-    int[] textTable70 = {
+    int[] frenchCodes = {
             6, 18, 5, 14, 3, 8
     };
 
     // Length of text: 7
-    int[] textTable71 = {
+    int[] russianCodes = {
             18, 21, 19, 19, 9, 1, 14
     };
 
     // Length of text: 7
-    int[] textTable72 = {
+    int[] englishCodes = {
             5, 14, 7, 12, 9, 19, 8
     };
 
     // Length of text: 9
-    int[] spareTableB = {
+    int[] finishCodes = {
             20, 18, 1, 7, 21, 1, 18, 4, 15
     };
 
@@ -475,8 +475,8 @@ final class ModeSixScreen extends BaseScreen {
     byte[] fontBytes;
 
     /**
-     * Builds the glyph images first, then copies each text table into its matching screenText
-     * array. Each target must be at least as long as its source table.
+     * Builds the glyph images first, then copies each text table into its matching text buffer.
+     * Each target must be at least as long as its source table.
      */
     public ModeSixScreen() {
         // Length of text: 7
@@ -501,227 +501,227 @@ final class ModeSixScreen extends BaseScreen {
             ex.printStackTrace();
         }
 
-        for (int i = 0; i < screenText0.length; i++) {
-            screenText0[i] = screenText0[i];
+        for (int i = 0; i < concurrenceText.length; i++) {
+            concurrenceText[i] = concurrenceText[i];
         }
-        for (int i = 0; i < textTable1.length; i++) {
-            screenText1[i] = textTable1[i];
+        for (int i = 0; i < comeFirstCodes.length; i++) {
+            comeFirstText[i] = comeFirstCodes[i];
         }
-        for (int i = 0; i < textTable2.length; i++) {
-            screenText2[i] = textTable2[i];
+        for (int i = 0; i < winEveryRaceCodes.length; i++) {
+            winEveryRaceText[i] = winEveryRaceCodes[i];
         }
-        for (int i = 0; i < textTable3.length; i++) {
-            screenText3[i] = textTable3[i];
+        for (int i = 0; i < earnMoneyCodes.length; i++) {
+            earnMoneyText[i] = earnMoneyCodes[i];
         }
-        for (int i = 0; i < textTable4.length; i++) {
-            screenText4[i] = textTable4[i];
+        for (int i = 0; i < newCarsCodes.length; i++) {
+            newCarsText[i] = newCarsCodes[i];
         }
-        for (int i = 0; i < textTable5.length; i++) {
-            screenText5[i] = textTable5[i];
+        for (int i = 0; i < moreRacesCodes.length; i++) {
+            moreRacesText[i] = moreRacesCodes[i];
         }
-        for (int i = 0; i < textTable6.length; i++) {
-            screenText6[i] = textTable6[i];
+        for (int i = 0; i < moreCoursesCodes.length; i++) {
+            moreCoursesText[i] = moreCoursesCodes[i];
         }
-        for (int i = 0; i < textTable7.length; i++) {
-            screenText7[i] = textTable7[i];
+        for (int i = 0; i < accessibleCodes.length; i++) {
+            accessibleText[i] = accessibleCodes[i];
         }
-        for (int i = 0; i < textTable38.length; i++) {
-            screenText38[i] = textTable38[i];
+        for (int i = 0; i < nextRaceCodes.length; i++) {
+            nextRaceText[i] = nextRaceCodes[i];
         }
-        for (int i = 0; i < textTable68.length; i++) {
-            screenText68[i] = textTable68[i];
+        for (int i = 0; i < aboutTitleCodes.length; i++) {
+            aboutTitleText[i] = aboutTitleCodes[i];
         }
-        for (int i = 0; i < textTable15.length; i++) {
-            screenText15[i] = textTable15[i];
+        for (int i = 0; i < titleCodes.length; i++) {
+            titleText[i] = titleCodes[i];
         }
-        for (int i = 0; i < textTable16.length; i++) {
-            screenText16[i] = textTable16[i];
+        for (int i = 0; i < copyrightCodes.length; i++) {
+            copyrightText[i] = copyrightCodes[i];
         }
-        for (int i = 0; i < textTable17.length; i++) {
-            screenText17[i] = textTable17[i];
+        for (int i = 0; i < rightsReservedCodes.length; i++) {
+            rightsReservedText[i] = rightsReservedCodes[i];
         }
-        for (int i = 0; i < textTable18.length; i++) {
-            screenText18[i] = textTable18[i];
+        for (int i = 0; i < websiteCodes.length; i++) {
+            websiteText[i] = websiteCodes[i];
         }
-        for (int i = 0; i < textTable19.length; i++) {
-            screenText19[i] = textTable19[i];
+        for (int i = 0; i < softwareIsCodes.length; i++) {
+            softwareIsText[i] = softwareIsCodes[i];
         }
-        for (int i = 0; i < textTable20.length; i++) {
-            screenText20[i] = textTable20[i];
+        for (int i = 0; i < providedWithoutCodes.length; i++) {
+            providedWithoutText[i] = providedWithoutCodes[i];
         }
-        for (int i = 0; i < textTable21.length; i++) {
-            screenText21[i] = textTable21[i];
+        for (int i = 0; i < warrantyCodes.length; i++) {
+            warrantyText[i] = warrantyCodes[i];
         }
-        for (int i = 0; i < textTable22.length; i++) {
-            screenText22[i] = textTable22[i];
+        for (int i = 0; i < carsAndNamesCodes.length; i++) {
+            carsAndNamesText[i] = carsAndNamesCodes[i];
         }
-        for (int i = 0; i < textTable23.length; i++) {
-            screenText23[i] = textTable23[i];
+        for (int i = 0; i < shownInGameCodes.length; i++) {
+            shownInGameText[i] = shownInGameCodes[i];
         }
-        for (int i = 0; i < textTable24.length; i++) {
-            screenText24[i] = textTable24[i];
+        for (int i = 0; i < inventedCodes.length; i++) {
+            inventedText[i] = inventedCodes[i];
         }
-        for (int i = 0; i < textTable8.length; i++) {
-            screenText8[i] = textTable8[i];
+        for (int i = 0; i < gameControlsCodes.length; i++) {
+            gameControlsText[i] = gameControlsCodes[i];
         }
-        for (int i = 0; i < textTable9.length; i++) {
-            screenText9[i] = textTable9[i];
+        for (int i = 0; i < nitroKeyCodes.length; i++) {
+            nitroKeyText[i] = nitroKeyCodes[i];
         }
-        for (int i = 0; i < textTable10.length; i++) {
-            screenText10[i] = textTable10[i];
+        for (int i = 0; i < accelerationKeyCodes.length; i++) {
+            accelerationKeyText[i] = accelerationKeyCodes[i];
         }
-        for (int i = 0; i < textTable11.length; i++) {
-            screenText11[i] = textTable11[i];
+        for (int i = 0; i < backToRoadKeyCodes.length; i++) {
+            backToRoadKeyText[i] = backToRoadKeyCodes[i];
         }
-        for (int i = 0; i < textTable12.length; i++) {
-            screenText12[i] = textTable12[i];
+        for (int i = 0; i < leftKeyCodes.length; i++) {
+            leftKeyText[i] = leftKeyCodes[i];
         }
-        for (int i = 0; i < textTable13.length; i++) {
-            screenText13[i] = textTable13[i];
+        for (int i = 0; i < rightKeyCodes.length; i++) {
+            rightKeyText[i] = rightKeyCodes[i];
         }
-        for (int i = 0; i < textTable14.length; i++) {
-            screenText14[i] = textTable14[i];
+        for (int i = 0; i < pauseKeyCodes.length; i++) {
+            pauseKeyText[i] = pauseKeyCodes[i];
         }
-        for (int i = 0; i < textTable52.length; i++) {
-            screenText52[i] = textTable52[i];
+        for (int i = 0; i < raceCodes.length; i++) {
+            raceText[i] = raceCodes[i];
         }
-        for (int i = 0; i < textTable53.length; i++) {
-            screenText53[i] = textTable53[i];
+        for (int i = 0; i < cityHallCodes.length; i++) {
+            cityHallText[i] = cityHallCodes[i];
         }
-        for (int i = 0; i < textTable54.length; i++) {
-            screenText54[i] = textTable54[i];
+        for (int i = 0; i < terminalCodes.length; i++) {
+            terminalText[i] = terminalCodes[i];
         }
-        for (int i = 0; i < textTable26.length; i++) {
-            screenText26[i] = textTable26[i];
+        for (int i = 0; i < backCodes.length; i++) {
+            backText[i] = backCodes[i];
         }
-        for (int i = 0; i < textTable27.length; i++) {
-            screenText27[i] = textTable27[i];
+        for (int i = 0; i < nextCodes.length; i++) {
+            nextText[i] = nextCodes[i];
         }
-        for (int i = 0; i < textTable25.length; i++) {
-            screenText25[i] = textTable25[i];
+        for (int i = 0; i < playerCodes.length; i++) {
+            playerText[i] = playerCodes[i];
         }
-        for (int i = 0; i < textTable28.length; i++) {
-            screenText28[i] = textTable28[i];
+        for (int i = 0; i < garageCodes.length; i++) {
+            garageText[i] = garageCodes[i];
         }
-        for (int i = 0; i < textTable29.length; i++) {
-            screenText29[i] = textTable29[i];
+        for (int i = 0; i < mainMenuCodes.length; i++) {
+            mainMenuText[i] = mainMenuCodes[i];
         }
-        for (int i = 0; i < textTable30.length; i++) {
-            screenText30[i] = textTable30[i];
+        for (int i = 0; i < quickRaceCodes.length; i++) {
+            quickRaceText[i] = quickRaceCodes[i];
         }
-        for (int i = 0; i < textTable31.length; i++) {
-            screenText31[i] = textTable31[i];
+        for (int i = 0; i < careerCodes.length; i++) {
+            careerText[i] = careerCodes[i];
         }
-        for (int i = 0; i < textTable32.length; i++) {
-            screenText32[i] = textTable32[i];
+        for (int i = 0; i < optionsCodes.length; i++) {
+            optionsText[i] = optionsCodes[i];
         }
-        for (int i = 0; i < textTable33.length; i++) {
-            screenText33[i] = textTable33[i];
+        for (int i = 0; i < quitCodes.length; i++) {
+            quitText[i] = quitCodes[i];
         }
-        for (int i = 0; i < textTable34.length; i++) {
-            screenText34[i] = textTable34[i];
+        for (int i = 0; i < nameCodes.length; i++) {
+            nameText[i] = nameCodes[i];
         }
-        for (int i = 0; i < textTable35.length; i++) {
-            screenText35[i] = textTable35[i];
+        for (int i = 0; i < enterNameCodes.length; i++) {
+            enterNameText[i] = enterNameCodes[i];
         }
-        for (int i = 0; i < scratchTable.length; i++) {
-            screenText36[i] = scratchTable[i];
+        for (int i = 0; i < nameInputCodes.length; i++) {
+            nameInputText[i] = nameInputCodes[i];
         }
-        for (int i = 0; i < textTable37.length; i++) {
-            screenText37[i] = textTable37[i];
+        for (int i = 0; i < fpsCodes.length; i++) {
+            fpsText[i] = fpsCodes[i];
         }
-        for (int i = 0; i < textTable40.length; i++) {
-            screenText40[i] = textTable40[i];
+        for (int i = 0; i < buyCodes.length; i++) {
+            buyText[i] = buyCodes[i];
         }
-        for (int i = 0; i < textTable41.length; i++) {
-            screenText41[i] = textTable41[i];
+        for (int i = 0; i < cashCodes.length; i++) {
+            cashText[i] = cashCodes[i];
         }
-        for (int i = 0; i < textTable42.length; i++) {
-            screenText42[i] = textTable42[i];
+        for (int i = 0; i < selectCarCodes.length; i++) {
+            selectCarText[i] = selectCarCodes[i];
         }
-        for (int i = 0; i < textTable63.length; i++) {
-            screenText63[i] = textTable63[i];
+        for (int i = 0; i < pauseCodes.length; i++) {
+            pauseText[i] = pauseCodes[i];
         }
-        for (int i = 0; i < textTable46.length; i++) {
-            screenText46[i] = textTable46[i];
+        for (int i = 0; i < languageSettingCodes.length; i++) {
+            languageSettingText[i] = languageSettingCodes[i];
         }
-        for (int i = 0; i < textTable47.length; i++) {
-            screenText47[i] = textTable47[i];
+        for (int i = 0; i < soundCodes.length; i++) {
+            soundText[i] = soundCodes[i];
         }
-        for (int i = 0; i < textTable59.length; i++) {
-            screenText59[i] = textTable59[i];
+        for (int i = 0; i < yesCodes.length; i++) {
+            yesText[i] = yesCodes[i];
         }
-        for (int i = 0; i < textTable60.length; i++) {
-            screenText60[i] = textTable60[i];
+        for (int i = 0; i < noCodes.length; i++) {
+            noText[i] = noCodes[i];
         }
-        for (int i = 0; i < textTable64.length; i++) {
-            screenText64[i] = textTable64[i];
+        for (int i = 0; i < returnCodes.length; i++) {
+            returnText[i] = returnCodes[i];
         }
-        for (int i = 0; i < textTable65.length; i++) {
-            screenText65[i] = textTable65[i];
+        for (int i = 0; i < exitCodes.length; i++) {
+            exitText[i] = exitCodes[i];
         }
-        for (int i = 0; i < textTable66.length; i++) {
-            screenText66[i] = textTable66[i];
+        for (int i = 0; i < controlsCodes.length; i++) {
+            controlsText[i] = controlsCodes[i];
         }
-        for (int i = 0; i < textTable67.length; i++) {
-            screenText67[i] = textTable67[i];
+        for (int i = 0; i < aboutCodes.length; i++) {
+            aboutText[i] = aboutCodes[i];
         }
-        for (int i = 0; i < textTable48.length; i++) {
-            screenText48[i] = textTable48[i];
+        for (int i = 0; i < soundSettingCodes.length; i++) {
+            soundSettingText[i] = soundSettingCodes[i];
         }
-        for (int i = 0; i < textTable55.length; i++) {
-            screenText55[i] = textTable55[i];
+        for (int i = 0; i < downtownCodes.length; i++) {
+            downtownText[i] = downtownCodes[i];
         }
-        for (int i = 0; i < textTable56.length; i++) {
-            screenText56[i] = textTable56[i];
+        for (int i = 0; i < centralCodes.length; i++) {
+            centralText[i] = centralCodes[i];
         }
-        for (int i = 0; i < textTable57.length; i++) {
-            screenText57[i] = textTable57[i];
+        for (int i = 0; i < southWayCodes.length; i++) {
+            southWayText[i] = southWayCodes[i];
         }
-        for (int i = 0; i < textTable58.length; i++) {
-            screenText58[i] = textTable58[i];
+        for (int i = 0; i < fifthStreetCodes.length; i++) {
+            fifthStreetText[i] = fifthStreetCodes[i];
         }
-        for (int i = 0; i < textTable45.length; i++) {
-            screenText45[i] = textTable45[i];
+        for (int i = 0; i < prizeCodes.length; i++) {
+            prizeText[i] = prizeCodes[i];
         }
-        for (int i = 0; i < textTable44.length; i++) {
-            screenText44[i] = textTable44[i];
+        for (int i = 0; i < placeCodes.length; i++) {
+            placeText[i] = placeCodes[i];
         }
-        for (int i = 0; i < spareTableB.length; i++) {
-            screenTextSpareB[i] = spareTableB[i];
+        for (int i = 0; i < finishCodes.length; i++) {
+            finishText[i] = finishCodes[i];
         }
-        for (int i = 0; i < textTable62.length; i++) {
-            screenText62[i] = textTable62[i];
+        for (int i = 0; i < restartCodes.length; i++) {
+            restartText[i] = restartCodes[i];
         }
-        for (int i = 0; i < textTable43.length; i++) {
-            screenText43[i] = textTable43[i];
+        for (int i = 0; i < cannotBuyCodes.length; i++) {
+            cannotBuyText[i] = cannotBuyCodes[i];
         }
-        for (int i = 0; i < textTable49.length; i++) {
-            screenText49[i] = textTable49[i];
+        for (int i = 0; i < lockedCodes.length; i++) {
+            lockedText[i] = lockedCodes[i];
         }
-        for (int i = 0; i < textTable51.length; i++) {
-            screenText51[i] = textTable51[i];
+        for (int i = 0; i < raceAgainCodes.length; i++) {
+            raceAgainText[i] = raceAgainCodes[i];
         }
-        for (int i = 0; i < textTable50.length; i++) {
-            screenText50[i] = textTable50[i];
+        for (int i = 0; i < continueCodes.length; i++) {
+            continueText[i] = continueCodes[i];
         }
-        for (int i = 0; i < textTable61.length; i++) {
-            screenText61[i] = textTable61[i];
+        for (int i = 0; i < newCodes.length; i++) {
+            newText[i] = newCodes[i];
         }
-        for (int i = 0; i < textTable39.length; i++) {
-            screenText39[i] = textTable39[i];
+        for (int i = 0; i < germanCodes.length; i++) {
+            germanText[i] = germanCodes[i];
         }
-        for (int i = 0; i < textTable70.length; i++) {
-            screenText70[i] = textTable70[i];
+        for (int i = 0; i < frenchCodes.length; i++) {
+            frenchText[i] = frenchCodes[i];
         }
-        for (int i = 0; i < textTable71.length; i++) {
-            screenText71[i] = textTable71[i];
+        for (int i = 0; i < russianCodes.length; i++) {
+            russianText[i] = russianCodes[i];
         }
-        for (int i = 0; i < textTable72.length; i++) {
-            screenText72[i] = textTable72[i];
+        for (int i = 0; i < englishCodes.length; i++) {
+            englishText[i] = englishCodes[i];
         }
-        for (int i = 0; i < textTable69.length; i++) {
-            screenText69[i] = textTable69[i];
+        for (int i = 0; i < languageCodes.length; i++) {
+            languageText[i] = languageCodes[i];
         }
         // Decides whether the measure methods report the cursor width back to the menu screen.
         trackDigitOffset = visibleFlag;
@@ -947,58 +947,58 @@ final class ModeSixScreen extends BaseScreen {
     }
 
     /**
-     * Writes a number as digit codes into positions 7 and 8 of screenText45, after the six-letter
+     * Writes a number as digit codes into positions 7 and 8 of prizeText, after the six-letter
      * word and its space. For example, 37 becomes 103 and 107, and 4 becomes a 3-pixel gap (code 0)
      * followed by 104. Values of 100 or more produce a tens code above 109.
      */
     final void setNumberDigits(int num) {
         if (num < 10) {
-            screenText45[7] = 0;
-            screenText45[8] = num + 100;
+            prizeText[7] = 0;
+            prizeText[8] = num + 100;
         }
         // A negative num takes the first branch and gives a code below 100.
         if (num >= 10) {
-            screenText45[7] = num / 10 + 100;
-            screenText45[8] = num % 10 + 100;
+            prizeText[7] = num / 10 + 100;
+            prizeText[8] = num % 10 + 100;
         }
     }
 
     /**
-     * Position 6 of screenText44 receives num + 100, which is a valid digit code only for 0..9
+     * Position 6 of placeText receives num + 100, which is a valid digit code only for 0..9
      * with glyphs present.
      */
     final void setDigit(int num) {
-        screenText44[6] = num + 100;
+        placeText[6] = num + 100;
     }
 
     /**
-     * Rewrites positions 4..6 of screenText37 with one of two fixed code triples chosen by the
+     * Rewrites positions 4..6 of fpsText with one of two fixed code triples chosen by the
      * flag. Position 6 becomes a 3-pixel gap either way.
      */
     final void setSoundOn(boolean lowRange) {
         if (lowRange == false) {
-            screenText37[4] = 14;
-            screenText37[5] = 15;
-            screenText37[6] = 0;
+            fpsText[4] = 14;
+            fpsText[5] = 15;
+            fpsText[6] = 0;
         } else {
-            screenText37[4] = 19;
-            screenText37[5] = 9;
-            screenText37[6] = 0;
+            fpsText[4] = 19;
+            fpsText[5] = 9;
+            fpsText[6] = 0;
         }
     }
 
     /**
-     * Same as setSoundOn, applied to positions 6..8 of screenText48.
+     * Same as setSoundOn, applied to positions 6..8 of soundSettingText.
      */
     final void setOptionOn(boolean lowRange) {
         if (lowRange == false) {
-            screenText48[6] = 14;
-            screenText48[7] = 15;
-            screenText48[8] = 0;
+            soundSettingText[6] = 14;
+            soundSettingText[7] = 15;
+            soundSettingText[8] = 0;
         } else {
-            screenText48[6] = 19;
-            screenText48[7] = 9;
-            screenText48[8] = 0;
+            soundSettingText[6] = 19;
+            soundSettingText[7] = 9;
+            soundSettingText[8] = 0;
         }
     }
 }

@@ -10,98 +10,98 @@ import javax.microedition.lcdui.Image;
 final class TextScreen extends BaseScreen {
 	
 	/**
-	 * These arrays are copied into the label fields in the constructor, so edits here only take
+	 * These arrays are copied into the text buffers in the constructor, so edits here only take
 	 * effect at construction.
 	 */
-	int[] labelCodes1 =
+	int[] titleCodes =
 	{2,9,13,13,5,18,19,20,18,5,5,20,18,1,3,9,14,7,0,103,4};
 	
-	int[] labelCodes2 =
+	int[] copyrightCodes =
 	{102,100,100,106,0,6,1,12,3,15,14,0,13,15,2,9,12,5,0,9,14,3,112};	
 	
-	int[] labelCodes3 =
+	int[] rightsReservedCodes =
 	{1,12,12,0,18,9,7,8,20,19,0,18,5,19,5,18,22,5,4};	
 	
-	int[] labelCodes4 =
+	int[] websiteCodes =
 	{23,23,23,112,6,1,12,3,15,14,13,15,2,9,12,5,112,3,15,13};	
 	
-	int[] labelCodes5 =
+	int[] softwareIsCodes =
 	{20,8,9,19,0,19,15,6,20,23,1,18,5,0,9,19};	
 	
-	int[] labelCodes6 =
+	int[] providedWithoutCodes =
 	{16,18,15,22,9,4,5,4,0,23,9,20,8,15,21,20};	
 	
-	int[] labelCodes7 =
+	int[] warrantyCodes =
 	{23,1,18,18,1,14,20,25,0,15,6,0,1,14,25,0,11,9,14,4};	
 	
-	int[] labelCodes8 =
+	int[] carsAndNamesCodes =
 	{1,12,12,0,3,1,18,19,0,1,14,4,0,14,1,13,5,19};	
 	
-	int[] labelCodes9 =
+	int[] shownInGameCodes =
 	{19,8,15,23,14,0,9,14,0,20,8,9,19,0,7,1,13,5,0,1,18,5};		
 	
-	int[] labelCodes10 =
+	int[] inventedCodes =
 	{9,14,22,5,14,20,5,4,0,1,14,25};		
 	
 	
-	int[] labelCodes11 = {3, 15, 14, 3, 21, 18, 18, 5, 14, 3, 5, 0, 9, 19, 0, 3, 1, 19, 21, 1, 12}; 
-	int[] labelCodes12 = {3, 15, 21, 18, 19, 5};
-	int[] labelCodes13 = {10, 15, 21, 5, 21, 18};
-	int[] labelCodes14 = {18, 5, 20, 15, 21, 18};
+	int[] concurrenceCodes = {3, 15, 14, 3, 21, 18, 18, 5, 14, 3, 5, 0, 9, 19, 0, 3, 1, 19, 21, 1, 12}; 
+	int[] nextRaceCodes = {3, 15, 21, 18, 19, 5};
+	int[] playerCodes = {10, 15, 21, 5, 21, 18};
+	int[] backCodes = {18, 5, 20, 15, 21, 18};
 	/**
 	 * The leading zeros are 3-pixel gaps that indent the visible text.
 	 */
-	int[] labelCodes15 = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 19, 5, 12, 5, 3, 20};
-	int[] labelCodes16 = {7, 1, 18, 1, 7, 5};
-	int[] labelCodes17 = {13, 5, 14, 21, 0, 16, 18, 9, 14, 3, 9, 16, 1, 12};
-	int[] labelCodes18 = {18, 1, 16, 9, 4, 5, 0, 3, 15, 21, 18, 19, 5};
-	int[] labelCodes19 = {6, 15, 14, 3, 5};
-	int[] labelCodes20 = {15, 16, 20, 9, 15, 14, 19};
-	int[] labelCodes21 = {17, 21, 9, 20, 20, 5, 18};
-	int[] labelCodes22 = {14, 15, 13};
-	int[] labelCodes23 = {5, 14, 20, 5, 18, 0, 14, 15, 13};
+	int[] nextCodes = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 19, 5, 12, 5, 3, 20};
+	int[] garageCodes = {7, 1, 18, 1, 7, 5};
+	int[] mainMenuCodes = {13, 5, 14, 21, 0, 16, 18, 9, 14, 3, 9, 16, 1, 12};
+	int[] quickRaceCodes = {18, 1, 16, 9, 4, 5, 0, 3, 15, 21, 18, 19, 5};
+	int[] careerCodes = {6, 15, 14, 3, 5};
+	int[] optionsCodes = {15, 16, 20, 9, 15, 14, 19};
+	int[] quitCodes = {17, 21, 9, 20, 20, 5, 18};
+	int[] nameCodes = {14, 15, 13};
+	int[] enterNameCodes = {5, 14, 20, 5, 18, 0, 14, 15, 13};
 	/**
-	 * Ten digit slots, copied into digits and starting at zero.
+	 * Ten slots for the player's name, copied into nameInputText and starting at zero.
 	 */
-	int[] digitBuffer = new int[10];
-	int[] labelCodes24 = {6, 16, 19, 113, 15, 6, 6};
+	int[] nameInputCodes = new int[10];
+	int[] fpsCodes = {6, 16, 19, 113, 15, 6, 6};
 	
-	int[] labelCodes25 = {7, 5, 18, 13, 1, 14};
+	int[] germanCodes = {7, 5, 18, 13, 1, 14};
 	
-	int[] labelCodes26 = {1, 3, 8, 5, 20, 5, 18};
-	int[] labelCodes27 = {3, 1, 19, 8, 113, 0, 0, 0, 0, 0, 0, 120};
-	int[] labelCodes28 = {3, 8, 15, 9, 24, 0, 22, 15, 9, 20, 21, 18, 5};
-	int[] labelCodes29 = {22, 15, 9, 20, 21, 18, 5, 0, 22, 5, 18, 18, 15, 21, 9, 12, 12, 5, 5};
-	int[] labelCodes30 = {16, 15, 19, 9, 20, 9, 15, 14, 113, 0};
-	int[] labelCodes31 = {16, 18, 9, 24, 0, 0, 0, 100, 100, 100, 121};
-	int[] labelCodes32 = {12, 1, 14, 7, 21, 5, 113, 6, 18, 1, 14, 3, 1, 9, 19};
-	int[] labelCodes33 = {19, 15, 14, 113};
-	int[] labelCodes34 = {19, 15, 14, 113, 0, 0, 15, 14, 0};
-	int[] labelCodes35 = {22, 5, 18, 18, 15, 21, 9, 12, 12, 5};
-	int[] labelCodes36 = {3, 15, 14, 20, 9, 14, 21, 5, 18};
-	int[] labelCodes37 = {14, 15, 21, 22, 5, 1, 21};
-	int[] labelCodes38 = {3, 15, 21, 18, 19, 5};
-	int[] labelCodes39 = {20, 18, 1, 19, 1, 101};
-	int[] labelCodes40 = {20, 18, 1, 19, 1, 102};
-	int[] labelCodes41 = {20, 18, 1, 19, 1, 103};	
-	int[] labelCodes42 = {20, 18, 1, 19, 1, 104};		
-	int[] labelCodes43 = {20, 18, 1, 19, 1, 105};	
-	int[] labelCodes44 = {20, 18, 1, 19, 1, 106};
-	int[] labelCodes45 = {15, 21, 9};
-	int[] labelCodes46 = {14, 15, 14};
-	int[] labelCodes47 = {14, 15, 21, 22, 5, 1, 21};
-	int[] labelCodes48 = {14, 5, 21, 22, 5, 1, 21};
-	int[] labelCodes49 = {16, 1, 21, 19, 5};
-	int[] labelCodes50 = {18, 5, 14, 14, 15, 21, 22, 5, 12, 5, 18};
-	int[] labelCodes51 = {17, 21, 9, 20, 20, 5, 18};
-	int[] labelCodes52 = {3, 15, 13, 13, 1, 14, 4, 5, 19};
-	int[] labelCodes53 = {1, 0, 16, 18, 15, 16, 15, 19};
-	int[] labelCodes54 = {1, 0, 16, 18, 15, 16, 15, 19, 113};
-	int[] labelCodes55 = {12, 1, 14, 7, 21, 1, 7, 5};
-	int [] labelCodes56 = {6, 18, 5, 14, 3, 8};
-	int[] labelCodes57 = {18, 21, 19, 19, 9, 1, 14};
-	int[] labelCodes58 = {0, 5, 14, 7, 12, 9, 19, 8};
-	int [] labelCodes59 = {6, 9, 14, 1, 12, 5};
+	int[] buyCodes = {1, 3, 8, 5, 20, 5, 18};
+	int[] cashCodes = {3, 1, 19, 8, 113, 0, 0, 0, 0, 0, 0, 120};
+	int[] selectCarCodes = {3, 8, 15, 9, 24, 0, 22, 15, 9, 20, 21, 18, 5};
+	int[] cannotBuyCodes = {22, 15, 9, 20, 21, 18, 5, 0, 22, 5, 18, 18, 15, 21, 9, 12, 12, 5, 5};
+	int[] placeCodes = {16, 15, 19, 9, 20, 9, 15, 14, 113, 0};
+	int[] prizeCodes = {16, 18, 9, 24, 0, 0, 0, 100, 100, 100, 121};
+	int[] languageSettingCodes = {12, 1, 14, 7, 21, 5, 113, 6, 18, 1, 14, 3, 1, 9, 19};
+	int[] soundCodes = {19, 15, 14, 113};
+	int[] soundSettingCodes = {19, 15, 14, 113, 0, 0, 15, 14, 0};
+	int[] lockedCodes = {22, 5, 18, 18, 15, 21, 9, 12, 12, 5};
+	int[] continueCodes = {3, 15, 14, 20, 9, 14, 21, 5, 18};
+	int[] raceAgainCodes = {14, 15, 21, 22, 5, 1, 21};
+	int[] raceCodes = {3, 15, 21, 18, 19, 5};
+	int[] cityHallCodes = {20, 18, 1, 19, 1, 101};
+	int[] terminalCodes = {20, 18, 1, 19, 1, 102};
+	int[] downtownCodes = {20, 18, 1, 19, 1, 103};	
+	int[] centralCodes = {20, 18, 1, 19, 1, 104};		
+	int[] southWayCodes = {20, 18, 1, 19, 1, 105};	
+	int[] fifthStreetCodes = {20, 18, 1, 19, 1, 106};
+	int[] yesCodes = {15, 21, 9};
+	int[] noCodes = {14, 15, 14};
+	int[] newCodes = {14, 15, 21, 22, 5, 1, 21};
+	int[] restartCodes = {14, 5, 21, 22, 5, 1, 21};
+	int[] pauseCodes = {16, 1, 21, 19, 5};
+	int[] returnCodes = {18, 5, 14, 14, 15, 21, 22, 5, 12, 5, 18};
+	int[] exitCodes = {17, 21, 9, 20, 20, 5, 18};
+	int[] controlsCodes = {3, 15, 13, 13, 1, 14, 4, 5, 19};
+	int[] aboutCodes = {1, 0, 16, 18, 15, 16, 15, 19};
+	int[] aboutTitleCodes = {1, 0, 16, 18, 15, 16, 15, 19, 113};
+	int[] languageCodes = {12, 1, 14, 7, 21, 1, 7, 5};
+	int [] frenchCodes = {6, 18, 5, 14, 3, 8};
+	int[] russianCodes = {18, 21, 19, 19, 9, 1, 14};
+	int[] englishCodes = {0, 5, 14, 7, 12, 9, 19, 8};
+	int [] finishCodes = {6, 9, 14, 1, 12, 5};
 	
 
 	// x offsets of each glyph inside the font sheet
@@ -154,215 +154,215 @@ final class TextScreen extends BaseScreen {
 		}
 		// Each target array must be at least as long as its source, or the copy throws
 		// ArrayIndexOutOfBoundsException.
-		for (int i = 0; i < labelCodes11.length; i++) {
-			label11[i] = labelCodes11[i];
+		for (int i = 0; i < concurrenceCodes.length; i++) {
+			concurrenceText[i] = concurrenceCodes[i];
 		}
 		
-		for (int i = 0; i < labelCodes12.length; i++) {
-			label12[i] = labelCodes12[i];
+		for (int i = 0; i < nextRaceCodes.length; i++) {
+			nextRaceText[i] = nextRaceCodes[i];
 		}
 		
-		for (int i = 0; i < labelCodes54.length; i++) {
-			label54[i] = labelCodes54[i];
-		}
-
-		for (int i = 0; i < labelCodes1.length; i++) {
-			label1[i] = labelCodes1[i];
+		for (int i = 0; i < aboutTitleCodes.length; i++) {
+			aboutTitleText[i] = aboutTitleCodes[i];
 		}
 
-		for (int i = 0; i < labelCodes2.length; i++) {
-			label2[i] = labelCodes2[i];
+		for (int i = 0; i < titleCodes.length; i++) {
+			titleText[i] = titleCodes[i];
+		}
+
+		for (int i = 0; i < copyrightCodes.length; i++) {
+			copyrightText[i] = copyrightCodes[i];
 		}		
 		
-		for (int i = 0; i < labelCodes3.length; i++) {
-			label3[i] = labelCodes3[i];
+		for (int i = 0; i < rightsReservedCodes.length; i++) {
+			rightsReservedText[i] = rightsReservedCodes[i];
 		}			
 		
-		for (int i = 0; i < labelCodes4.length; i++) {
-			label4[i] = labelCodes4[i];
+		for (int i = 0; i < websiteCodes.length; i++) {
+			websiteText[i] = websiteCodes[i];
 		}			
 		
-		for (int i = 0; i < labelCodes5.length; i++) {
-			label5[i] = labelCodes5[i];
+		for (int i = 0; i < softwareIsCodes.length; i++) {
+			softwareIsText[i] = softwareIsCodes[i];
 		}		
 		
-		for (int i = 0; i < labelCodes6.length; i++) {
-			label6[i] = labelCodes6[i];
+		for (int i = 0; i < providedWithoutCodes.length; i++) {
+			providedWithoutText[i] = providedWithoutCodes[i];
 		}		
 		
-		for (int i = 0; i < labelCodes7.length; i++) {
-			label7[i] = labelCodes7[i];
+		for (int i = 0; i < warrantyCodes.length; i++) {
+			warrantyText[i] = warrantyCodes[i];
 		}		
 		
-		for (int i = 0; i < labelCodes8.length; i++) {
-			label8[i] = labelCodes8[i];
+		for (int i = 0; i < carsAndNamesCodes.length; i++) {
+			carsAndNamesText[i] = carsAndNamesCodes[i];
 		}		
 		
-		for (int i = 0; i < labelCodes9.length; i++) {
-			label9[i] = labelCodes9[i];
+		for (int i = 0; i < shownInGameCodes.length; i++) {
+			shownInGameText[i] = shownInGameCodes[i];
 		}		
 		
-		for (int i = 0; i < labelCodes10.length; i++) {
-			label10[i] = labelCodes10[i];
+		for (int i = 0; i < inventedCodes.length; i++) {
+			inventedText[i] = inventedCodes[i];
 		}			
 		
-		for (int i = 0; i < labelCodes38.length; i++) {
-			label38[i] = labelCodes38[i];
+		for (int i = 0; i < raceCodes.length; i++) {
+			raceText[i] = raceCodes[i];
 		}		
 		
-		for (int i = 0; i < labelCodes39.length; i++) {
-			label39[i] = labelCodes39[i];
+		for (int i = 0; i < cityHallCodes.length; i++) {
+			cityHallText[i] = cityHallCodes[i];
 		}		
 		
-		for (int i = 0; i < labelCodes40.length; i++) {
-			label40[i] = labelCodes40[i];
+		for (int i = 0; i < terminalCodes.length; i++) {
+			terminalText[i] = terminalCodes[i];
 		}		
 		
-		for (int i = 0; i < labelCodes14.length; i++) {
-			label14[i] = labelCodes14[i];
+		for (int i = 0; i < backCodes.length; i++) {
+			backText[i] = backCodes[i];
 		}			
 		
-		for (int i = 0; i < labelCodes15.length; i++) {
-			label15[i] = labelCodes15[i];
+		for (int i = 0; i < nextCodes.length; i++) {
+			nextText[i] = nextCodes[i];
 		}		
 		
-		for (int i = 0; i < labelCodes13.length; i++) {
-			label13[i] = labelCodes13[i];
+		for (int i = 0; i < playerCodes.length; i++) {
+			playerText[i] = playerCodes[i];
 		}
 		
-		for (int i = 0; i < labelCodes16.length; i++) {
-			label16[i] = labelCodes16[i];
+		for (int i = 0; i < garageCodes.length; i++) {
+			garageText[i] = garageCodes[i];
 		}		
 		
-		for (int i = 0; i < labelCodes17.length; i++) {
-			label17[i] = labelCodes17[i];
+		for (int i = 0; i < mainMenuCodes.length; i++) {
+			mainMenuText[i] = mainMenuCodes[i];
 		}		
 		
-		for (int i = 0; i < labelCodes18.length; i++) {
-			label18[i] = labelCodes18[i];
+		for (int i = 0; i < quickRaceCodes.length; i++) {
+			quickRaceText[i] = quickRaceCodes[i];
 		}		
 		
-		for (int i = 0; i < labelCodes19.length; i++) {
-			label19[i] = labelCodes19[i];
+		for (int i = 0; i < careerCodes.length; i++) {
+			careerText[i] = careerCodes[i];
 		}		
 		
-		for (int i = 0; i < labelCodes20.length; i++) {
-			label20[i] = labelCodes20[i];
+		for (int i = 0; i < optionsCodes.length; i++) {
+			optionsText[i] = optionsCodes[i];
 		}		
 		
-		for (int i = 0; i < labelCodes21.length; i++) {
-			label21[i] = labelCodes21[i];
+		for (int i = 0; i < quitCodes.length; i++) {
+			quitText[i] = quitCodes[i];
 		}			
 		
-		for (int i = 0; i < labelCodes22.length; i++) {
-			label22[i] = labelCodes22[i];
+		for (int i = 0; i < nameCodes.length; i++) {
+			nameText[i] = nameCodes[i];
 		}		
 		
-		for (int i = 0; i < labelCodes23.length; i++) {
-			label23[i] = labelCodes23[i];
+		for (int i = 0; i < enterNameCodes.length; i++) {
+			enterNameText[i] = enterNameCodes[i];
 		}			
-		for (int i = 0; i < digitBuffer.length; i++) {
-			digits[i] = digitBuffer[i];
+		for (int i = 0; i < nameInputCodes.length; i++) {
+			nameInputText[i] = nameInputCodes[i];
 		}
 	
-		for (int i = 0; i < labelCodes24.length; i++) {
-			label24[i] = labelCodes24[i];
+		for (int i = 0; i < fpsCodes.length; i++) {
+			fpsText[i] = fpsCodes[i];
 		}			
 		
-		for (int i = 0; i < labelCodes26.length; i++) {
-			label26[i] = labelCodes26[i];
+		for (int i = 0; i < buyCodes.length; i++) {
+			buyText[i] = buyCodes[i];
 		}		
-		for (int i = 0; i < labelCodes27.length; i++) {
-			label27[i] = labelCodes27[i];
+		for (int i = 0; i < cashCodes.length; i++) {
+			cashText[i] = cashCodes[i];
 		}		
-		for (int i = 0; i < labelCodes28.length; i++) {
-			label28[i] = labelCodes28[i];
+		for (int i = 0; i < selectCarCodes.length; i++) {
+			selectCarText[i] = selectCarCodes[i];
 		}					
-		for (int i = 0; i < labelCodes49.length; i++) {
-			label49[i] = labelCodes49[i];
+		for (int i = 0; i < pauseCodes.length; i++) {
+			pauseText[i] = pauseCodes[i];
 		}		
-		for (int i = 0; i < labelCodes32.length; i++) {
-			label32[i] = labelCodes32[i];
+		for (int i = 0; i < languageSettingCodes.length; i++) {
+			languageSettingText[i] = languageSettingCodes[i];
 		}		
-		for (int i = 0; i < labelCodes33.length; i++) {
-			label33[i] = labelCodes33[i];
+		for (int i = 0; i < soundCodes.length; i++) {
+			soundText[i] = soundCodes[i];
 		}		
-		for (int i = 0; i < labelCodes45.length; i++) {
-			label45[i] = labelCodes45[i];
+		for (int i = 0; i < yesCodes.length; i++) {
+			yesText[i] = yesCodes[i];
 		}		
-		for (int i = 0; i < labelCodes46.length; i++) {
-			label46[i] = labelCodes46[i];
+		for (int i = 0; i < noCodes.length; i++) {
+			noText[i] = noCodes[i];
 		}		
-		for (int i = 0; i < labelCodes50.length; i++) {
-			label50[i] = labelCodes50[i];
+		for (int i = 0; i < returnCodes.length; i++) {
+			returnText[i] = returnCodes[i];
 		}		
-		for (int i = 0; i < labelCodes51.length; i++) {
-			label51[i] = labelCodes51[i];
+		for (int i = 0; i < exitCodes.length; i++) {
+			exitText[i] = exitCodes[i];
 		}		
-		for (int i = 0; i < labelCodes52.length; i++) {
-			label52[i] = labelCodes52[i];
+		for (int i = 0; i < controlsCodes.length; i++) {
+			controlsText[i] = controlsCodes[i];
 		}		
-		for (int i = 0; i < labelCodes53.length; i++) {
-			label53[i] = labelCodes53[i];
+		for (int i = 0; i < aboutCodes.length; i++) {
+			aboutText[i] = aboutCodes[i];
 		}					
-		for (int i = 0; i < labelCodes34.length; i++) {
-			label34[i] = labelCodes34[i];
+		for (int i = 0; i < soundSettingCodes.length; i++) {
+			soundSettingText[i] = soundSettingCodes[i];
 		}					
-		for (int i = 0; i < labelCodes41.length; i++) {
-			label41[i] = labelCodes41[i];
+		for (int i = 0; i < downtownCodes.length; i++) {
+			downtownText[i] = downtownCodes[i];
 		}					
-		for (int i = 0; i < labelCodes42.length; i++) {
-			label42[i] = labelCodes42[i];
+		for (int i = 0; i < centralCodes.length; i++) {
+			centralText[i] = centralCodes[i];
 		}					
-		for (int i = 0; i < labelCodes43.length; i++) {
-			label43[i] = labelCodes43[i];
+		for (int i = 0; i < southWayCodes.length; i++) {
+			southWayText[i] = southWayCodes[i];
 		}					
-		for (int i = 0; i < labelCodes44.length; i++) {
-			label44[i] = labelCodes44[i];
+		for (int i = 0; i < fifthStreetCodes.length; i++) {
+			fifthStreetText[i] = fifthStreetCodes[i];
 		}					
-		for (int i = 0; i < labelCodes31.length; i++) {
-			label31[i] = labelCodes31[i];
+		for (int i = 0; i < prizeCodes.length; i++) {
+			prizeText[i] = prizeCodes[i];
 		}					
-		for (int i = 0; i < labelCodes30.length; i++) {
-			label30[i] = labelCodes30[i];
+		for (int i = 0; i < placeCodes.length; i++) {
+			placeText[i] = placeCodes[i];
 		}					
-		for (int i = 0; i < labelCodes59.length; i++) {
-			label59[i] = labelCodes59[i];
+		for (int i = 0; i < finishCodes.length; i++) {
+			finishText[i] = finishCodes[i];
 		}					
-		for (int i = 0; i < labelCodes48.length; i++) {
-			label48[i] = labelCodes48[i];
+		for (int i = 0; i < restartCodes.length; i++) {
+			restartText[i] = restartCodes[i];
 		}
 		
-		for (int i = 0; i < labelCodes29.length; i++) {
-			label29[i] = labelCodes29[i];
+		for (int i = 0; i < cannotBuyCodes.length; i++) {
+			cannotBuyText[i] = cannotBuyCodes[i];
 		}			
-		for (int i = 0; i < labelCodes35.length; i++) {
-			label35[i] = labelCodes35[i];
+		for (int i = 0; i < lockedCodes.length; i++) {
+			lockedText[i] = lockedCodes[i];
 		}			
-		for (int i = 0; i < labelCodes37.length; i++) {
-			label37[i] = labelCodes37[i];
+		for (int i = 0; i < raceAgainCodes.length; i++) {
+			raceAgainText[i] = raceAgainCodes[i];
 		}
 		
-		for (int i = 0; i < labelCodes36.length; i++) {
-			label36[i] = labelCodes36[i];
+		for (int i = 0; i < continueCodes.length; i++) {
+			continueText[i] = continueCodes[i];
 		}			
-		for (int i = 0; i < labelCodes47.length; i++) {
-			label47[i] = labelCodes47[i];
+		for (int i = 0; i < newCodes.length; i++) {
+			newText[i] = newCodes[i];
 		}		
-		for (int i = 0; i < labelCodes25.length; i++) {
-			label25[i] = labelCodes25[i];
+		for (int i = 0; i < germanCodes.length; i++) {
+			germanText[i] = germanCodes[i];
 		}		
-		for (int i = 0; i < labelCodes56.length; i++) {
-			label56[i] = labelCodes56[i];
+		for (int i = 0; i < frenchCodes.length; i++) {
+			frenchText[i] = frenchCodes[i];
 		}		
-		for (int i = 0; i < labelCodes57.length; i++) {
-			label57[i] = labelCodes57[i];
+		for (int i = 0; i < russianCodes.length; i++) {
+			russianText[i] = russianCodes[i];
 		}		
-		for (int i = 0; i < labelCodes58.length; i++) {
-			label58[i] = labelCodes58[i];
+		for (int i = 0; i < englishCodes.length; i++) {
+			englishText[i] = englishCodes[i];
 		}		
-		for (int i = 0; i < labelCodes55.length; i++) {
-			label55[i] = labelCodes55[i];
+		for (int i = 0; i < languageCodes.length; i++) {
+			languageText[i] = languageCodes[i];
 		}		
 		// ready is never assigned in this class, so it stays false, and width measuring does not
 		// update the menu cursor unless trackDigitOffset is set later.
@@ -571,7 +571,7 @@ final class TextScreen extends BaseScreen {
 	}
 	
 	/**
-	 * Writes two digit cells into label31; t is expected in 0..99, since larger values give digit
+	 * Writes two digit cells into prizeText; t is expected in 0..99, since larger values give digit
 	 * codes above 109.
 	 */
 	final void setNumberDigits(int t)
@@ -579,13 +579,13 @@ final class TextScreen extends BaseScreen {
 		if(t < 10)
 		{
 			// A single-digit value blanks the tens cell with a 3-pixel space, not a leading zero.
-			label31[5] = 0;
-			label31[6] = 100 + t;
+			prizeText[5] = 0;
+			prizeText[6] = 100 + t;
 		}
 		if(t >= 10)
 		{
-			label31[5] = 100 + t/10;
-			label31[6] = 100 + t%10;
+			prizeText[5] = 100 + t/10;
+			prizeText[6] = 100 + t%10;
 		}
 	}
 
@@ -594,26 +594,26 @@ final class TextScreen extends BaseScreen {
 	 */
 	final void setDigit(int score)
 	{
-		label30[9] = 100 + score;
+		placeText[9] = 100 + score;
 	}
 
 	/**
-	 * Rewrites the last three cells of label24 in place, swapping between two fixed code triples;
-	 * label34 uses the same pair of triples.
+	 * Rewrites the last three cells of fpsText in place, swapping between two fixed code triples;
+	 * soundSettingText uses the same pair of triples.
 	 */
 	final void setSoundOn(boolean outlined)
 	{
 		if(!outlined)
 		{
-			label24[4] = 14;
-			label24[5] = 15;
-			label24[6] = 14;
+			fpsText[4] = 14;
+			fpsText[5] = 15;
+			fpsText[6] = 14;
 		}
 		else
 		{
-			label24[4] = 15;
-			label24[5] = 21;
-			label24[6] = 9;
+			fpsText[4] = 15;
+			fpsText[5] = 21;
+			fpsText[6] = 9;
 		}
 	}
 
@@ -621,15 +621,15 @@ final class TextScreen extends BaseScreen {
 	{
 		if(!outlined)
 		{
-			label34[6] = 14;
-			label34[7] = 15;
-			label34[8] = 14;
+			soundSettingText[6] = 14;
+			soundSettingText[7] = 15;
+			soundSettingText[8] = 14;
 		}
 		else
 		{
-			label34[6] = 15;
-			label34[7] = 21;
-			label34[8] = 9;
+			soundSettingText[6] = 15;
+			soundSettingText[7] = 21;
+			soundSettingText[8] = 9;
 		}
 	}	
 }

@@ -87,13 +87,13 @@ public class LanguageTest {
         Host.press(54, 54);
         Image screen = Host.paint();
         assertEquals(2, menu.digitIndex);
-        assertEquals(texts.measureText(new int[] {texts.digits[0], texts.digits[1]}), menu.digitOffset);
+        assertEquals(texts.measureText(new int[] {texts.nameInputText[0], texts.nameInputText[1]}), menu.digitOffset);
         assertFalse(texts.trackDigitOffset);
         int zeros = 0;
         for (int i = 0; i < 10; i++) {
-            zeros += texts.digits[i] == 0 ? 1 : 0;
+            zeros += texts.nameInputText[i] == 0 ? 1 : 0;
         }
-        int marker = (screen.getWidth() - texts.measureText(texts.digits) + zeros * 3) / 2 + menu.digitOffset - 13;
+        int marker = (screen.getWidth() - texts.measureText(texts.nameInputText) + zeros * 3) / 2 + menu.digitOffset - 13;
         assertEquals(0x0078ff, Host.pixel(screen, marker + 1, 116));
         assertNotEquals(0x0078ff, Host.pixel(screen, marker - 1, 116));
         // Backing out and starting a new career again edits from the first letter, over the
@@ -102,7 +102,7 @@ public class LanguageTest {
         assertTrue(menu.editing);
         assertEquals(0, menu.digitIndex);
         Host.paint();
-        assertArrayEquals(texts.defaultDigits, texts.digits);
+        assertArrayEquals(texts.playerText, texts.nameInputText);
     }
 
     /** The width of the codes drawn at x 0 in the large (0), medium (1) or small (2) font. */
