@@ -12,9 +12,9 @@ import javax.microedition.lcdui.Graphics;
 abstract class BaseScreen {
 	/**
 	 * Set by MenuCanvas around the measure of the name it edits: the measure methods then write
-	 * the width up to MenuCanvas.digitIndex into MenuCanvas.digitOffset.
+	 * the width up to MenuCanvas.letterIndex into MenuCanvas.letterX.
 	 */
-	boolean trackDigitOffset;
+	boolean trackCursor;
 
 	// About page, line K
 	int[] concurrenceText = blank(21);
@@ -100,7 +100,7 @@ abstract class BaseScreen {
 	int[] enterNameText = blank(13);
 	// Player name being edited (10 slots)
 	int[] nameInputText = blank(10);
-	// Options row 0: frame-rate display label, rewritten by setSoundOn
+	// Options row 0: frame-rate display label, rewritten by setFpsOn
 	int[] fpsText = blank(8);
 	// Garage, purchase question
 	int[] buyText = blank(9);
@@ -126,7 +126,7 @@ abstract class BaseScreen {
 	int[] controlsText = blank(13);
 	// Options row 3 (about); about page title
 	int[] aboutText = blank(8);
-	// Options row 1: sound label, rewritten by setOptionOn
+	// Options row 1: sound label, rewritten by setSoundOn
 	int[] soundSettingText = blank(10);
 	// Track select, row 2
 	int[] downtownText = blank(8);
@@ -136,9 +136,9 @@ abstract class BaseScreen {
 	int[] southWayText = blank(9);
 	// Track select, row 5
 	int[] fifthStreetText = blank(10);
-	// Race results: prize, setNumberDigits writes slots 5 and 6 (7 and 8 after a six-letter word)
+	// Race results: prize, setPrizeDigits writes slots 5 and 6 (7 and 8 after a six-letter word)
 	int[] prizeText = blank(13);
-	// Race: place, setDigit writes its digit
+	// Race: place, setPlaceDigit writes its digit
 	int[] placeText = blank(10);
 	// Race results, title
 	int[] finishText = blank(9);
@@ -200,27 +200,27 @@ abstract class BaseScreen {
 	/** Large font. The arguments run y before x, as in every draw method. */
 	abstract void drawText(Graphics g, int[] codes, int y, int x);
 
-	/** Width in the large font; also tracks the editor cursor while trackDigitOffset is set. */
+	/** Width in the large font; also tracks the editor cursor while trackCursor is set. */
 	abstract int measureText(int[] codes);
 
 	/** Medium font. */
-	abstract void drawSmallText(Graphics g, int[] codes, int y, int x);
+	abstract void drawMediumText(Graphics g, int[] codes, int y, int x);
 
 	/** Width in the medium font. */
-	abstract int measureSmallText(int[] codes);
+	abstract int measureMediumText(int[] codes);
 
 	/** Small font. */
-	abstract void drawTextSmall(Graphics g, int[] codes, int y, int x);
+	abstract void drawSmallText(Graphics g, int[] codes, int y, int x);
 
 	/** Rewrites the options' frame-rate row (fpsText) for on or off. */
-	abstract void setSoundOn(boolean on);
+	abstract void setFpsOn(boolean on);
 
 	/** Rewrites the options' sound row (soundSettingText) for on or off. */
-	abstract void setOptionOn(boolean on);
+	abstract void setSoundOn(boolean on);
 
 	/** Writes a prize into the two prizeText slots after the word. */
-	abstract void setNumberDigits(int n);
+	abstract void setPrizeDigits(int n);
 
 	/** Writes a place digit into placeText. */
-	abstract void setDigit(int n);
+	abstract void setPlaceDigit(int n);
 }

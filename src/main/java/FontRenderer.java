@@ -7,7 +7,7 @@ import javax.microedition.lcdui.game.Sprite;
 /**
  * Shared text helper with three bitmap fonts cut from one atlas. Each font has a letter set and a
  * digit/symbol set, and each set comes with a table of boundary x-offsets. drawText pairs with
- * measureText, and drawSmallText pairs with measureSmallText.
+ * measureText, and drawMediumText pairs with measureMediumText.
  */
 final class FontRenderer extends BaseScreen {
 
@@ -298,7 +298,7 @@ final class FontRenderer extends BaseScreen {
 
 		// ready is not assigned in this class, so it stays at its default false. That keeps cursor
 		// tracking in measureText off for this screen.
-		trackDigitOffset = ready;
+		trackCursor = ready;
 	}
 
 	private void loadImages() throws Exception {
@@ -354,7 +354,7 @@ final class FontRenderer extends BaseScreen {
 	 * Draws in the font built from glyphsC/offsetsE and glyphsF/offsetsF. The pen starts at x and
 	 * moves right after each glyph. Anchor 20 is TOP|LEFT, so y is the top edge of the text.
 	 */
-	final void drawTextSmall(Graphics graphics, int[] codes, int y, int x) {
+	final void drawSmallText(Graphics graphics, int[] codes, int y, int x) {
 		// codes 1..98 pick a letter glyph, codes from 100 a digit or symbol glyph;
 		// 99 is skipped and any other code advances by 3 pixels
 		for (int idx = 0; idx < codes.length; idx++) {
@@ -386,10 +386,10 @@ final class FontRenderer extends BaseScreen {
 	}
 
 	/**
-	 * Returns the pixel width of codes in the font drawn by drawSmallText. It uses the same offset
+	 * Returns the pixel width of codes in the font drawn by drawMediumText. It uses the same offset
 	 * tables, so centering matches the drawn output.
 	 */
-	final int measureSmallText(int[] codes) {
+	final int measureMediumText(int[] codes) {
 		int width = 0;
 		for (int idx = 0; idx < codes.length; idx++) {
 			if ((codes[idx] != 0) && (codes[idx] < 99)) {
@@ -438,17 +438,17 @@ final class FontRenderer extends BaseScreen {
 				}
 			}
 			// records the width measured up to the cursor position
-			if (trackDigitOffset)
+			if (trackCursor)
 			{
-				// Once the loop has passed index digitIndex-1, digitOffset holds the width of codes
-				// 0..digitIndex-1. A digitIndex of 0 gives an x of 0.
-				if (Bimmer.menuScreen.digitIndex != 0)
+				// Once the loop has passed index letterIndex-1, letterX holds the width of codes
+				// 0..letterIndex-1. A letterIndex of 0 gives an x of 0.
+				if (Bimmer.menuScreen.letterIndex != 0)
 				{
-					if (idx == Bimmer.menuScreen.digitIndex - 1) {
-						Bimmer.menuScreen.digitOffset = width;
+					if (idx == Bimmer.menuScreen.letterIndex - 1) {
+						Bimmer.menuScreen.letterX = width;
 					}
 				} else {
-					Bimmer.menuScreen.digitOffset = 0;
+					Bimmer.menuScreen.letterX = 0;
 				}
 			}
 		}
@@ -487,7 +487,7 @@ final class FontRenderer extends BaseScreen {
 	/**
 	 * Draws in the font built from glyphsB/offsetsB and glyphsE/offsetsD.
 	 */
-	final void drawSmallText(Graphics graphics, int[] codes, int y, int x) {
+	final void drawMediumText(Graphics graphics, int[] codes, int y, int x) {
 		for (int idx = 0; idx < codes.length; idx++) {
 			if ((codes[idx] != 0) && (codes[idx] < 99)) {
 				graphics.drawImage(glyphsB[codes[idx] - 1], x, y, 20);
@@ -515,7 +515,7 @@ final class FontRenderer extends BaseScreen {
 	 * Writes value into slots 5 and 6 of prizeText. For example, 42 becomes 104, 102, and 7 becomes
 	 * 0, 107, so the 0 leaves a 3-pixel gap. Values above 99 produce a first code above 109.
 	 */
-	final void setNumberDigits(int value) {
+	final void setPrizeDigits(int value) {
 		if (value < 10) {
 			prizeText[5] = 0;
 			prizeText[6] = 100 + value;
@@ -530,7 +530,7 @@ final class FontRenderer extends BaseScreen {
 	/**
 	 * The value is expected in 0..9 so that the code stays between 100 and 109.
 	 */
-	final void setDigit(int value) {
+	final void setPlaceDigit(int value) {
 		placeText[9] = 100 + value;
 	}
 
@@ -538,7 +538,7 @@ final class FontRenderer extends BaseScreen {
 	 * Overwrites slots 4..7 of fpsText with one of two fixed code groups. The target array needs at
 	 * least 8 elements.
 	 */
-	final void setSoundOn(boolean flag) {
+	final void setFpsOn(boolean flag) {
 		if (!flag) {
 			fpsText[4] = 14;
 			fpsText[5] = 5;
@@ -555,7 +555,7 @@ final class FontRenderer extends BaseScreen {
 	/**
 	 * Same rewrite for slots 6..9 of soundSettingText. The target array needs at least 10 elements.
 	 */
-	final void setOptionOn(boolean flag) {
+	final void setSoundOn(boolean flag) {
 		if (!flag) {
 			soundSettingText[6] = 14;
 			soundSettingText[7] = 5;

@@ -622,7 +622,7 @@ public final class GarageCanvas extends Canvas {
         // showDetail is false only after a select on a car that is neither owned nor affordable.
         // Every car switch clears it again.
         if (!showDetail) {
-            hud.drawSmallText(graphics, hud.cannotBuyText, 120, (getWidth() - hud.measureSmallText(hud.cannotBuyText)) / 2);
+            hud.drawMediumText(graphics, hud.cannotBuyText, 120, (getWidth() - hud.measureMediumText(hud.cannotBuyText)) / 2);
         }
 
         graphics.setColor(255, 0, 0);

@@ -519,10 +519,10 @@ final class GlyphFont extends BaseScreen
 			fifthStreetText[i] = fifthStreetCodes[i];
 
 		// prizeCodes slots 7 and 8, after the six-letter word and its space, are rewritten
-		// later by setNumberDigits.
+		// later by setPrizeDigits.
 		for (int i = 0; i < prizeCodes.length; i++)
 			prizeText[i] = prizeCodes[i];
-		// placeCodes slot 6 is rewritten later by setDigit.
+		// placeCodes slot 6 is rewritten later by setPlaceDigit.
 		for (int i = 0; i < placeCodes.length; i++)
 			placeText[i] = placeCodes[i];
 		for (int i = 0; i < finishCodes.length; i++)
@@ -552,7 +552,7 @@ final class GlyphFont extends BaseScreen
 			englishText[i] = englishCodes[i];
 		for (int i = 0; i < languageCodes.length; i++)
 			languageText[i] = languageCodes[i];
-		trackDigitOffset = loaded;
+		trackCursor = loaded;
 	}
 
 	/**
@@ -627,7 +627,7 @@ final class GlyphFont extends BaseScreen
 	}
 
 	// PRESENT THE FONT ARRAY AS GRAPHICS, FONTSET C
-	final void drawTextSmall(Graphics g, int[] text, int y, int x)
+	final void drawSmallText(Graphics g, int[] text, int y, int x)
 	{
 		for (int i = 0; i < text.length; i++)
 		{
@@ -667,7 +667,7 @@ final class GlyphFont extends BaseScreen
 	}
 
 	// MEASURE THE LENGTH OF THE WORDS/SENTENCES IN ARRAYS
-	final int measureSmallText(int[] text)
+	final int measureMediumText(int[] text)
 	{
 		int captionLength = 0;
 
@@ -697,21 +697,21 @@ final class GlyphFont extends BaseScreen
 				captionLength += 3;
 			}
 			// RECORD THE WIDTH UP TO THE GAME SCREEN'S DIGIT INDEX
-			if (trackDigitOffset)
-				if (Bimmer.menuScreen.digitIndex != 0)
+			if (trackCursor)
+				if (Bimmer.menuScreen.letterIndex != 0)
 				{
-					if (i == Bimmer.menuScreen.digitIndex - 1)
-						Bimmer.menuScreen.digitOffset = captionLength;
+					if (i == Bimmer.menuScreen.letterIndex - 1)
+						Bimmer.menuScreen.letterX = captionLength;
 				}
 				else
-					Bimmer.menuScreen.digitOffset = 0;
+					Bimmer.menuScreen.letterX = 0;
 		}
 		return (captionLength);
 
 	}
 
 	/**
-	 * Same as measureSmallText, but it matches drawText, using glyphOffsetsA and glyphOffsetsC.
+	 * Same as measureMediumText, but it matches drawText, using glyphOffsetsA and glyphOffsetsC.
 	 */
 	final int measureText(int[] text)
 	{
@@ -742,14 +742,14 @@ final class GlyphFont extends BaseScreen
 			{
 				captionLength += 3;
 			}
-			if (trackDigitOffset)
-				if (Bimmer.menuScreen.digitIndex != 0)
+			if (trackCursor)
+				if (Bimmer.menuScreen.letterIndex != 0)
 				{
-					if (i == Bimmer.menuScreen.digitIndex - 1)
-						Bimmer.menuScreen.digitOffset = captionLength;
+					if (i == Bimmer.menuScreen.letterIndex - 1)
+						Bimmer.menuScreen.letterX = captionLength;
 				}
 				else
-					Bimmer.menuScreen.digitOffset = 0;
+					Bimmer.menuScreen.letterX = 0;
 		}
 		return (captionLength);
 
@@ -790,7 +790,7 @@ final class GlyphFont extends BaseScreen
 	}
 
 	// PRESENT THE FONT ARRAY AS GRAPHICS, FONTSET D
-	final void drawSmallText(Graphics g, int[] text, int y, int x)
+	final void drawMediumText(Graphics g, int[] text, int y, int x)
 	{
 		for (int i = 0; i < text.length; i++)
 		{
@@ -826,7 +826,7 @@ final class GlyphFont extends BaseScreen
 
 	// SELECTS A STRING FOR A NUMERIC READOUT
 
-	final void setNumberDigits(int number)
+	final void setPrizeDigits(int number)
 	{
 		if (number < 10)
 		{
@@ -844,7 +844,7 @@ final class GlyphFont extends BaseScreen
 	 * Writes a single digit as code 100 + number into placeText slot 6, so number should be
 	 * 0..9.
 	 */
-	final void setDigit(int number)
+	final void setPlaceDigit(int number)
 	{
 		placeText[6] = 100 + number;
 	}
@@ -853,7 +853,7 @@ final class GlyphFont extends BaseScreen
 	 * Overwrites fpsText slots 4..6 with one of two fixed code pairs followed by a space, chosen
 	 * by flag.
 	 */
-	final void setSoundOn(boolean flag)
+	final void setFpsOn(boolean flag)
 	{
 		if (!flag)
 		{
@@ -873,7 +873,7 @@ final class GlyphFont extends BaseScreen
 	 * Overwrites soundSettingText slots 7 and 8 with one of two fixed code pairs, chosen by flag.
 	 * Slot 9 stays a space.
 	 */
-	final void setOptionOn(boolean flag)
+	final void setSoundOn(boolean flag)
 	{
 		if (!flag)
 		{

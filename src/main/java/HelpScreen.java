@@ -86,7 +86,7 @@ final class HelpScreen extends BaseScreen {
      */
     int[] offsetsFontA = {0, 11, 21, 31, 41, 50, 59, 70, 81, 86, 96, 108, 117, 129, 140, 151, 160, 171, 182, 191, 202, 213, 224, 239, 250, 263, 272};
     /**
-     * offsetsFontB holds the letter widths that drawSmallText and measureSmallText use.
+     * offsetsFontB holds the letter widths that drawMediumText and measureMediumText use.
      */
     int[] offsetsFontB = {493, 502, 509, 516, 523, 530, 536, 544, 551, 554, 560, 568, 575, 584, 591, 599, 606, 614, 621, 628, 635, 642, 651, 662, 671, 680, 688};
     /**
@@ -99,11 +99,11 @@ final class HelpScreen extends BaseScreen {
      */
     int[] offsetsFontD = {688, 693, 700, 707, 715, 722, 729, 736, 743, 750, 757, 760, 763, 766, 769, 774, 782, 785, 796, 803, 810, 819};
     /**
-     * Letter table used only by drawTextSmall.
+     * Letter table used only by drawSmallText.
      */
     int[] offsetsFontE = {851, 858, 865, 872, 879, 885, 891, 898, 904, 907, 912, 918, 923, 932, 939, 946, 952, 959, 966, 972, 979, 986, 993, 1002, 1009, 1016, 1022};
     /**
-     * Digit and punctuation table used only by drawTextSmall.
+     * Digit and punctuation table used only by drawSmallText.
      */
     int[] offsetsFontF = {1022, 1026, 1032, 1038, 1044, 1049, 1055, 1060, 1066, 1072, 1078, 1081, 1084, 1087, 1090, 1095, 1101, 1107, 1111, 1114, 1123, 1130, 1135};
     /**
@@ -341,7 +341,7 @@ final class HelpScreen extends BaseScreen {
             languageText[i] = languageCodes[i];
         }
         // This copies the still-default ready flag, so digit-offset tracking starts off.
-        trackDigitOffset = ready;
+        trackCursor = ready;
     }
 
     /**
@@ -397,7 +397,7 @@ final class HelpScreen extends BaseScreen {
      * Uses the letter set from offsetsFontE and the digit set from offsetsFontF. The arguments run
      * y before x. Anchor 20 is TOP | LEFT, so (x, y) is the glyph's top-left corner.
      */
-    final void drawTextSmall(Graphics g, int[] chars, int y, int x) {
+    final void drawSmallText(Graphics g, int[] chars, int y, int x) {
         for (int i = 0; i < chars.length; i++) {
             // Letter codes are 1..98. Only 1..26 have glyphs, and any larger letter code would
             // index past the tables.
@@ -420,9 +420,9 @@ final class HelpScreen extends BaseScreen {
 
 
     /**
-     * Its widths match drawSmallText (tables B and D), not drawTextSmall.
+     * Its widths match drawMediumText (tables B and D), not drawSmallText.
      */
-    final int measureSmallText(int[] chars) {
+    final int measureMediumText(int[] chars) {
         int width = 0;
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] != 0 && chars[i] < 99) {
@@ -436,15 +436,15 @@ final class HelpScreen extends BaseScreen {
             } else if (chars[i] != 99) {
                 width += 3;
             }
-            // When tracking is on, digitOffset receives the running width through index digitIndex
-            // - 1, which includes that glyph. A digitIndex of 0 resets it to 0.
-            if (trackDigitOffset) {
-                if (Bimmer.menuScreen.digitIndex != 0) {
-                    if (i == Bimmer.menuScreen.digitIndex - 1) {
-                        Bimmer.menuScreen.digitOffset = width;
+            // When tracking is on, letterX receives the running width through index letterIndex
+            // - 1, which includes that glyph. A letterIndex of 0 resets it to 0.
+            if (trackCursor) {
+                if (Bimmer.menuScreen.letterIndex != 0) {
+                    if (i == Bimmer.menuScreen.letterIndex - 1) {
+                        Bimmer.menuScreen.letterX = width;
                     }
                 } else {
-                    Bimmer.menuScreen.digitOffset = 0;
+                    Bimmer.menuScreen.letterX = 0;
                 }
             }
         }
@@ -468,13 +468,13 @@ final class HelpScreen extends BaseScreen {
             } else if (chars[i] != 99) {
                 width += 3;
             }
-            if (trackDigitOffset) {
-                if (Bimmer.menuScreen.digitIndex != 0) {
-                    if (i == Bimmer.menuScreen.digitIndex - 1) {
-                        Bimmer.menuScreen.digitOffset = width;
+            if (trackCursor) {
+                if (Bimmer.menuScreen.letterIndex != 0) {
+                    if (i == Bimmer.menuScreen.letterIndex - 1) {
+                        Bimmer.menuScreen.letterX = width;
                     }
                 } else {
-                    Bimmer.menuScreen.digitOffset = 0;
+                    Bimmer.menuScreen.letterX = 0;
                 }
             }
         }
@@ -506,9 +506,9 @@ final class HelpScreen extends BaseScreen {
 
     /**
      * Draws with letters from offsetsFontB and digits from offsetsFontD. Its advances match
-     * measureSmallText.
+     * measureMediumText.
      */
-    final void drawSmallText(Graphics g, int[] chars, int y, int x) {
+    final void drawMediumText(Graphics g, int[] chars, int y, int x) {
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] != 0 && chars[i] < 99) {
                 g.drawImage(fontImagesSmallB[chars[i] - 1], x, y, 20);
@@ -532,7 +532,7 @@ final class HelpScreen extends BaseScreen {
      * leading space and then 7. For 42 they become [104, 102]. Only 0..99 gives two single-digit
      * codes.
      */
-    final void setNumberDigits(int n) {
+    final void setPrizeDigits(int n) {
         if (n < 10) {
             prizeText[5] = 0;
             prizeText[6] = n + 100;
@@ -547,7 +547,7 @@ final class HelpScreen extends BaseScreen {
      * Writes one digit code into the last slot of placeText. n must be 0..9 for the code to stay
      * within the digit range.
      */
-    final void setDigit(int n) {
+    final void setPlaceDigit(int n) {
         placeText[6] = n + 100;
     }
 
@@ -555,7 +555,7 @@ final class HelpScreen extends BaseScreen {
      * Rewrites fpsText[4..6] with the word for yes or no; the yes form ends in code 0, a space,
      * so both forms keep the same length.
      */
-    final void setSoundOn(boolean on) {
+    final void setFpsOn(boolean on) {
         if (!on) {
             fpsText[4] = 14;
             fpsText[5] = 5;
@@ -570,7 +570,7 @@ final class HelpScreen extends BaseScreen {
     /**
      * Does the same swap on soundSettingText[5..7], after its shorter label.
      */
-    final void setOptionOn(boolean on) {
+    final void setSoundOn(boolean on) {
         if (!on) {
             soundSettingText[5] = 14;
             soundSettingText[6] = 5;

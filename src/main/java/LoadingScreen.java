@@ -110,7 +110,7 @@ public final class LoadingScreen extends Canvas {
                 place++;
             }
         }
-        currentScreen.setDigit(place);
+        currentScreen.setPlaceDigit(place);
     }
 
     /** One step of play. */
@@ -151,7 +151,7 @@ public final class LoadingScreen extends Canvas {
         menuIndex = 0;
         if (careerRace) {
             prize = prizes[place - 1];
-            currentScreen.setNumberDigits(prize);
+            currentScreen.setPrizeDigits(prize);
             SettingsStore store = SettingsStore.getInstance();
             int coins = store.state[0] * 100 + store.state[1] + prize;
             store.state[0] = (byte) (coins / 100);
@@ -212,7 +212,7 @@ public final class LoadingScreen extends Canvas {
         if (Bimmer.getInstance().showFps) {
             fpsCodes[0] = 100 + fps / 10 % 10;
             fpsCodes[1] = 100 + fps % 10;
-            currentScreen.drawTextSmall(g, fpsCodes, 2, w - 20);
+            currentScreen.drawSmallText(g, fpsCodes, 2, w - 20);
         }
         if (paused) {
             drawMenu(g, currentScreen.pauseText, currentScreen.returnText, currentScreen.restartText, currentScreen.exitText);

@@ -19,8 +19,8 @@ public final class MenuCanvas extends Canvas {
     boolean subPageA;
     boolean subPageB;
     int menuRow;
+    boolean fpsOn;
     boolean soundOn;
-    boolean optionOn;
     Image menuUpImage;
     Image menuDownImage;
     Image arrowsImage;
@@ -28,8 +28,8 @@ public final class MenuCanvas extends Canvas {
     Image arrowRightImage;
     Image arrowLeftFlipped;
     Image menuPicImage;
-    int digitIndex;
-    int digitOffset;
+    int letterIndex;
+    int letterX;
     RecordStore recordStore;
     byte[] saveBuffer;
     byte[] loadBuffer;
@@ -61,11 +61,11 @@ public final class MenuCanvas extends Canvas {
         Bimmer.startScreen = null;
         System.gc();
         System.currentTimeMillis();
-        this.optionOn = Bimmer.getInstance().musicEnabled;
+        this.soundOn = Bimmer.getInstance().musicEnabled;
         // Bimmer.showFps holds the frame-rate setting shown by this menu.
-        this.soundOn = Bimmer.getInstance().showFps;
+        this.fpsOn = Bimmer.getInstance().showFps;
+        this.currentScreen.setFpsOn(this.fpsOn);
         this.currentScreen.setSoundOn(this.soundOn);
-        this.currentScreen.setOptionOn(this.optionOn);
         // mode mirrors state[9] and must stay in 0..5 for the cycling and screen selection in
         // keyPressed.
         this.mode = (int)SettingsStore.getInstance().state[9];
@@ -174,7 +174,7 @@ public final class MenuCanvas extends Canvas {
                 this.currentScreen.drawText(graphics, this.currentScreen.enterNameText, 55, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.enterNameText)) / 2);
                 // Writes the live cursor value into the digit being edited on every repaint, so
                 // the shown row always includes the choice that has not been confirmed yet.
-                this.currentScreen.nameInputText[this.digitIndex] = this.cursor;
+                this.currentScreen.nameInputText[this.letterIndex] = this.cursor;
                 // The row is centred and then shifted right by 3 pixels for each zero entry, half
                 // of that after the divide by 2. For example, width 176, text width 100 and two
                 // zeros give (176 - 100 + 6) / 2 = 41.
@@ -183,12 +183,12 @@ public final class MenuCanvas extends Canvas {
                 // from the right edge plus 7, so both must use the same start formula as the text.
                 graphics.drawImage(this.arrowLeftImage, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.nameInputText) + countZeros(this.currentScreen.nameInputText) * 3) / 2 - 20, 85, 20);
                 graphics.drawImage(this.arrowRightImage, this.getWidth() - (this.getWidth() - this.currentScreen.measureText(this.currentScreen.nameInputText) + countZeros(this.currentScreen.nameInputText) * 3) / 2 + 7, 85, 20);
-                // trackDigitOffset is set only around this draw and cleared straight after, so no
+                // trackCursor is set only around this draw and cleared straight after, so no
                 // other text is drawn highlighted.
-                this.currentScreen.trackDigitOffset = true;
-                // Marker under the active digit: row start x plus digitOffset, less 13.
-                graphics.drawImage(this.arrowLeftFlipped, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.nameInputText) + countZeros(this.currentScreen.nameInputText) * 3) / 2 + this.digitOffset - 13, 115, 20);
-                this.currentScreen.trackDigitOffset = false;
+                this.currentScreen.trackCursor = true;
+                // Marker under the active digit: row start x plus letterX, less 13.
+                graphics.drawImage(this.arrowLeftFlipped, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.nameInputText) + countZeros(this.currentScreen.nameInputText) * 3) / 2 + this.letterX - 13, 115, 20);
+                this.currentScreen.trackCursor = false;
             } else if (this.showingSub) {
                 this.currentScreen.drawText(graphics, this.currentScreen.careerText, -3, 20);
                 // Arrow pair moves 20 pixels down per subSelect step, from y 67 (0) to 87 (1).
@@ -220,57 +220,57 @@ public final class MenuCanvas extends Canvas {
         } else if (!this.subPageB) {
             this.currentScreen.drawText(graphics, this.currentScreen.controlsText, -3, 15);
             this.currentScreen.drawText(graphics, this.currentScreen.gameControlsText, 15, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.gameControlsText)) / 2);
-            this.altScreen.drawTextSmall(graphics, this.altScreen.nitroKeyText, 97, 30);
-            this.altScreen.drawTextSmall(graphics, this.altScreen.accelerationKeyText, 107, 30);
-            this.altScreen.drawTextSmall(graphics, this.altScreen.backToRoadKeyText, 117, 30);
-            this.altScreen.drawTextSmall(graphics, this.altScreen.leftKeyText, 127, 30);
-            this.altScreen.drawTextSmall(graphics, this.altScreen.rightKeyText, 137, 30);
-            this.altScreen.drawTextSmall(graphics, this.altScreen.pauseKeyText, 147, 30);
+            this.altScreen.drawSmallText(graphics, this.altScreen.nitroKeyText, 97, 30);
+            this.altScreen.drawSmallText(graphics, this.altScreen.accelerationKeyText, 107, 30);
+            this.altScreen.drawSmallText(graphics, this.altScreen.backToRoadKeyText, 117, 30);
+            this.altScreen.drawSmallText(graphics, this.altScreen.leftKeyText, 127, 30);
+            this.altScreen.drawSmallText(graphics, this.altScreen.rightKeyText, 137, 30);
+            this.altScreen.drawSmallText(graphics, this.altScreen.pauseKeyText, 147, 30);
             // state[9] is the persisted mode. Mode 1 draws these rows from the current screen, any
             // other mode from altScreen.
             if ((int)SettingsStore.getInstance().state[9] == 1) {
-                this.currentScreen.drawTextSmall(graphics, this.currentScreen.comeFirstText, 25, 2);
-                this.currentScreen.drawTextSmall(graphics, this.currentScreen.winEveryRaceText, 35, 2);
-                this.currentScreen.drawTextSmall(graphics, this.currentScreen.earnMoneyText, 45, 2);
-                this.currentScreen.drawTextSmall(graphics, this.currentScreen.newCarsText, 55, 2);
-                this.currentScreen.drawTextSmall(graphics, this.currentScreen.moreRacesText, 65, 2);
-                this.currentScreen.drawTextSmall(graphics, this.currentScreen.moreCoursesText, 75, 2);
-                this.currentScreen.drawTextSmall(graphics, this.currentScreen.accessibleText, 85, 2);
+                this.currentScreen.drawSmallText(graphics, this.currentScreen.comeFirstText, 25, 2);
+                this.currentScreen.drawSmallText(graphics, this.currentScreen.winEveryRaceText, 35, 2);
+                this.currentScreen.drawSmallText(graphics, this.currentScreen.earnMoneyText, 45, 2);
+                this.currentScreen.drawSmallText(graphics, this.currentScreen.newCarsText, 55, 2);
+                this.currentScreen.drawSmallText(graphics, this.currentScreen.moreRacesText, 65, 2);
+                this.currentScreen.drawSmallText(graphics, this.currentScreen.moreCoursesText, 75, 2);
+                this.currentScreen.drawSmallText(graphics, this.currentScreen.accessibleText, 85, 2);
             } else {
-                this.altScreen.drawTextSmall(graphics, this.altScreen.comeFirstText, 25, 0);
-                this.altScreen.drawTextSmall(graphics, this.altScreen.winEveryRaceText, 35, 0);
-                this.altScreen.drawTextSmall(graphics, this.altScreen.earnMoneyText, 45, 0);
-                this.altScreen.drawTextSmall(graphics, this.altScreen.newCarsText, 55, 0);
-                this.altScreen.drawTextSmall(graphics, this.altScreen.moreRacesText, 65, 0);
-                this.altScreen.drawTextSmall(graphics, this.altScreen.moreCoursesText, 75, 0);
-                this.altScreen.drawTextSmall(graphics, this.altScreen.accessibleText, 85, 0);
+                this.altScreen.drawSmallText(graphics, this.altScreen.comeFirstText, 25, 0);
+                this.altScreen.drawSmallText(graphics, this.altScreen.winEveryRaceText, 35, 0);
+                this.altScreen.drawSmallText(graphics, this.altScreen.earnMoneyText, 45, 0);
+                this.altScreen.drawSmallText(graphics, this.altScreen.newCarsText, 55, 0);
+                this.altScreen.drawSmallText(graphics, this.altScreen.moreRacesText, 65, 0);
+                this.altScreen.drawSmallText(graphics, this.altScreen.moreCoursesText, 75, 0);
+                this.altScreen.drawSmallText(graphics, this.altScreen.accessibleText, 85, 0);
             }
         } else if ((int)SettingsStore.getInstance().state[9] != 1) {
             this.currentScreen.drawText(graphics, this.currentScreen.aboutText, -3, 15);
             this.currentScreen.drawText(graphics, this.currentScreen.aboutTitleText, 15, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.titleText, 25, 0);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.copyrightText, 45, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.rightsReservedText, 55, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.websiteText, 65, 0);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.softwareIsText, 85, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.providedWithoutText, 95, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.warrantyText, 105, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.carsAndNamesText, 115, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.shownInGameText, 125, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.inventedText, 135, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.concurrenceText, 145, 2);
+            this.currentScreen.drawSmallText(graphics, this.currentScreen.titleText, 25, 0);
+            this.currentScreen.drawSmallText(graphics, this.currentScreen.copyrightText, 45, 2);
+            this.currentScreen.drawSmallText(graphics, this.currentScreen.rightsReservedText, 55, 2);
+            this.currentScreen.drawSmallText(graphics, this.currentScreen.websiteText, 65, 0);
+            this.currentScreen.drawSmallText(graphics, this.currentScreen.softwareIsText, 85, 2);
+            this.currentScreen.drawSmallText(graphics, this.currentScreen.providedWithoutText, 95, 2);
+            this.currentScreen.drawSmallText(graphics, this.currentScreen.warrantyText, 105, 2);
+            this.currentScreen.drawSmallText(graphics, this.currentScreen.carsAndNamesText, 115, 2);
+            this.currentScreen.drawSmallText(graphics, this.currentScreen.shownInGameText, 125, 2);
+            this.currentScreen.drawSmallText(graphics, this.currentScreen.inventedText, 135, 2);
+            this.currentScreen.drawSmallText(graphics, this.currentScreen.concurrenceText, 145, 2);
         } else {
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.aboutText, -3, 15);
+            this.currentScreen.drawSmallText(graphics, this.currentScreen.aboutText, -3, 15);
             this.currentScreen.drawText(graphics, this.currentScreen.aboutTitleText, 15, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.rightsReservedText, 50, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.carsAndNamesText, 84, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.shownInGameText, 94, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.softwareIsText, 104, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.inventedText, 114, 2);
-            this.currentScreen.drawTextSmall(graphics, this.currentScreen.providedWithoutText, 124, 2);
-            this.altScreen.drawTextSmall(graphics, this.altScreen.titleText, 20, 0);
-            this.altScreen.drawTextSmall(graphics, this.altScreen.copyrightText, 40, 2);
-            this.altScreen.drawTextSmall(graphics, this.altScreen.websiteText, 64, 0);
+            this.currentScreen.drawSmallText(graphics, this.currentScreen.rightsReservedText, 50, 2);
+            this.currentScreen.drawSmallText(graphics, this.currentScreen.carsAndNamesText, 84, 2);
+            this.currentScreen.drawSmallText(graphics, this.currentScreen.shownInGameText, 94, 2);
+            this.currentScreen.drawSmallText(graphics, this.currentScreen.softwareIsText, 104, 2);
+            this.currentScreen.drawSmallText(graphics, this.currentScreen.inventedText, 114, 2);
+            this.currentScreen.drawSmallText(graphics, this.currentScreen.providedWithoutText, 124, 2);
+            this.altScreen.drawSmallText(graphics, this.altScreen.titleText, 20, 0);
+            this.altScreen.drawSmallText(graphics, this.altScreen.copyrightText, 40, 2);
+            this.altScreen.drawSmallText(graphics, this.altScreen.websiteText, 64, 0);
         }
         graphics.setColor(255, 0, 0);
         graphics.setColor(0, 0, 0);
@@ -292,35 +292,35 @@ public final class MenuCanvas extends Canvas {
         if (n == -62 || n == 54) {
             // The last index is 9, so confirming at the tenth digit does not advance. The next
             // digit starts at value 1.
-            if (this.digitIndex < 9 && this.editing) {
-                this.currentScreen.nameInputText[this.digitIndex] = this.cursor;
-                ++this.digitIndex;
+            if (this.letterIndex < 9 && this.editing) {
+                this.currentScreen.nameInputText[this.letterIndex] = this.cursor;
+                ++this.letterIndex;
                 this.cursor = 1;
             }
             if (this.inSettings && !this.subPageA && !this.subPageB) {
-                // Row 0 flips soundOn and mirrors it into the current screen and Bimmer.showFps,
+                // Row 0 flips fpsOn and mirrors it into the current screen and Bimmer.showFps,
                 // which is where the value is kept between screens.
                 if (this.menuRow == 0) {
+                    if (!this.fpsOn) {
+                        this.fpsOn = true;
+                        this.currentScreen.setFpsOn(this.fpsOn);
+                        Bimmer.getInstance().showFps = this.fpsOn;
+                    } else {
+                        this.fpsOn = false;
+                        this.currentScreen.setFpsOn(this.fpsOn);
+                        Bimmer.getInstance().showFps = this.fpsOn;
+                    }
+                } else if (this.menuRow == 1) {
                     if (!this.soundOn) {
                         this.soundOn = true;
                         this.currentScreen.setSoundOn(this.soundOn);
-                        Bimmer.getInstance().showFps = this.soundOn;
-                    } else {
-                        this.soundOn = false;
-                        this.currentScreen.setSoundOn(this.soundOn);
-                        Bimmer.getInstance().showFps = this.soundOn;
-                    }
-                } else if (this.menuRow == 1) {
-                    if (!this.optionOn) {
-                        this.optionOn = true;
-                        this.currentScreen.setOptionOn(this.optionOn);
-                        Bimmer.getInstance().musicEnabled = this.optionOn;
+                        Bimmer.getInstance().musicEnabled = this.soundOn;
                         Bimmer.getInstance().musicPlaying = false;
                         Bimmer.getInstance().startMusic();
                     } else {
-                        this.optionOn = false;
-                        this.currentScreen.setOptionOn(this.optionOn);
-                        Bimmer.getInstance().musicEnabled = this.optionOn;
+                        this.soundOn = false;
+                        this.currentScreen.setSoundOn(this.soundOn);
+                        Bimmer.getInstance().musicEnabled = this.soundOn;
                         Bimmer.getInstance().musicPlaying = false;
                         Bimmer.getInstance().stopMusic();
                     }
@@ -355,10 +355,10 @@ public final class MenuCanvas extends Canvas {
                     // The new screen starts without the flags, so sound and music are copied into
                     // it. Its digits are reset to its own defaults.
                     this.currentScreen = Bimmer.currentScreen;
-                    this.optionOn = Bimmer.getInstance().musicEnabled;
-                    this.soundOn = Bimmer.getInstance().showFps;
+                    this.soundOn = Bimmer.getInstance().musicEnabled;
+                    this.fpsOn = Bimmer.getInstance().showFps;
+                    this.currentScreen.setFpsOn(this.fpsOn);
                     this.currentScreen.setSoundOn(this.soundOn);
-                    this.currentScreen.setOptionOn(this.optionOn);
                     for (int i = 0; i < 10; ++i) {
                         this.currentScreen.nameInputText[i] = this.currentScreen.playerText[i];
                     }
@@ -433,33 +433,33 @@ public final class MenuCanvas extends Canvas {
         // the previous digit's stored value as the cursor so that digit can be re-edited. In
         // settings it acts like the '6' key, except that the mode steps backward.
         if (n == -61 || n == 52) {
-            if (this.digitIndex > 0 && this.editing) {
-                this.currentScreen.nameInputText[this.digitIndex] = 0;
-                --this.digitIndex;
-                this.cursor = this.currentScreen.nameInputText[this.digitIndex];
+            if (this.letterIndex > 0 && this.editing) {
+                this.currentScreen.nameInputText[this.letterIndex] = 0;
+                --this.letterIndex;
+                this.cursor = this.currentScreen.nameInputText[this.letterIndex];
             }
             if (this.inSettings && !this.subPageA && !this.subPageB) {
                 if (this.menuRow == 0) {
+                    if (!this.fpsOn) {
+                        this.fpsOn = true;
+                        this.currentScreen.setFpsOn(this.fpsOn);
+                        Bimmer.getInstance().showFps = this.fpsOn;
+                    } else {
+                        this.fpsOn = false;
+                        this.currentScreen.setFpsOn(this.fpsOn);
+                        Bimmer.getInstance().showFps = this.fpsOn;
+                    }
+                } else if (this.menuRow == 1) {
                     if (!this.soundOn) {
                         this.soundOn = true;
                         this.currentScreen.setSoundOn(this.soundOn);
-                        Bimmer.getInstance().showFps = this.soundOn;
-                    } else {
-                        this.soundOn = false;
-                        this.currentScreen.setSoundOn(this.soundOn);
-                        Bimmer.getInstance().showFps = this.soundOn;
-                    }
-                } else if (this.menuRow == 1) {
-                    if (!this.optionOn) {
-                        this.optionOn = true;
-                        this.currentScreen.setOptionOn(this.optionOn);
-                        Bimmer.getInstance().musicEnabled = this.optionOn;
+                        Bimmer.getInstance().musicEnabled = this.soundOn;
                         Bimmer.getInstance().musicPlaying = false;
                         Bimmer.getInstance().startMusic();
                     } else {
-                        this.optionOn = false;
-                        this.currentScreen.setOptionOn(this.optionOn);
-                        Bimmer.getInstance().musicEnabled = this.optionOn;
+                        this.soundOn = false;
+                        this.currentScreen.setSoundOn(this.soundOn);
+                        Bimmer.getInstance().musicEnabled = this.soundOn;
                         Bimmer.getInstance().musicPlaying = false;
                         Bimmer.getInstance().stopMusic();
                     }
@@ -491,10 +491,10 @@ public final class MenuCanvas extends Canvas {
                         Bimmer.currentScreen = new ModeSixScreen();
                     }
                     this.currentScreen = Bimmer.currentScreen;
-                    this.optionOn = Bimmer.getInstance().musicEnabled;
-                    this.soundOn = Bimmer.getInstance().showFps;
+                    this.soundOn = Bimmer.getInstance().musicEnabled;
+                    this.fpsOn = Bimmer.getInstance().showFps;
+                    this.currentScreen.setFpsOn(this.fpsOn);
                     this.currentScreen.setSoundOn(this.soundOn);
-                    this.currentScreen.setOptionOn(this.optionOn);
                     for (int j = 0; j < 10; ++j) {
                         this.currentScreen.nameInputText[j] = this.currentScreen.playerText[j];
                     }
@@ -527,7 +527,7 @@ public final class MenuCanvas extends Canvas {
                     this.editing = true;
                     this.cursor = 0;
                     // Editing starts on the first digit with the cursor showing its stored value.
-                    this.digitIndex = 0;
+                    this.letterIndex = 0;
                     this.cursor = this.currentScreen.nameInputText[0];
                     this.subSelect = 0;
                 }
@@ -576,7 +576,7 @@ public final class MenuCanvas extends Canvas {
                 if (this.menuRow == 0 || this.menuRow == 1 || this.menuRow == 4) {
                     this.inSettings = false;
                     this.cursor = 0;
-                    Bimmer.getInstance().showFps = this.soundOn;
+                    Bimmer.getInstance().showFps = this.fpsOn;
                 } else if (this.menuRow == 2) {
                     this.subPageA = true;
                 } else if (this.menuRow == 3) {
@@ -608,7 +608,7 @@ public final class MenuCanvas extends Canvas {
                     }
                     this.editing = true;
                     this.cursor = 0;
-                    this.digitIndex = 0;
+                    this.letterIndex = 0;
                     this.cursor = this.currentScreen.nameInputText[0];
                     this.subSelect = 0;
                 }
@@ -650,7 +650,7 @@ public final class MenuCanvas extends Canvas {
                 if (this.menuRow == 0 || this.menuRow == 1 || this.menuRow == 4) {
                     this.inSettings = false;
                     this.cursor = 0;
-                    Bimmer.getInstance().showFps = this.soundOn;
+                    Bimmer.getInstance().showFps = this.fpsOn;
                 } else if (this.menuRow == 2) {
                     this.subPageA = true;
                 } else if (this.menuRow == 3) {
@@ -676,7 +676,7 @@ public final class MenuCanvas extends Canvas {
             } else if (!this.subPageA && !this.subPageB) {
                 this.inSettings = false;
                 this.cursor = 0;
-                Bimmer.getInstance().showFps = this.soundOn;
+                Bimmer.getInstance().showFps = this.fpsOn;
             } else if (!this.subPageB) {
                 this.subPageA = false;
             } else {

@@ -724,7 +724,7 @@ final class ModeSixScreen extends BaseScreen {
             languageText[i] = languageCodes[i];
         }
         // Decides whether the measure methods report the cursor width back to the menu screen.
-        trackDigitOffset = visibleFlag;
+        trackCursor = visibleFlag;
     }
 
     private void loadFonts() throws Exception {
@@ -781,7 +781,7 @@ final class ModeSixScreen extends BaseScreen {
     }
 
     // Code 0 advances by a fixed 3-pixel gap, code 99 is skipped, codes from 100 use the second glyph set.
-    final void drawTextSmall(Graphics g, int[] chars, int y, int xOffset) {
+    final void drawSmallText(Graphics g, int[] chars, int y, int xOffset) {
         // Codes 1..26 are letters. Code 0 is a 3-pixel gap, 99 is skipped with no advance, and 100
         // and above index the digit set by code minus 100. Any other code goes out of the glyph
         // array bounds.
@@ -818,7 +818,7 @@ final class ModeSixScreen extends BaseScreen {
      * Returns the pixel width of a code array under the same code rules as the draw methods. Code
      * 0 adds 3, and 99 adds nothing.
      */
-    final int measureSmallText(int[] chars) {
+    final int measureMediumText(int[] chars) {
         int w = 0;
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] == 0 || chars[i] >= 99) {
@@ -836,17 +836,17 @@ final class ModeSixScreen extends BaseScreen {
                 w += glyphStartsTwo[chars[i]] - glyphStartsTwo[chars[i] - 1];
             }
             // Records the width reached at the menu's cursor position.
-            if (trackDigitOffset) {
-                // When the menu's position value is nonzero, digitOffset receives the running
-                // width after character index digitIndex - 1. When that value is zero,
-                // digitOffset is reset to 0. A position beyond the array length leaves digitOffset
+            if (trackCursor) {
+                // When the menu's position value is nonzero, letterX receives the running
+                // width after character index letterIndex - 1. When that value is zero,
+                // letterX is reset to 0. A position beyond the array length leaves letterX
                 // unchanged.
-                if (Bimmer.menuScreen.digitIndex != 0) {
-                    if (i == Bimmer.menuScreen.digitIndex - 1) {
-                        Bimmer.menuScreen.digitOffset = w;
+                if (Bimmer.menuScreen.letterIndex != 0) {
+                    if (i == Bimmer.menuScreen.letterIndex - 1) {
+                        Bimmer.menuScreen.letterX = w;
                     }
                 } else {
-                    Bimmer.menuScreen.digitOffset = 0;
+                    Bimmer.menuScreen.letterX = 0;
                 }
             }
         }
@@ -876,14 +876,14 @@ final class ModeSixScreen extends BaseScreen {
                 // 10.
                 w += glyphStartsOne[chars[i]] - glyphStartsOne[chars[i] - 1];
             }
-            // Same cursor-width reporting as in measureSmallText.
-            if (trackDigitOffset) {
-                if (Bimmer.menuScreen.digitIndex != 0) {
-                    if (i == Bimmer.menuScreen.digitIndex - 1) {
-                        Bimmer.menuScreen.digitOffset = w;
+            // Same cursor-width reporting as in measureMediumText.
+            if (trackCursor) {
+                if (Bimmer.menuScreen.letterIndex != 0) {
+                    if (i == Bimmer.menuScreen.letterIndex - 1) {
+                        Bimmer.menuScreen.letterX = w;
                     }
                 } else {
-                    Bimmer.menuScreen.digitOffset = 0;
+                    Bimmer.menuScreen.letterX = 0;
                 }
             }
         }
@@ -922,7 +922,7 @@ final class ModeSixScreen extends BaseScreen {
      * Draws with the Two letter set and the Four digit set. The code rules are the same as in
      * drawText.
      */
-    final void drawSmallText(Graphics g, int[] chars, int y, int xOffset) {
+    final void drawMediumText(Graphics g, int[] chars, int y, int xOffset) {
         int x = xOffset;
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] == 0 || chars[i] >= 99) {
@@ -951,7 +951,7 @@ final class ModeSixScreen extends BaseScreen {
      * word and its space. For example, 37 becomes 103 and 107, and 4 becomes a 3-pixel gap (code 0)
      * followed by 104. Values of 100 or more produce a tens code above 109.
      */
-    final void setNumberDigits(int num) {
+    final void setPrizeDigits(int num) {
         if (num < 10) {
             prizeText[7] = 0;
             prizeText[8] = num + 100;
@@ -967,7 +967,7 @@ final class ModeSixScreen extends BaseScreen {
      * Position 6 of placeText receives num + 100, which is a valid digit code only for 0..9
      * with glyphs present.
      */
-    final void setDigit(int num) {
+    final void setPlaceDigit(int num) {
         placeText[6] = num + 100;
     }
 
@@ -975,8 +975,8 @@ final class ModeSixScreen extends BaseScreen {
      * Rewrites positions 4..6 of fpsText with one of two fixed code triples chosen by the
      * flag. Position 6 becomes a 3-pixel gap either way.
      */
-    final void setSoundOn(boolean lowRange) {
-        if (lowRange == false) {
+    final void setFpsOn(boolean on) {
+        if (on == false) {
             fpsText[4] = 14;
             fpsText[5] = 15;
             fpsText[6] = 0;
@@ -988,10 +988,10 @@ final class ModeSixScreen extends BaseScreen {
     }
 
     /**
-     * Same as setSoundOn, applied to positions 6..8 of soundSettingText.
+     * Same as setFpsOn, applied to positions 6..8 of soundSettingText.
      */
-    final void setOptionOn(boolean lowRange) {
-        if (lowRange == false) {
+    final void setSoundOn(boolean on) {
+        if (on == false) {
             soundSettingText[6] = 14;
             soundSettingText[7] = 15;
             soundSettingText[8] = 0;

@@ -365,8 +365,8 @@ final class TextScreen extends BaseScreen {
 			languageText[i] = languageCodes[i];
 		}		
 		// ready is never assigned in this class, so it stays false, and width measuring does not
-		// update the menu cursor unless trackDigitOffset is set later.
-		trackDigitOffset = ready;
+		// update the menu cursor unless trackCursor is set later.
+		trackCursor = ready;
 	}
 
 	private void loadFontImages() throws Exception
@@ -412,7 +412,7 @@ final class TextScreen extends BaseScreen {
 	/**
 	 * Draws with anchor 20, which is TOP|LEFT; the x argument moves forward by each glyph's width.
 	 */
-	final void drawTextSmall(Graphics g, int label[], int y, int x)
+	final void drawSmallText(Graphics g, int label[], int y, int x)
 	{
 		for(int i = 0; i < label.length; i++)
 		{
@@ -444,9 +444,9 @@ final class TextScreen extends BaseScreen {
 	}
 
 	/**
-	 * Measures with the B tables, so the result matches drawSmallText() and not drawTextSmall().
+	 * Measures with the B tables, so the result matches drawMediumText() and not drawSmallText().
 	 */
-	final int measureSmallText(int label[])
+	final int measureMediumText(int label[])
 	{
 		int x = 0;
 		for(int i = 0; i < label.length; i++)
@@ -474,7 +474,7 @@ final class TextScreen extends BaseScreen {
 
 	/**
 	 * Uses the A and C tables that drawText() uses; it also reads Bimmer.menuScreen, which
-	 * must be non-null while trackDigitOffset is true.
+	 * must be non-null while trackCursor is true.
 	 */
 	final int measureText(int label[])
 	{
@@ -499,18 +499,18 @@ final class TextScreen extends BaseScreen {
 			else if(label[i] != 99)
 				x += 3;
 			// records the width up to the menu's current digit position
-			if(trackDigitOffset)
+			if(trackCursor)
 			{
-			if(Bimmer.menuScreen.digitIndex != 0) 
+			if(Bimmer.menuScreen.letterIndex != 0) 
 			{
-			// digitOffset becomes the width through character digitIndex-1 inclusive.
-			if(i == Bimmer.menuScreen.digitIndex - 1)
+			// letterX becomes the width through character letterIndex-1 inclusive.
+			if(i == Bimmer.menuScreen.letterIndex - 1)
 			{
-			Bimmer.menuScreen.digitOffset = x;	
+			Bimmer.menuScreen.letterX = x;	
 			}
 			}
 			else
-				Bimmer.menuScreen.digitOffset = 0;
+				Bimmer.menuScreen.letterX = 0;
 			}
 		}
 		return x;
@@ -543,7 +543,7 @@ final class TextScreen extends BaseScreen {
 		}
 	}
 
-	final void drawSmallText(Graphics g, int label[], int y, int x)
+	final void drawMediumText(Graphics g, int label[], int y, int x)
 	{
 		for(int i = 0; i < label.length; i++)
 		{
@@ -574,7 +574,7 @@ final class TextScreen extends BaseScreen {
 	 * Writes two digit cells into prizeText; t is expected in 0..99, since larger values give digit
 	 * codes above 109.
 	 */
-	final void setNumberDigits(int t)
+	final void setPrizeDigits(int t)
 	{
 		if(t < 10)
 		{
@@ -590,20 +590,20 @@ final class TextScreen extends BaseScreen {
 	}
 
 	/**
-	 * score must be 0..9; other values give codes outside the digit range.
+	 * place must be 0..9; other values give codes outside the digit range.
 	 */
-	final void setDigit(int score)
+	final void setPlaceDigit(int place)
 	{
-		placeText[9] = 100 + score;
+		placeText[9] = 100 + place;
 	}
 
 	/**
 	 * Rewrites the last three cells of fpsText in place, swapping between two fixed code triples;
 	 * soundSettingText uses the same pair of triples.
 	 */
-	final void setSoundOn(boolean outlined)
+	final void setFpsOn(boolean on)
 	{
-		if(!outlined)
+		if(!on)
 		{
 			fpsText[4] = 14;
 			fpsText[5] = 15;
@@ -617,9 +617,9 @@ final class TextScreen extends BaseScreen {
 		}
 	}
 
-	final void setOptionOn(boolean outlined)
+	final void setSoundOn(boolean on)
 	{
-		if(!outlined)
+		if(!on)
 		{
 			soundSettingText[6] = 14;
 			soundSettingText[7] = 15;

@@ -79,7 +79,7 @@ public class GarageTest {
         Host.press(54, 53);
         Image screen = Host.paint();
         int[] notice = Host.textSpan(screen, 128);
-        assertEquals(garage.hud.measureSmallText(garage.hud.cannotBuyText), notice[1] - notice[0] + 1);
+        assertEquals(garage.hud.measureMediumText(garage.hud.cannotBuyText), notice[1] - notice[0] + 1);
         // Car 0 costs 30: 5 asks, "no" keeps the coins, "yes" buys.
         Host.press(52, 53, 56, 53);
         assertEquals(0, SettingsStore.getInstance().state[2]);

@@ -67,8 +67,8 @@ public class LanguageTest {
         assertDrawnCentred(screen, 130, menu.currentScreen, menu.currentScreen.languageSettingText);
         // The new language's rows show the settings the old one had.
         BaseScreen fresh = (BaseScreen) MODES[(mode + 1) % 6].newInstance();
-        fresh.setSoundOn(!frameRate);
-        fresh.setOptionOn(false);
+        fresh.setFpsOn(!frameRate);
+        fresh.setSoundOn(false);
         assertTrue(java.util.Arrays.equals(fresh.fpsText, menu.currentScreen.fpsText));
         assertTrue(java.util.Arrays.equals(fresh.soundSettingText, menu.currentScreen.soundSettingText));
         Host.press(52);
@@ -86,21 +86,21 @@ public class LanguageTest {
         assertTrue(menu.editing);
         Host.press(54, 54);
         Image screen = Host.paint();
-        assertEquals(2, menu.digitIndex);
-        assertEquals(texts.measureText(new int[] {texts.nameInputText[0], texts.nameInputText[1]}), menu.digitOffset);
-        assertFalse(texts.trackDigitOffset);
+        assertEquals(2, menu.letterIndex);
+        assertEquals(texts.measureText(new int[] {texts.nameInputText[0], texts.nameInputText[1]}), menu.letterX);
+        assertFalse(texts.trackCursor);
         int zeros = 0;
         for (int i = 0; i < 10; i++) {
             zeros += texts.nameInputText[i] == 0 ? 1 : 0;
         }
-        int marker = (screen.getWidth() - texts.measureText(texts.nameInputText) + zeros * 3) / 2 + menu.digitOffset - 13;
+        int marker = (screen.getWidth() - texts.measureText(texts.nameInputText) + zeros * 3) / 2 + menu.letterX - 13;
         assertEquals(0x0078ff, Host.pixel(screen, marker + 1, 116));
         assertNotEquals(0x0078ff, Host.pixel(screen, marker - 1, 116));
         // Backing out and starting a new career again edits from the first letter, over the
         // default name.
         Host.press(-1, 56, 53, 53);
         assertTrue(menu.editing);
-        assertEquals(0, menu.digitIndex);
+        assertEquals(0, menu.letterIndex);
         Host.paint();
         assertArrayEquals(texts.playerText, texts.nameInputText);
     }
@@ -111,9 +111,9 @@ public class LanguageTest {
         if (font == 0) {
             texts.drawText(image.getGraphics(), codes, 0, 0);
         } else if (font == 1) {
-            texts.drawSmallText(image.getGraphics(), codes, 0, 0);
+            texts.drawMediumText(image.getGraphics(), codes, 0, 0);
         } else {
-            texts.drawTextSmall(image.getGraphics(), codes, 0, 0);
+            texts.drawSmallText(image.getGraphics(), codes, 0, 0);
         }
         int[] span = Host.textSpan(image, 8);
         return span[1] - span[0] + 1;
@@ -150,23 +150,23 @@ public class LanguageTest {
                 System.arraycopy(buffers[b], 0, codes, 0, length);
                 padded += length < buffers[b].length ? 1 : 0;
                 assertEquals(name, texts.measureText(codes), texts.measureText(buffers[b]));
-                assertEquals(name, texts.measureSmallText(codes), texts.measureSmallText(buffers[b]));
+                assertEquals(name, texts.measureMediumText(codes), texts.measureMediumText(buffers[b]));
             }
             assertTrue(name, padded > 0);
 
-            // The large font's measure writes the width up to the edited letter into the menu's digitOffset.
-            Bimmer.menuScreen.digitIndex = 2;
-            Bimmer.menuScreen.digitOffset = -1;
-            texts.trackDigitOffset = true;
+            // The large font's measure writes the width up to the edited letter into the menu's letterX.
+            Bimmer.menuScreen.letterIndex = 2;
+            Bimmer.menuScreen.letterX = -1;
+            texts.trackCursor = true;
             texts.measureText(codes);
-            assertEquals(name, texts.measureText(new int[] {codes[0], codes[1]}), Bimmer.menuScreen.digitOffset);
+            assertEquals(name, texts.measureText(new int[] {codes[0], codes[1]}), Bimmer.menuScreen.letterX);
 
             // The place digit and the prize go into the blank slots after the word, not over a letter.
             int[] place = texts.placeText.clone();
-            texts.setDigit(3);
+            texts.setPlaceDigit(3);
             assertWrittenIntoBlanks(name, place, texts.placeText, 103);
             int[] prize = texts.prizeText.clone();
-            texts.setNumberDigits(25);
+            texts.setPrizeDigits(25);
             assertWrittenIntoBlanks(name, prize, texts.prizeText, 102, 105);
 
             // A digit advances by its own width in every font: two ones meet with no gap or
@@ -176,8 +176,8 @@ public class LanguageTest {
                 assertEquals(name + " font " + font, 2 * drawnWidth(texts, font, new int[] {101}), drawnWidth(texts, font, ones));
             }
             assertEquals(name, texts.measureText(ones), drawnWidth(texts, 0, ones));
-            assertEquals(name, texts.measureSmallText(ones), drawnWidth(texts, 1, ones));
+            assertEquals(name, texts.measureMediumText(ones), drawnWidth(texts, 1, ones));
         }
-        Bimmer.menuScreen.digitIndex = 0;
+        Bimmer.menuScreen.letterIndex = 0;
     }
 }
