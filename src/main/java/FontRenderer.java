@@ -76,40 +76,40 @@ final class FontRenderer extends BaseScreen {
 	int[] englishCodes = {5, 14, 7, 12, 9, 19, 8};
 	int[] finishCodes = {26, 9, 5, 12};
 	/**
-	 * Boundary offsets for a letter set. Glyph n spans offsetsA[n-1] up to offsetsA[n]. For
-	 * example, code 1 is 11 - 0 = 11 pixels wide.
+	 * Boundary offsets for a letter set. Glyph n spans largeLetterOffsets[n-1] up to
+	 * largeLetterOffsets[n]. For example, code 1 is 11 - 0 = 11 pixels wide.
 	 */
-	int[] offsetsA = {0, 11, 21, 31, 41, 50, 59, 70, 81, 86, 96, 108, 117, 129, 140, 151, 160, 171, 182, 191, 202, 213, 224, 239, 250, 263, 272};
-	int[] offsetsB = {493, 502, 509, 516, 523, 530, 536, 544, 551, 554, 560, 568, 575, 584, 591, 599, 606, 614, 621, 628, 635, 642, 651, 662, 671, 680, 688};
+	int[] largeLetterOffsets = {0, 11, 21, 31, 41, 50, 59, 70, 81, 86, 96, 108, 117, 129, 140, 151, 160, 171, 182, 191, 202, 213, 224, 239, 250, 263, 272};
+	int[] mediumLetterOffsets = {493, 502, 509, 516, 523, 530, 536, 544, 551, 554, 560, 568, 575, 584, 591, 599, 606, 614, 621, 628, 635, 642, 651, 662, 671, 680, 688};
 	/**
-	 * Boundary offsets for a digit/symbol set. The width used for code 100 is offsetsC[10] -
-	 * offsetsC[9] = 363 - 354 = 9 pixels.
+	 * Boundary offsets for a digit/symbol set. The width used for code 100 is largeDigitOffsets[10]
+	 * - largeDigitOffsets[9] = 363 - 354 = 9 pixels.
 	 */
-	int[] offsetsC = {272, 280, 289, 299, 309, 318, 327, 336, 345, 354, 363, 368, 373, 378, 383, 392, 401, 410, 415, 427, 437, 446, 458};
-	int[] offsetsD = {688, 693, 700, 707, 715, 722, 729, 736, 743, 750, 757, 760, 763, 766, 769, 774, 782, 785, 796, 803, 810, 819};
-	int[] offsetsE = {851, 858, 865, 872, 879, 885, 891, 898, 904, 907, 912, 918, 923, 932, 939, 946, 952, 959, 966, 972, 979, 986, 993, 1002, 1009, 1016, 1022};
-	int[] offsetsF = {1022, 1026, 1032, 1038, 1044, 1049, 1055, 1060, 1066, 1072, 1078, 1081, 1084, 1087, 1090, 1095, 1101, 1107, 1111, 1114, 1123, 1130, 1135};
+	int[] largeDigitOffsets = {272, 280, 289, 299, 309, 318, 327, 336, 345, 354, 363, 368, 373, 378, 383, 392, 401, 410, 415, 427, 437, 446, 458};
+	int[] mediumDigitOffsets = {688, 693, 700, 707, 715, 722, 729, 736, 743, 750, 757, 760, 763, 766, 769, 774, 782, 785, 796, 803, 810, 819};
+	int[] smallLetterOffsets = {851, 858, 865, 872, 879, 885, 891, 898, 904, 907, 912, 918, 923, 932, 939, 946, 952, 959, 966, 972, 979, 986, 993, 1002, 1009, 1016, 1022};
+	int[] smallDigitOffsets = {1022, 1026, 1032, 1038, 1044, 1049, 1055, 1060, 1066, 1072, 1078, 1081, 1084, 1087, 1090, 1095, 1101, 1107, 1111, 1114, 1123, 1130, 1135};
 	boolean ready;
-	Image[] glyphsA;
-	Image[] glyphsB;
-	Image[] glyphsC;
-	Image[] glyphsD;
-	Image[] glyphsE;
-	Image[] glyphsF;
-	Image fontAtlas;
-	InputStream resourceStream;
-	byte[] resourceBytes;
+	Image[] largeLetters;
+	Image[] mediumLetters;
+	Image[] smallLetters;
+	Image[] largeDigits;
+	Image[] mediumDigits;
+	Image[] smallDigits;
+	Image fontSheet;
+	InputStream fontStream;
+	byte[] fontBytes;
 
 	/**
-	 * Glyph arrays are created first so that loadImages can fill them. A failed load is only
+	 * Glyph arrays are created first so that loadFontImages can fill them. A failed load is only
 	 * logged, which leaves later draws with null glyphs.
 	 */
 	public FontRenderer() {
-		glyphsA = new Image[27];
-		glyphsB = new Image[27];
-		glyphsC = new Image[27];
+		largeLetters = new Image[27];
+		mediumLetters = new Image[27];
+		smallLetters = new Image[27];
 		try {
-			loadImages();
+			loadFontImages();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -301,49 +301,49 @@ final class FontRenderer extends BaseScreen {
 		trackCursor = ready;
 	}
 
-	private void loadImages() throws Exception {
+	private void loadFontImages() throws Exception {
 		try {
-			resourceStream = getClass().getResourceAsStream("/res/fonts.png");
+			fontStream = getClass().getResourceAsStream("/res/fonts.png");
 			// The whole resource is read, to its end, and the stream closed.
-			resourceBytes = readResource(resourceStream);
+			fontBytes = readResource(fontStream);
 			// the first 100 bytes of the resource are skipped before decoding
-			fontAtlas = Image.createImage(resourceBytes, 100, resourceBytes.length - 100);
+			fontSheet = Image.createImage(fontBytes, 100, fontBytes.length - 100);
 
 			// Element 0 is filled after the loop, and indices 1..length-1 come from the slices
 			// between neighbouring offsets.
-			glyphsD = new Image[offsetsC.length + 1];
-			for (int i = 1; i <= offsetsC.length - 1; i++) {
-				glyphsD[i] = Image.createImage(fontAtlas, offsetsC[i - 1], 0, offsetsC[i] - offsetsC[i - 1], 16, Sprite.TRANS_NONE);
+			largeDigits = new Image[largeDigitOffsets.length + 1];
+			for (int i = 1; i <= largeDigitOffsets.length - 1; i++) {
+				largeDigits[i] = Image.createImage(fontSheet, largeDigitOffsets[i - 1], 0, largeDigitOffsets[i] - largeDigitOffsets[i - 1], 16, Sprite.TRANS_NONE);
 			}
 			// Code 100 maps to index 0, so it takes the slice between offsets 9 and 10.
-			glyphsD[0] = Image.createImage(fontAtlas, offsetsC[9], 0, offsetsC[10] - offsetsC[9], 16, Sprite.TRANS_NONE);
+			largeDigits[0] = Image.createImage(fontSheet, largeDigitOffsets[9], 0, largeDigitOffsets[10] - largeDigitOffsets[9], 16, Sprite.TRANS_NONE);
 
 			// Index i is letter code i+1. With 27 offsets this gives 26 glyphs at indices 0..25.
-			for (int i = 0; i < offsetsA.length - 1; i++) {
-				glyphsA[i] = Image.createImage(fontAtlas, offsetsA[i], 0, offsetsA[i + 1] - offsetsA[i], 16, Sprite.TRANS_NONE);
+			for (int i = 0; i < largeLetterOffsets.length - 1; i++) {
+				largeLetters[i] = Image.createImage(fontSheet, largeLetterOffsets[i], 0, largeLetterOffsets[i + 1] - largeLetterOffsets[i], 16, Sprite.TRANS_NONE);
 			}
 
-			for (int i = 0; i < offsetsB.length - 1; i++) {
-				glyphsB[i] = Image.createImage(fontAtlas, offsetsB[i], 0, offsetsB[i + 1] - offsetsB[i], 16, Sprite.TRANS_NONE);
+			for (int i = 0; i < mediumLetterOffsets.length - 1; i++) {
+				mediumLetters[i] = Image.createImage(fontSheet, mediumLetterOffsets[i], 0, mediumLetterOffsets[i + 1] - mediumLetterOffsets[i], 16, Sprite.TRANS_NONE);
 			}
 
-			glyphsE = new Image[offsetsD.length + 1];
+			mediumDigits = new Image[mediumDigitOffsets.length + 1];
 
-			for (int i = 1; i <= offsetsD.length - 1; i++) {
-				glyphsE[i] = Image.createImage(fontAtlas, offsetsD[i - 1], 0, offsetsD[i] - offsetsD[i - 1], 16, Sprite.TRANS_NONE);
+			for (int i = 1; i <= mediumDigitOffsets.length - 1; i++) {
+				mediumDigits[i] = Image.createImage(fontSheet, mediumDigitOffsets[i - 1], 0, mediumDigitOffsets[i] - mediumDigitOffsets[i - 1], 16, Sprite.TRANS_NONE);
 			}
-			glyphsE[0] = Image.createImage(fontAtlas, offsetsD[9], 0, offsetsD[10] - offsetsD[9], 16, Sprite.TRANS_NONE);
+			mediumDigits[0] = Image.createImage(fontSheet, mediumDigitOffsets[9], 0, mediumDigitOffsets[10] - mediumDigitOffsets[9], 16, Sprite.TRANS_NONE);
 
-			for (int i = 0; i < offsetsE.length - 1; i++) {
-				glyphsC[i] = Image.createImage(fontAtlas, offsetsE[i], 0, offsetsE[i + 1] - offsetsE[i], 16, Sprite.TRANS_NONE);
+			for (int i = 0; i < smallLetterOffsets.length - 1; i++) {
+				smallLetters[i] = Image.createImage(fontSheet, smallLetterOffsets[i], 0, smallLetterOffsets[i + 1] - smallLetterOffsets[i], 16, Sprite.TRANS_NONE);
 			}
 
-			glyphsF = new Image[offsetsF.length + 1];
+			smallDigits = new Image[smallDigitOffsets.length + 1];
 
-			for (int i = 1; i <= offsetsF.length - 1; i++) {
-				glyphsF[i] = Image.createImage(fontAtlas, offsetsF[i - 1], 0, offsetsF[i] - offsetsF[i - 1], 16, Sprite.TRANS_NONE);
+			for (int i = 1; i <= smallDigitOffsets.length - 1; i++) {
+				smallDigits[i] = Image.createImage(fontSheet, smallDigitOffsets[i - 1], 0, smallDigitOffsets[i] - smallDigitOffsets[i - 1], 16, Sprite.TRANS_NONE);
 			}
-			glyphsF[0] = Image.createImage(fontAtlas, offsetsF[9], 0, offsetsF[10] - offsetsF[9], 16, Sprite.TRANS_NONE);
+			smallDigits[0] = Image.createImage(fontSheet, smallDigitOffsets[9], 0, smallDigitOffsets[10] - smallDigitOffsets[9], 16, Sprite.TRANS_NONE);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -351,28 +351,30 @@ final class FontRenderer extends BaseScreen {
 	}
 
 	/**
-	 * Draws in the font built from glyphsC/offsetsE and glyphsF/offsetsF. The pen starts at x and
-	 * moves right after each glyph. Anchor 20 is TOP|LEFT, so y is the top edge of the text.
+	 * Draws in the font built from smallLetters/smallLetterOffsets and
+	 * smallDigits/smallDigitOffsets. The pen starts at x and moves right after each glyph. Anchor
+	 * 20 is TOP|LEFT, so y is the top edge of the text.
 	 */
 	final void drawSmallText(Graphics graphics, int[] codes, int y, int x) {
 		// codes 1..98 pick a letter glyph, codes from 100 a digit or symbol glyph;
 		// 99 is skipped and any other code advances by 3 pixels
 		for (int idx = 0; idx < codes.length; idx++) {
 			if ((codes[idx] != 0) && (codes[idx] < 99)) {
-				graphics.drawImage(glyphsC[codes[idx] - 1], x, y, 20);
-				x += offsetsE[codes[idx]] - offsetsE[codes[idx] - 1];
+				graphics.drawImage(smallLetters[codes[idx] - 1], x, y, 20);
+				x += smallLetterOffsets[codes[idx]] - smallLetterOffsets[codes[idx] - 1];
 			} else {
 				if (codes[idx] >= 100) {
 					if (codes[idx] == 100) {
-						graphics.drawImage(glyphsF[codes[idx] - 100], x, y, 20);
+						graphics.drawImage(smallDigits[codes[idx] - 100], x, y, 20);
 						// Code 100's width is taken from the same offsets 9..10 that were used to
-						// build glyphsF[0].
-						x += offsetsF[10] - offsetsF[9];
+						// build smallDigits[0].
+						x += smallDigitOffsets[10] - smallDigitOffsets[9];
 					} else {
-						graphics.drawImage(glyphsF[codes[idx] - 100], x, y, 20);
-						// For other codes from 101 up, the width is that of the slice glyphsF[code-100]
-						// was cut from, between offsets code-101 and code-100.
-						x += offsetsF[codes[idx] - 100] - offsetsF[codes[idx] - 100 - 1];
+						graphics.drawImage(smallDigits[codes[idx] - 100], x, y, 20);
+						// For other codes from 101 up, the width is that of the slice
+						// smallDigits[code-100] was cut from, between offsets code-101 and
+						// code-100.
+						x += smallDigitOffsets[codes[idx] - 100] - smallDigitOffsets[codes[idx] - 100 - 1];
 					}
 
 				} else {
@@ -393,13 +395,13 @@ final class FontRenderer extends BaseScreen {
 		int width = 0;
 		for (int idx = 0; idx < codes.length; idx++) {
 			if ((codes[idx] != 0) && (codes[idx] < 99)) {
-				width += offsetsB[codes[idx]] - offsetsB[codes[idx] - 1];
+				width += mediumLetterOffsets[codes[idx]] - mediumLetterOffsets[codes[idx] - 1];
 			} else {
 				if (codes[idx] >= 100) {
 					if (codes[idx] == 100) {
-						width += offsetsD[10] - offsetsD[9];
+						width += mediumDigitOffsets[10] - mediumDigitOffsets[9];
 					} else {
-						width += offsetsD[codes[idx] - 100] - offsetsD[codes[idx] - 100 - 1];
+						width += mediumDigitOffsets[codes[idx] - 100] - mediumDigitOffsets[codes[idx] - 100 - 1];
 					}
 
 				} else {
@@ -421,13 +423,13 @@ final class FontRenderer extends BaseScreen {
 		int width = 0;
 		for (int idx = 0; idx < codes.length; idx++) {
 			if ((codes[idx] != 0) && (codes[idx] < 99)) {
-				width += offsetsA[codes[idx]] - offsetsA[codes[idx] - 1];
+				width += largeLetterOffsets[codes[idx]] - largeLetterOffsets[codes[idx] - 1];
 			} else {
 				if (codes[idx] >= 100) {
 					if (codes[idx] == 100) {
-						width += offsetsC[10] - offsetsC[9];
+						width += largeDigitOffsets[10] - largeDigitOffsets[9];
 					} else {
-						width += offsetsC[codes[idx] - 100] - offsetsC[codes[idx] - 100 - 1];
+						width += largeDigitOffsets[codes[idx] - 100] - largeDigitOffsets[codes[idx] - 100 - 1];
 					}
 
 				} else {
@@ -456,22 +458,22 @@ final class FontRenderer extends BaseScreen {
 	}
 
 	/**
-	 * Draws in the font built from glyphsA/offsetsA and glyphsD/offsetsC. Anchor 20 places the
-	 * top-left corner of each glyph at (x, y).
+	 * Draws in the font built from largeLetters/largeLetterOffsets and
+	 * largeDigits/largeDigitOffsets. Anchor 20 places the top-left corner of each glyph at (x, y).
 	 */
 	final void drawText(Graphics graphics, int[] codes, int y, int x) {
 		for (int idx = 0; idx < codes.length; idx++) {
 			if ((codes[idx] != 0) && (codes[idx] < 99)) {
-				graphics.drawImage(glyphsA[codes[idx] - 1], x, y, 20);
-				x += offsetsA[codes[idx]] - offsetsA[codes[idx] - 1];
+				graphics.drawImage(largeLetters[codes[idx] - 1], x, y, 20);
+				x += largeLetterOffsets[codes[idx]] - largeLetterOffsets[codes[idx] - 1];
 			} else {
 				if (codes[idx] >= 100) {
 					if (codes[idx] == 100) {
-						graphics.drawImage(glyphsD[codes[idx] - 100], x, y, 20);
-						x += offsetsC[10] - offsetsC[9];
+						graphics.drawImage(largeDigits[codes[idx] - 100], x, y, 20);
+						x += largeDigitOffsets[10] - largeDigitOffsets[9];
 					} else {
-						graphics.drawImage(glyphsD[codes[idx] - 100], x, y, 20);
-						x += offsetsC[codes[idx] - 100] - offsetsC[codes[idx] - 100 - 1];
+						graphics.drawImage(largeDigits[codes[idx] - 100], x, y, 20);
+						x += largeDigitOffsets[codes[idx] - 100] - largeDigitOffsets[codes[idx] - 100 - 1];
 					}
 
 				} else {
@@ -485,21 +487,22 @@ final class FontRenderer extends BaseScreen {
 	}
 
 	/**
-	 * Draws in the font built from glyphsB/offsetsB and glyphsE/offsetsD.
+	 * Draws in the font built from mediumLetters/mediumLetterOffsets and
+	 * mediumDigits/mediumDigitOffsets.
 	 */
 	final void drawMediumText(Graphics graphics, int[] codes, int y, int x) {
 		for (int idx = 0; idx < codes.length; idx++) {
 			if ((codes[idx] != 0) && (codes[idx] < 99)) {
-				graphics.drawImage(glyphsB[codes[idx] - 1], x, y, 20);
-				x += offsetsB[codes[idx]] - offsetsB[codes[idx] - 1];
+				graphics.drawImage(mediumLetters[codes[idx] - 1], x, y, 20);
+				x += mediumLetterOffsets[codes[idx]] - mediumLetterOffsets[codes[idx] - 1];
 			} else {
 				if (codes[idx] >= 100) {
 					if (codes[idx] == 100) {
-						graphics.drawImage(glyphsE[codes[idx] - 100], x, y, 20);
-						x += offsetsD[10] - offsetsD[9];
+						graphics.drawImage(mediumDigits[codes[idx] - 100], x, y, 20);
+						x += mediumDigitOffsets[10] - mediumDigitOffsets[9];
 					} else {
-						graphics.drawImage(glyphsE[codes[idx] - 100], x, y, 20);
-						x += offsetsD[codes[idx] - 100] - offsetsD[codes[idx] - 100 - 1];
+						graphics.drawImage(mediumDigits[codes[idx] - 100], x, y, 20);
+						x += mediumDigitOffsets[codes[idx] - 100] - mediumDigitOffsets[codes[idx] - 100 - 1];
 					}
 				} else {
 					if (codes[idx] == 99) {

@@ -35,7 +35,7 @@ public final class GarageCanvas extends Canvas {
     InputStream resourceStream;
     byte imageBytes[];
     Image textureImage;
-    Image fontImage;
+    Image fontSheet;
     World m3World;
     World m6World;
     World m5World;
@@ -106,12 +106,12 @@ public final class GarageCanvas extends Canvas {
         { 1, 1, 1, 1, 1, 1, 1, 1 }
     };
 
-    int glyphOffsetsA2[] = {
+    int mediumLetterOffsets[] = {
         493, 502, 509, 516, 523, 530, 536, 544, 551, 554, 560, 568, 575, 584, 591, 599,
         606, 614, 621, 628, 635, 642, 651, 662, 671, 680, 688
     };
 
-    int glyphOffsetsB2[] = {
+    int mediumDigitOffsets[] = {
         688, 693, 700, 707, 715, 722, 729, 736, 743, 750, 757, 760, 763, 766, 769, 774,
         782, 785, 796, 803, 810, 819
     };
@@ -129,8 +129,8 @@ public final class GarageCanvas extends Canvas {
     Image dimArrowImage;
     Image brightArrowImage;
     Image digitImage;
-    Image fontLarge[];
-    Image fontSmall[] = new Image[27];
+    Image mediumDigits[];
+    Image mediumLetters[] = new Image[27];
     int textWidth;
     int textX;
     boolean purchasePending;
@@ -355,24 +355,26 @@ public final class GarageCanvas extends Canvas {
             dimArrowImage = Image.createImage(digitImage, 4, 0, 3, 6, 0);
             resourceStream = getClass().getResourceAsStream("/res/fonts.png");
             imageBytes = BaseScreen.readResource(resourceStream);
-            fontImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
+            fontSheet = Image.createImage(imageBytes, 100, imageBytes.length - 100);
             Bimmer.getInstance().loadingSteps+=1;
-            // fontLarge[i] for i from 1 to 21 holds the slice from glyphOffsetsB2[i-1] to
-            // glyphOffsetsB2[i]. For example, fontLarge[1] spans 688..693, which is 5 pixels wide.
-            fontLarge = new Image[glyphOffsetsB2.length + 1];
-            for (int index = 1; index <= glyphOffsetsB2.length - 1; index++) {
-                fontLarge[index] = Image.createImage(fontImage, glyphOffsetsB2[index - 1], 0,
-                    (glyphOffsetsB2[index] - glyphOffsetsB2[index - 1]), 16, 0);
+            // mediumDigits[i] for i from 1 to 21 holds the slice from mediumDigitOffsets[i-1] to
+            // mediumDigitOffsets[i]. For example, mediumDigits[1] spans 688..693, which is 5 pixels
+            // wide.
+            mediumDigits = new Image[mediumDigitOffsets.length + 1];
+            for (int index = 1; index <= mediumDigitOffsets.length - 1; index++) {
+                mediumDigits[index] = Image.createImage(fontSheet, mediumDigitOffsets[index - 1], 0,
+                    (mediumDigitOffsets[index] - mediumDigitOffsets[index - 1]), 16, 0);
             }
             // Slot 0 repeats the slice of slot 10 (757..760). This lets layout code 100 draw
-            // fontLarge[0].
-            fontLarge[0] = Image.createImage(fontImage, glyphOffsetsB2[9], 0,
-                (glyphOffsetsB2[10] - glyphOffsetsB2[9]), 16, 0);
-            // fontSmall[k] holds the slice from glyphOffsetsA2[k] to glyphOffsetsA2[k+1]. That
-            // gives 26 glyphs, and the 27th array slot is never filled.
-            for (int index = 0; index < glyphOffsetsA2.length - 1; index++) {
-                fontSmall[index] = Image.createImage(fontImage, glyphOffsetsA2[index], 0,
-                    (glyphOffsetsA2[index + 1] - glyphOffsetsA2[index]), 16, 0);
+            // mediumDigits[0].
+            mediumDigits[0] = Image.createImage(fontSheet, mediumDigitOffsets[9], 0,
+                (mediumDigitOffsets[10] - mediumDigitOffsets[9]), 16, 0);
+            // mediumLetters[k] holds the slice from mediumLetterOffsets[k] to
+            // mediumLetterOffsets[k+1]. That gives 26 glyphs, and the 27th array slot is never
+            // filled.
+            for (int index = 0; index < mediumLetterOffsets.length - 1; index++) {
+                mediumLetters[index] = Image.createImage(fontSheet, mediumLetterOffsets[index], 0,
+                    (mediumLetterOffsets[index + 1] - mediumLetterOffsets[index]), 16, 0);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -499,21 +501,21 @@ public final class GarageCanvas extends Canvas {
         graphics.drawImage(arrowRightImage, 117, 21, 20);
         textWidth = 0;
         int index;
-        // Layout codes are read as follows. 0 is a 3-pixel gap. 1 to 26 select small glyph
-        // fontSmall[code-1]. 100 selects fontLarge[0]. 100+k selects fontLarge[k]. The width must
-        // be summed before drawing, so the row can be centred.
+        // Layout codes are read as follows. 0 is a 3-pixel gap. 1 to 26 select letter glyph
+        // mediumLetters[code-1]. 100 selects mediumDigits[0]. 100+k selects mediumDigits[k]. The
+        // width must be summed before drawing, so the row can be centred.
         for (index = 0; index < topRowLayout[carIndex].length; index++) {
             if (topRowLayout[carIndex][index] != 0 && topRowLayout[carIndex][index] < 100) {
-                // The small glyph width is glyphOffsetsA2[c] - glyphOffsetsA2[c-1]. Code 2 gives
-                // 509 - 502, which is 7 pixels.
-                textWidth += glyphOffsetsA2[topRowLayout[carIndex][index]] - glyphOffsetsA2[topRowLayout[carIndex][index] - 1];
+                // The letter glyph width is mediumLetterOffsets[c] - mediumLetterOffsets[c-1]. Code
+                // 2 gives 509 - 502, which is 7 pixels.
+                textWidth += mediumLetterOffsets[topRowLayout[carIndex][index]] - mediumLetterOffsets[topRowLayout[carIndex][index] - 1];
             } else if (topRowLayout[carIndex][index] >= 100) {
                 if (topRowLayout[carIndex][index] == 100) {
-                    textWidth += glyphOffsetsB2[10] - glyphOffsetsB2[9];
+                    textWidth += mediumDigitOffsets[10] - mediumDigitOffsets[9];
                 } else {
-                    // For codes above 100 the advance comes from glyphOffsetsB2[k] -
-                    // glyphOffsetsB2[k-1], the slice fontLarge[k] was cut from.
-                    textWidth += glyphOffsetsB2[topRowLayout[carIndex][index] - 100] - glyphOffsetsB2[(topRowLayout[carIndex][index] - 100) - 1];
+                    // For codes above 100 the advance comes from mediumDigitOffsets[k] -
+                    // mediumDigitOffsets[k-1], the slice mediumDigits[k] was cut from.
+                    textWidth += mediumDigitOffsets[topRowLayout[carIndex][index] - 100] - mediumDigitOffsets[(topRowLayout[carIndex][index] - 100) - 1];
                 }
             } else {
                 textWidth += 3;
@@ -528,15 +530,15 @@ public final class GarageCanvas extends Canvas {
         // will drift.
         for (index = 0; index < topRowLayout[carIndex].length; index++) {
             if (topRowLayout[carIndex][index] != 0 && topRowLayout[carIndex][index] < 100) {
-                graphics.drawImage(fontSmall[topRowLayout[carIndex][index] - 1], textX, 35, 20);
-                textX += glyphOffsetsA2[topRowLayout[carIndex][index]] - glyphOffsetsA2[topRowLayout[carIndex][index] - 1];
+                graphics.drawImage(mediumLetters[topRowLayout[carIndex][index] - 1], textX, 35, 20);
+                textX += mediumLetterOffsets[topRowLayout[carIndex][index]] - mediumLetterOffsets[topRowLayout[carIndex][index] - 1];
             } else if (topRowLayout[carIndex][index] >= 100) {
                 if (topRowLayout[carIndex][index] == 100) {
-                    graphics.drawImage(fontLarge[topRowLayout[carIndex][index] - 100], textX, 35, 20);
-                    textX += glyphOffsetsB2[10] - glyphOffsetsB2[9];
+                    graphics.drawImage(mediumDigits[topRowLayout[carIndex][index] - 100], textX, 35, 20);
+                    textX += mediumDigitOffsets[10] - mediumDigitOffsets[9];
                 } else {
-                    graphics.drawImage(fontLarge[topRowLayout[carIndex][index] - 100], textX, 35, 20);
-                    textX += glyphOffsetsB2[topRowLayout[carIndex][index] - 100] - glyphOffsetsB2[(topRowLayout[carIndex][index] - 100) - 1];
+                    graphics.drawImage(mediumDigits[topRowLayout[carIndex][index] - 100], textX, 35, 20);
+                    textX += mediumDigitOffsets[topRowLayout[carIndex][index] - 100] - mediumDigitOffsets[(topRowLayout[carIndex][index] - 100) - 1];
                 }
             } else {
                 textX += 3;
@@ -547,12 +549,12 @@ public final class GarageCanvas extends Canvas {
         textWidth = 0;
         for (index = 0; index < bottomRowLayout[carIndex].length; index++) {
             if (bottomRowLayout[carIndex][index] != 0 && bottomRowLayout[carIndex][index] < 100) {
-                textWidth += glyphOffsetsA2[bottomRowLayout[carIndex][index]] - glyphOffsetsA2[bottomRowLayout[carIndex][index] - 1];
+                textWidth += mediumLetterOffsets[bottomRowLayout[carIndex][index]] - mediumLetterOffsets[bottomRowLayout[carIndex][index] - 1];
             } else if (bottomRowLayout[carIndex][index] >= 100) {
                 if (bottomRowLayout[carIndex][index] == 100) {
-                    textWidth += glyphOffsetsB2[10] - glyphOffsetsB2[9];
+                    textWidth += mediumDigitOffsets[10] - mediumDigitOffsets[9];
                 } else {
-                    textWidth += glyphOffsetsB2[bottomRowLayout[carIndex][index] - 100] - glyphOffsetsB2[(bottomRowLayout[carIndex][index] - 100) - 1];
+                    textWidth += mediumDigitOffsets[bottomRowLayout[carIndex][index] - 100] - mediumDigitOffsets[(bottomRowLayout[carIndex][index] - 100) - 1];
                 }
             } else {
                 textWidth += 3;
@@ -563,15 +565,15 @@ public final class GarageCanvas extends Canvas {
         graphics.setColor(255, 0, 0);
         for (index = 0; index < bottomRowLayout[carIndex].length; index++) {
             if (bottomRowLayout[carIndex][index] != 0 && bottomRowLayout[carIndex][index] < 100) {
-                graphics.drawImage(fontSmall[bottomRowLayout[carIndex][index] - 1], textX, 50, 20);
-                textX += glyphOffsetsA2[bottomRowLayout[carIndex][index]] - glyphOffsetsA2[bottomRowLayout[carIndex][index] - 1];
+                graphics.drawImage(mediumLetters[bottomRowLayout[carIndex][index] - 1], textX, 50, 20);
+                textX += mediumLetterOffsets[bottomRowLayout[carIndex][index]] - mediumLetterOffsets[bottomRowLayout[carIndex][index] - 1];
             } else if (bottomRowLayout[carIndex][index] >= 100) {
                 if (bottomRowLayout[carIndex][index] == 100) {
-                    graphics.drawImage(fontLarge[bottomRowLayout[carIndex][index] - 100], textX, 50, 20);
-                    textX += glyphOffsetsB2[10] - glyphOffsetsB2[9];
+                    graphics.drawImage(mediumDigits[bottomRowLayout[carIndex][index] - 100], textX, 50, 20);
+                    textX += mediumDigitOffsets[10] - mediumDigitOffsets[9];
                 } else {
-                    graphics.drawImage(fontLarge[bottomRowLayout[carIndex][index] - 100], textX, 50, 20);
-                    textX += glyphOffsetsB2[bottomRowLayout[carIndex][index] - 100] - glyphOffsetsB2[(bottomRowLayout[carIndex][index] - 100) - 1];
+                    graphics.drawImage(mediumDigits[bottomRowLayout[carIndex][index] - 100], textX, 50, 20);
+                    textX += mediumDigitOffsets[bottomRowLayout[carIndex][index] - 100] - mediumDigitOffsets[(bottomRowLayout[carIndex][index] - 100) - 1];
                 }
             } else {
                 textX += 3;
@@ -731,9 +733,9 @@ public final class GarageCanvas extends Canvas {
                     m5Mesh = null;
                     m3GtrMesh = null;
                     platformMesh = null;
-                    fontLarge = null;
-                    fontSmall = null;
-                    fontImage = null;
+                    mediumDigits = null;
+                    mediumLetters = null;
+                    fontSheet = null;
                     mainWorld = null;
                     Bimmer.getInstance().carName = levelNames[carIndex];
                     Bimmer.getInstance().showTrackSelect();
@@ -808,9 +810,9 @@ public final class GarageCanvas extends Canvas {
                     m5Mesh = null;
                     m3GtrMesh = null;
                     platformMesh = null;
-                    fontLarge = null;
-                    fontSmall = null;
-                    fontImage = null;
+                    mediumDigits = null;
+                    mediumLetters = null;
+                    fontSheet = null;
                     mainWorld = null;
                     Bimmer.getInstance().carName = levelNames[carIndex];
                     Bimmer.getInstance().showTrackSelect();

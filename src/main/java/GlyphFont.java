@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Turns int-coded text into images cut from one font sheet and measures its width. Codes 1..98
- * select a large glyph, 100 and up select a small glyph, 0 is a 3-pixel space and 99 is skipped
+ * select a letter glyph, 100 and up select a digit glyph, 0 is a 3-pixel space and 99 is skipped
  * without width.
  */
 final class GlyphFont extends BaseScreen
@@ -320,42 +320,42 @@ final class GlyphFont extends BaseScreen
 
 	// x offsets of the glyphs on the font sheet
 	int
-		glyphOffsetsA[] =
+		largeLetterOffsets[] =
 		{
 			  0, 11, 21, 31, 41, 50, 59, 70, 81, 86, 96,108,
 			117,129,140,151,160,171,182,191,202,213,224,
 			239,250,263,272
 		};
 	int
-		glyphOffsetsB[] =
+		mediumLetterOffsets[] =
 		{
 			493,502,509,516,523,530,536,544,551,554,560,
 			568,575,584,591,599,606,614,621,628,635,
 			642,651,662,671,680,688
 		};
 	int
-		glyphOffsetsC[] =
+		largeDigitOffsets[] =
 		{
 			272,280,289,299,309,318,327,336,345,354,363,
 			368,373,378,383,392,401,410,415,427,437,
 			446,458
 		};
 	int
-		glyphOffsetsD[] =
+		mediumDigitOffsets[] =
 		{
 			688,693,700,707,715,722,729,736,743,750,757,
 			760,763,766,769,774,782,785,796,803,810,
 			819
 		};
 	int
-		glyphOffsetsE[] =
+		smallLetterOffsets[] =
 		{
 			851,858,865,872,879,885,891,898,904,907,912,
 			918,923,932,939,946,952,959,966,972,979,
 			986,993,1002,1009,1016,1022
 		};
 	int
-		glyphOffsetsF[] =
+		smallDigitOffsets[] =
 		{
 			1022,1026,1032,1038,1044,1049,1055,1060,1066,1072,1078,
 			1081,1084,1087,1090,1095,1101,1107,1111,1114,1123,
@@ -363,20 +363,20 @@ final class GlyphFont extends BaseScreen
 		};
 
 	Image
-		glyphImagesA[] = new Image[27];
+		largeLetters[] = new Image[27];
 	Image
-		glyphImagesB[] = new Image[27];
+		mediumLetters[] = new Image[27];
 	Image
-		glyphImagesC[] = new Image[27];
+		smallLetters[] = new Image[27];
 
 	Image fontSheet;
 	InputStream fontStream;
 	byte[] fontBytes;
-	Image[] smallGlyphsA, smallGlyphsB, smallGlyphsC;
+	Image[] largeDigits, mediumDigits, smallDigits;
 
 /* --------------------------- BOOLEAN FLAGS ---------------------------------- */
 
-	boolean loaded;
+	boolean ready;
 
 
 	// LOAD FONT IMAGES ON START-UP
@@ -388,7 +388,7 @@ final class GlyphFont extends BaseScreen
 		// below still run and the glyph arrays may stay null.
 		try
 		{
-			loadFonts();
+			loadFontImages();
 		}
 		catch (Exception e)
 		{
@@ -552,14 +552,14 @@ final class GlyphFont extends BaseScreen
 			englishText[i] = englishCodes[i];
 		for (int i = 0; i < languageCodes.length; i++)
 			languageText[i] = languageCodes[i];
-		trackCursor = loaded;
+		trackCursor = ready;
 	}
 
 	/**
 	 * Builds every glyph image once. All slices are 16 pixels high at y 0, with transform 0 (no
 	 * rotation or mirroring).
 	 */
-	private void loadFonts() throws Exception
+	private void loadFontImages() throws Exception
 	{
 		// the image is read as bytes so that the first 100 bytes
 		// of the file can be skipped
@@ -572,53 +572,53 @@ final class GlyphFont extends BaseScreen
 			// total minus those 100 bytes.
 			fontSheet = Image.createImage(fontBytes, 100, fontBytes.length - 100);
 
-			// The small sets hold one more slot than offsets. Slot i is the slice between offsets
+			// The digit sets hold one more slot than offsets. Slot i is the slice between offsets
 			// i-1 and i, so slots 1..length-1 are filled and slot 0 is set separately below.
-			smallGlyphsA =
-				new Image[glyphOffsetsC.length + 1];
-			for (int i = 1; i <= glyphOffsetsC.length - 1; i++)
-				smallGlyphsA[i] = Image.createImage(fontSheet,
-					glyphOffsetsC[i - 1], 0,
-					glyphOffsetsC[i] - glyphOffsetsC[i - 1],
+			largeDigits =
+				new Image[largeDigitOffsets.length + 1];
+			for (int i = 1; i <= largeDigitOffsets.length - 1; i++)
+				largeDigits[i] = Image.createImage(fontSheet,
+					largeDigitOffsets[i - 1], 0,
+					largeDigitOffsets[i] - largeDigitOffsets[i - 1],
 					16, 0);
 			// Slot 0, used by code 100, reuses the slice between offsets 9 and 10, so it shows the
 			// same image as slot 10. Here that is 363 - 354 = 9 pixels wide.
-			smallGlyphsA[0] =
-				Image.createImage(fontSheet, glyphOffsetsC[9], 0,
-					glyphOffsetsC[10] - glyphOffsetsC[9], 16, 0);
+			largeDigits[0] =
+				Image.createImage(fontSheet, largeDigitOffsets[9], 0,
+					largeDigitOffsets[10] - largeDigitOffsets[9], 16, 0);
 			// Each consecutive offset pair gives one glyph, so 27 offsets yield 26 images in slots
 			// 0..25. Glyph 0 here is 11 - 0 = 11 pixels wide.
-			for (int i = 0; i < glyphOffsetsA.length - 1; i++)
-				glyphImagesA[i] = Image.createImage(fontSheet, glyphOffsetsA[i], 0,
-					glyphOffsetsA[i + 1] - glyphOffsetsA[i], 16, 0);
-			for (int i = 0; i < glyphOffsetsB.length - 1; i++)
-				glyphImagesB[i] = Image.createImage(fontSheet, glyphOffsetsB[i], 0,
-					glyphOffsetsB[i + 1] - glyphOffsetsB[i], 16, 0);
-			smallGlyphsB =
-				new Image[glyphOffsetsD.length + 1];
-			for (int i = 1; i <= glyphOffsetsD.length - 1; i++)
-				smallGlyphsB[i] = Image.createImage(fontSheet,
-					glyphOffsetsD[i - 1], 0,
-					glyphOffsetsD[i] - glyphOffsetsD[i - 1],
+			for (int i = 0; i < largeLetterOffsets.length - 1; i++)
+				largeLetters[i] = Image.createImage(fontSheet, largeLetterOffsets[i], 0,
+					largeLetterOffsets[i + 1] - largeLetterOffsets[i], 16, 0);
+			for (int i = 0; i < mediumLetterOffsets.length - 1; i++)
+				mediumLetters[i] = Image.createImage(fontSheet, mediumLetterOffsets[i], 0,
+					mediumLetterOffsets[i + 1] - mediumLetterOffsets[i], 16, 0);
+			mediumDigits =
+				new Image[mediumDigitOffsets.length + 1];
+			for (int i = 1; i <= mediumDigitOffsets.length - 1; i++)
+				mediumDigits[i] = Image.createImage(fontSheet,
+					mediumDigitOffsets[i - 1], 0,
+					mediumDigitOffsets[i] - mediumDigitOffsets[i - 1],
 					16, 0);
-			smallGlyphsB[0] =
-				Image.createImage(fontSheet, glyphOffsetsD[9], 0,
-					glyphOffsetsD[10] - glyphOffsetsD[9], 16, 0);
-			// Font set C draws glyphImagesC with widths from glyphOffsetsE, and its small glyphs
-			// come from glyphOffsetsF.
-			for (int i = 0; i < glyphOffsetsE.length - 1; i++)
-				glyphImagesC[i] = Image.createImage(fontSheet, glyphOffsetsE[i], 0,
-					glyphOffsetsE[i + 1] - glyphOffsetsE[i], 16, 0);
-			smallGlyphsC =
-				new Image[glyphOffsetsF.length + 1];
-			for (int i = 1; i <= glyphOffsetsF.length - 1; i++)
-				smallGlyphsC[i] = Image.createImage(fontSheet,
-					glyphOffsetsF[i - 1], 0,
-					glyphOffsetsF[i] - glyphOffsetsF[i - 1],
+			mediumDigits[0] =
+				Image.createImage(fontSheet, mediumDigitOffsets[9], 0,
+					mediumDigitOffsets[10] - mediumDigitOffsets[9], 16, 0);
+			// The small font draws smallLetters with widths from smallLetterOffsets, and its digits
+			// come from smallDigitOffsets.
+			for (int i = 0; i < smallLetterOffsets.length - 1; i++)
+				smallLetters[i] = Image.createImage(fontSheet, smallLetterOffsets[i], 0,
+					smallLetterOffsets[i + 1] - smallLetterOffsets[i], 16, 0);
+			smallDigits =
+				new Image[smallDigitOffsets.length + 1];
+			for (int i = 1; i <= smallDigitOffsets.length - 1; i++)
+				smallDigits[i] = Image.createImage(fontSheet,
+					smallDigitOffsets[i - 1], 0,
+					smallDigitOffsets[i] - smallDigitOffsets[i - 1],
 					16, 0);
-			smallGlyphsC[0] =
-				Image.createImage(fontSheet, glyphOffsetsF[9], 0,
-					glyphOffsetsF[10] - glyphOffsetsF[9], 16, 0);
+			smallDigits[0] =
+				Image.createImage(fontSheet, smallDigitOffsets[9], 0,
+					smallDigitOffsets[10] - smallDigitOffsets[9], 16, 0);
 		}
 		catch (Exception e)
 		{
@@ -626,18 +626,18 @@ final class GlyphFont extends BaseScreen
 		}
 	}
 
-	// PRESENT THE FONT ARRAY AS GRAPHICS, FONTSET C
+	// PRESENT THE FONT ARRAY AS GRAPHICS, SMALL FONT
 	final void drawSmallText(Graphics g, int[] text, int y, int x)
 	{
 		for (int i = 0; i < text.length; i++)
 		{
 			if (text[i] != 0 && text[i] < 99)
 			{
-				g.drawImage(glyphImagesC[text[i] - 1], x, y,
+				g.drawImage(smallLetters[text[i] - 1], x, y,
 					Graphics.TOP | Graphics.LEFT);
 				// The advance equals the width of the image drawn. Code 1 uses image 0, whose
-				// width is glyphOffsetsE[1] - glyphOffsetsE[0] = 7.
-				x += glyphOffsetsE[text[i]] - glyphOffsetsE[text[i] - 1];
+				// width is smallLetterOffsets[1] - smallLetterOffsets[0] = 7.
+				x += smallLetterOffsets[text[i]] - smallLetterOffsets[text[i] - 1];
 			}
 			else if (text[i] >= 100)
 			{
@@ -645,18 +645,18 @@ final class GlyphFont extends BaseScreen
 				{
 					// Code 100 draws slot 0 but advances by the offset 9..10 width, matching the
 					// slice that slot 0 was cut from.
-					g.drawImage(smallGlyphsC[text[i] - 100], x, y,
+					g.drawImage(smallDigits[text[i] - 100], x, y,
 						Graphics.TOP | Graphics.LEFT);
-					x += glyphOffsetsF[10] - glyphOffsetsF[9];
+					x += smallDigitOffsets[10] - smallDigitOffsets[9];
 				}
 				else
 				{
-					g.drawImage(smallGlyphsC[text[i] - 100], x, y,
+					g.drawImage(smallDigits[text[i] - 100], x, y,
 						Graphics.TOP | Graphics.LEFT);
 					// For codes above 100, index code - 100 selects the slot, and the width is
 					// offsets[code - 100] - offsets[code - 100 - 1], the slice that slot was cut
 					// from.
-					x += glyphOffsetsF[text[i] - 100] - glyphOffsetsF[(text[i] - 100) - 1];
+					x += smallDigitOffsets[text[i] - 100] - smallDigitOffsets[(text[i] - 100) - 1];
 				}
 			}
 			else if (text[i] != 99)
@@ -675,20 +675,20 @@ final class GlyphFont extends BaseScreen
 		{
 			if (text[i] != 0 && text[i] < 99)
 			{
-				captionLength = captionLength + (glyphOffsetsB[text[i]] -
-					glyphOffsetsB[text[i] - 1]);
+				captionLength = captionLength + (mediumLetterOffsets[text[i]] -
+					mediumLetterOffsets[text[i] - 1]);
 			}
 			else if (text[i] >= 100)
 			{
 				if (text[i] == 100)
 				{
-					captionLength = captionLength + (glyphOffsetsD[10] -
-						glyphOffsetsD[9]);
+					captionLength = captionLength + (mediumDigitOffsets[10] -
+						mediumDigitOffsets[9]);
 				}
 				else
 				{
-					captionLength = captionLength + (glyphOffsetsD[text[i] - 100] -
-						glyphOffsetsD[(text[i] - 100) - 1]);
+					captionLength = captionLength + (mediumDigitOffsets[text[i] - 100] -
+						mediumDigitOffsets[(text[i] - 100) - 1]);
 				}
 			}
 			// 0 IS A SPACE, 99 IS SKIPPED
@@ -711,7 +711,8 @@ final class GlyphFont extends BaseScreen
 	}
 
 	/**
-	 * Same as measureMediumText, but it matches drawText, using glyphOffsetsA and glyphOffsetsC.
+	 * Same as measureMediumText, but it matches drawText, using largeLetterOffsets and
+	 * largeDigitOffsets.
 	 */
 	final int measureText(int[] text)
 	{
@@ -721,20 +722,20 @@ final class GlyphFont extends BaseScreen
 		{
 			if (text[i] != 0 && text[i] < 99)
 			{
-				captionLength = captionLength + (glyphOffsetsA[text[i]] -
-					glyphOffsetsA[text[i] - 1]);
+				captionLength = captionLength + (largeLetterOffsets[text[i]] -
+					largeLetterOffsets[text[i] - 1]);
 			}
 			else if (text[i] >= 100)
 			{
 				if (text[i] == 100)
 				{
-					captionLength = captionLength + (glyphOffsetsC[10] -
-						glyphOffsetsC[9]);
+					captionLength = captionLength + (largeDigitOffsets[10] -
+						largeDigitOffsets[9]);
 				}
 				else
 				{
-					captionLength = captionLength + (glyphOffsetsC[text[i] - 100] -
-						glyphOffsetsC[(text[i] - 100) - 1]);
+					captionLength = captionLength + (largeDigitOffsets[text[i] - 100] -
+						largeDigitOffsets[(text[i] - 100) - 1]);
 				}
 			}
 			// 0 IS A SPACE, 99 IS SKIPPED
@@ -755,30 +756,30 @@ final class GlyphFont extends BaseScreen
 
 	}
 
-	// PRESENT THE FONT ARRAY AS GRAPHICS, FONTSET B
+	// PRESENT THE FONT ARRAY AS GRAPHICS, LARGE FONT
 	final void drawText(Graphics g, int[] text, int y, int x)
 	{
 		for (int i = 0; i < text.length; i++)
 		{
 			if (text[i] != 0 && text[i] < 99)
 			{
-				g.drawImage(glyphImagesA[text[i] - 1], x, y,
+				g.drawImage(largeLetters[text[i] - 1], x, y,
 					Graphics.TOP | Graphics.LEFT);
-				x += glyphOffsetsA[text[i]] - glyphOffsetsA[text[i] - 1];
+				x += largeLetterOffsets[text[i]] - largeLetterOffsets[text[i] - 1];
 			}
 			else if (text[i] >= 100)
 			{
 				if (text[i] == 100)
 				{
-					g.drawImage(smallGlyphsA[text[i] - 100], x, y,
+					g.drawImage(largeDigits[text[i] - 100], x, y,
 						Graphics.TOP | Graphics.LEFT);
-					x += glyphOffsetsC[10] - glyphOffsetsC[9];
+					x += largeDigitOffsets[10] - largeDigitOffsets[9];
 				}
 				else
 				{
-					g.drawImage(smallGlyphsA[text[i] - 100], x, y,
+					g.drawImage(largeDigits[text[i] - 100], x, y,
 						Graphics.TOP | Graphics.LEFT);
-					x += glyphOffsetsC[text[i] - 100] - glyphOffsetsC[(text[i] - 100) - 1];
+					x += largeDigitOffsets[text[i] - 100] - largeDigitOffsets[(text[i] - 100) - 1];
 				}
 			}
 			// 0 IS A SPACE, 99 IS SKIPPED
@@ -789,30 +790,30 @@ final class GlyphFont extends BaseScreen
 		}
 	}
 
-	// PRESENT THE FONT ARRAY AS GRAPHICS, FONTSET D
+	// PRESENT THE FONT ARRAY AS GRAPHICS, MEDIUM FONT
 	final void drawMediumText(Graphics g, int[] text, int y, int x)
 	{
 		for (int i = 0; i < text.length; i++)
 		{
 			if (text[i] != 0 && text[i] < 99)
 			{
-				g.drawImage(glyphImagesB[text[i] - 1], x, y,
+				g.drawImage(mediumLetters[text[i] - 1], x, y,
 					Graphics.TOP | Graphics.LEFT);
-				x += glyphOffsetsB[text[i]] - glyphOffsetsB[text[i] - 1];
+				x += mediumLetterOffsets[text[i]] - mediumLetterOffsets[text[i] - 1];
 			}
 			else if (text[i] >= 100)
 			{
 				if (text[i] == 100)
 				{
-					g.drawImage(smallGlyphsB[text[i] - 100], x, y,
+					g.drawImage(mediumDigits[text[i] - 100], x, y,
 						Graphics.TOP | Graphics.LEFT);
-					x += glyphOffsetsD[10] - glyphOffsetsD[9];
+					x += mediumDigitOffsets[10] - mediumDigitOffsets[9];
 				}
 				else
 				{
-					g.drawImage(smallGlyphsB[text[i] - 100], x, y,
+					g.drawImage(mediumDigits[text[i] - 100], x, y,
 						Graphics.TOP | Graphics.LEFT);
-					x += glyphOffsetsD[text[i] - 100] - glyphOffsetsD[(text[i] - 100) - 1];
+					x += mediumDigitOffsets[text[i] - 100] - mediumDigitOffsets[(text[i] - 100) - 1];
 				}
 			}
 			// 0 IS A SPACE, 99 IS SKIPPED

@@ -408,42 +408,42 @@ final class ModeSixScreen extends BaseScreen {
     };
 
     // Length of text: 27
-    int[] glyphStartsOne = {
+    int[] largeLetterOffsets = {
             0, 11, 21, 31, 41, 50, 59, 70, 81, 86,
             96, 108, 117, 129, 140, 151, 160, 171, 182, 191,
             202, 213, 224, 239, 250, 263, 272 // 27
     };
 
     // Length of text: 27
-    int[] glyphStartsTwo = {
+    int[] mediumLetterOffsets = {
             493, 502, 509, 516, 523, 530, 536, 544, 551, 554,
             560, 568, 575, 584, 591, 599, 606, 614, 621, 628,
             635, 642, 651, 662, 671, 680, 688 // 27
     };
 
     // Length of text: 23
-    int[] glyphStartsThree = {
+    int[] largeDigitOffsets = {
             272, 280, 289, 299, 309, 318, 327, 336, 345, 354,
             363, 368, 373, 378, 383, 392, 401, 410, 415, 427,
             437, 446, 458 // 23
     };
 
     // Length of text: 22
-    int[] glyphStartsFour = {
+    int[] mediumDigitOffsets = {
             688, 693, 700, 707, 715, 722, 729, 736, 743, 750,
             757, 760, 763, 766, 769, 774, 782, 785, 796, 803,
             810, 819 // 22
     };
 
     // Length of text: 27
-    int[] glyphStartsFive = {
+    int[] smallLetterOffsets = {
             851, 858, 865, 872, 879, 885, 891, 898, 904, 907,
             912, 918, 923, 932, 939, 946, 952, 959, 966, 972,
             979, 986, 993, 1002, 1009, 1016, 1022 // 27
     };
 
     // Length of text: 23
-    int[] glyphStartsSix = {
+    int[] smallDigitOffsets = {
             1022, 1026, 1032, 1038, 1044, 1049, 1055, 1060, 1066, 1072,
             1078, 1081, 1084, 1087, 1090, 1095, 1101, 1107, 1111, 1114,
             1123, 1130, 1135 // 23
@@ -453,22 +453,22 @@ final class ModeSixScreen extends BaseScreen {
      * Never assigned in this class, so it keeps the default false unless set elsewhere before the
      * constructor's last line reads it.
      */
-    boolean visibleFlag;
+    boolean ready;
 
     /**
-     * The letter glyph arrays (One, Two, Five) hold 26 slots of use, indices 0..25 for codes
+     * The letter glyph arrays hold 26 slots of use, indices 0..25 for codes
      * 1..26. The 27th start value only closes the last glyph's width.
      */
-    Image[] glyphImagesOne;
-    Image[] glyphImagesTwo;
+    Image[] largeLetters;
+    Image[] mediumLetters;
     /**
-     * The digit glyph arrays (Three, Four, Six) are indexed by code minus 100, so code 100 is
+     * The digit glyph arrays are indexed by code minus 100, so code 100 is
      * index 0.
      */
-    Image[] glyphImagesThree;
-    Image[] glyphImagesFour;
-    Image[] glyphImagesFive;
-    Image[] glyphImagesSix;
+    Image[] largeDigits;
+    Image[] mediumDigits;
+    Image[] smallLetters;
+    Image[] smallDigits;
 
     Image fontSheet;
     InputStream fontStream;
@@ -487,16 +487,16 @@ final class ModeSixScreen extends BaseScreen {
         int[] spareTableA = {
                 9, 20, 1, 12, 9, 1, 14, 15
         };
-        // These three arrays are allocated here because loadFonts fills them without allocating
-        // them. The Three, Four and Six arrays are allocated inside loadFonts.
-        glyphImagesOne = new Image[27];
-        glyphImagesTwo = new Image[27];
-        glyphImagesFive = new Image[27];
+        // These three arrays are allocated here because loadFontImages fills them without
+        // allocating them. The digit arrays are allocated inside loadFontImages.
+        largeLetters = new Image[27];
+        mediumLetters = new Image[27];
+        smallLetters = new Image[27];
 
         try {
             // A failure here is only printed, so the screen is still built. The glyph arrays may
             // then be partly or wholly null, and drawing would fail later.
-            loadFonts();
+            loadFontImages();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -724,57 +724,57 @@ final class ModeSixScreen extends BaseScreen {
             languageText[i] = languageCodes[i];
         }
         // Decides whether the measure methods report the cursor width back to the menu screen.
-        trackCursor = visibleFlag;
+        trackCursor = ready;
     }
 
-    private void loadFonts() throws Exception {
+    private void loadFontImages() throws Exception {
         int i;
         try {
             // Every glyph below is a 16-pixel-high strip of this single sheet, at x offsets given
-            // by the glyphStarts tables.
+            // by the offsets tables.
             fontStream = getClass().getResourceAsStream("/res/fonts.png");
             fontBytes = readResource(fontStream);
             // The first 100 bytes of the resource are skipped, and the image is decoded from the
             // remaining fontBytes.length - 100 bytes.
             fontSheet = Image.createImage(fontBytes, 100, fontBytes.length - 100);
             // Sized one larger than the start table. Slots 1..length-1 are filled from consecutive
-            // starts and slot 0 is set below, so the last slot stays null. For Three, 23 starts
-            // give an array of 24 with slot 23 empty.
-            glyphImagesThree = new Image[glyphStartsThree.length + 1];
-            for (i = 1; i <= glyphStartsThree.length - 1; i++) {
-                // Glyph width is the next start minus this start. For example, slot 1 of Three
-                // spans x 272..280, which is 8 pixels wide.
-                glyphImagesThree[i] = Image.createImage(fontSheet, glyphStartsThree[i - 1], 0, glyphStartsThree[i] - glyphStartsThree[i - 1], 16, 0);
+            // starts and slot 0 is set below, so the last slot stays null. For the large digits, 23
+            // starts give an array of 24 with slot 23 empty.
+            largeDigits = new Image[largeDigitOffsets.length + 1];
+            for (i = 1; i <= largeDigitOffsets.length - 1; i++) {
+                // Glyph width is the next start minus this start. For example, slot 1 of
+                // largeDigits spans x 272..280, which is 8 pixels wide.
+                largeDigits[i] = Image.createImage(fontSheet, largeDigitOffsets[i - 1], 0, largeDigitOffsets[i] - largeDigitOffsets[i - 1], 16, 0);
             }
             // Slot 0 (code 100) reuses the strip between starts[9] and starts[10], the same strip
-            // as slot 10. For Three that is 354..363, 9 pixels wide.
-            glyphImagesThree[0] = Image.createImage(fontSheet, glyphStartsThree[9], 0, glyphStartsThree[10] - glyphStartsThree[9], 16, 0);
+            // as slot 10. For largeDigits that is 354..363, 9 pixels wide.
+            largeDigits[0] = Image.createImage(fontSheet, largeDigitOffsets[9], 0, largeDigitOffsets[10] - largeDigitOffsets[9], 16, 0);
 
-            for (i = 0; i < glyphStartsOne.length - 1; i++) {
+            for (i = 0; i < largeLetterOffsets.length - 1; i++) {
                 // Letter code c draws the strip from starts[c-1] to starts[c]. For example, code 1
-                // in set One is x 0..11, 11 pixels wide.
-                glyphImagesOne[i] = Image.createImage(fontSheet, glyphStartsOne[i], 0, glyphStartsOne[i + 1] - glyphStartsOne[i], 16, 0);
+                // in largeLetters is x 0..11, 11 pixels wide.
+                largeLetters[i] = Image.createImage(fontSheet, largeLetterOffsets[i], 0, largeLetterOffsets[i + 1] - largeLetterOffsets[i], 16, 0);
             }
-            for (i = 0; i < glyphStartsTwo.length - 1; i++) {
-                glyphImagesTwo[i] = Image.createImage(fontSheet, glyphStartsTwo[i], 0, glyphStartsTwo[i + 1] - glyphStartsTwo[i], 16, 0);
+            for (i = 0; i < mediumLetterOffsets.length - 1; i++) {
+                mediumLetters[i] = Image.createImage(fontSheet, mediumLetterOffsets[i], 0, mediumLetterOffsets[i + 1] - mediumLetterOffsets[i], 16, 0);
             }
-            glyphImagesFour = new Image[glyphStartsFour.length + 1];
-            for (i = 1; i <= glyphStartsFour.length - 1; i++) {
-                glyphImagesFour[i] = Image.createImage(fontSheet, glyphStartsFour[i - 1], 0, glyphStartsFour[i] - glyphStartsFour[i - 1], 16, 0);
+            mediumDigits = new Image[mediumDigitOffsets.length + 1];
+            for (i = 1; i <= mediumDigitOffsets.length - 1; i++) {
+                mediumDigits[i] = Image.createImage(fontSheet, mediumDigitOffsets[i - 1], 0, mediumDigitOffsets[i] - mediumDigitOffsets[i - 1], 16, 0);
             }
-            // Same slot-0 rule as set Three, using Four's starts[9]..[10], which is 750..757, 7
-            // pixels wide.
-            glyphImagesFour[0] = Image.createImage(fontSheet, glyphStartsFour[9], 0, glyphStartsFour[10] - glyphStartsFour[9], 16, 0);
-            for (i = 0; i < glyphStartsFive.length - 1; i++) {
-                glyphImagesFive[i] = Image.createImage(fontSheet, glyphStartsFive[i], 0, glyphStartsFive[i + 1] - glyphStartsFive[i], 16, 0);
+            // Same slot-0 rule as largeDigits, using mediumDigitOffsets[9]..[10], which is
+            // 750..757, 7 pixels wide.
+            mediumDigits[0] = Image.createImage(fontSheet, mediumDigitOffsets[9], 0, mediumDigitOffsets[10] - mediumDigitOffsets[9], 16, 0);
+            for (i = 0; i < smallLetterOffsets.length - 1; i++) {
+                smallLetters[i] = Image.createImage(fontSheet, smallLetterOffsets[i], 0, smallLetterOffsets[i + 1] - smallLetterOffsets[i], 16, 0);
             }
-            glyphImagesSix = new Image[glyphStartsSix.length + 1];
-            for (i = 1; i <= glyphStartsSix.length - 1; i++) {
-                glyphImagesSix[i] = Image.createImage(fontSheet, glyphStartsSix[i - 1], 0, glyphStartsSix[i] - glyphStartsSix[i - 1], 16, 0);
+            smallDigits = new Image[smallDigitOffsets.length + 1];
+            for (i = 1; i <= smallDigitOffsets.length - 1; i++) {
+                smallDigits[i] = Image.createImage(fontSheet, smallDigitOffsets[i - 1], 0, smallDigitOffsets[i] - smallDigitOffsets[i - 1], 16, 0);
             }
 
-            // Same slot-0 rule, using Six's starts 1072..1078, 6 pixels wide.
-            glyphImagesSix[0] = Image.createImage(fontSheet, glyphStartsSix[9], 0, glyphStartsSix[10] - glyphStartsSix[9], 16, 0);
+            // Same slot-0 rule, using smallDigitOffsets 1072..1078, 6 pixels wide.
+            smallDigits[0] = Image.createImage(fontSheet, smallDigitOffsets[9], 0, smallDigitOffsets[10] - smallDigitOffsets[9], 16, 0);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -792,13 +792,13 @@ final class ModeSixScreen extends BaseScreen {
                     if (chars[i] == 100) {
                         // Code 100 advances by the starts[9]..[10] width, matching the strip its
                         // slot 0 was cut from.
-                        g.drawImage(glyphImagesSix[chars[i] - 100], x, y, g.TOP | g.LEFT);
-                        x += glyphStartsSix[10] - glyphStartsSix[9];
+                        g.drawImage(smallDigits[chars[i] - 100], x, y, g.TOP | g.LEFT);
+                        x += smallDigitOffsets[10] - smallDigitOffsets[9];
                     } else {
-                        g.drawImage(glyphImagesSix[chars[i] - 100], x, y, g.TOP | g.LEFT);
+                        g.drawImage(smallDigits[chars[i] - 100], x, y, g.TOP | g.LEFT);
                         // Advance uses the width of the strip that the digit slot code-100 was cut
                         // from. For code 103 that is starts[3] - starts[2].
-                        x += glyphStartsSix[chars[i] - 100] - glyphStartsSix[chars[i] - 100 - 1];
+                        x += smallDigitOffsets[chars[i] - 100] - smallDigitOffsets[chars[i] - 100 - 1];
                     }
                 } else if (chars[i] == 99) {
                     continue;
@@ -808,8 +808,8 @@ final class ModeSixScreen extends BaseScreen {
             } else {
                 // Letters are 1-based in the codes but 0-based in the glyph array, hence the minus
                 // 1. The advance is starts[c] - starts[c-1].
-                g.drawImage(glyphImagesFive[chars[i] - 1], x, y, g.TOP | g.LEFT);
-                x += glyphStartsFive[chars[i]] - glyphStartsFive[chars[i] - 1];
+                g.drawImage(smallLetters[chars[i] - 1], x, y, g.TOP | g.LEFT);
+                x += smallLetterOffsets[chars[i]] - smallLetterOffsets[chars[i] - 1];
             }
         }
     }
@@ -825,15 +825,15 @@ final class ModeSixScreen extends BaseScreen {
                 if (chars[i] >= 100) {
                     if (chars[i] == 100) {
                         // Code 100 counts as the starts[9]..[10] width, for example 757 - 750 = 7.
-                        w += glyphStartsFour[10] - glyphStartsFour[9];
+                        w += mediumDigitOffsets[10] - mediumDigitOffsets[9];
                     } else {
-                        w += glyphStartsFour[chars[i] - 100] - glyphStartsFour[chars[i] - 100 - 1];
+                        w += mediumDigitOffsets[chars[i] - 100] - mediumDigitOffsets[chars[i] - 100 - 1];
                     }
                 } else if (chars[i] != 99) {
                     w += 3;
                 }
             } else {
-                w += glyphStartsTwo[chars[i]] - glyphStartsTwo[chars[i] - 1];
+                w += mediumLetterOffsets[chars[i]] - mediumLetterOffsets[chars[i] - 1];
             }
             // Records the width reached at the menu's cursor position.
             if (trackCursor) {
@@ -864,9 +864,9 @@ final class ModeSixScreen extends BaseScreen {
                 if (chars[i] >= 100) {
                     if (chars[i] == 100) {
                         // Code 100 counts the 9-pixel strip between starts 354 and 363.
-                        w += glyphStartsThree[10] - glyphStartsThree[9];
+                        w += largeDigitOffsets[10] - largeDigitOffsets[9];
                     } else {
-                        w += glyphStartsThree[chars[i] - 100] - glyphStartsThree[chars[i] - 100 - 1];
+                        w += largeDigitOffsets[chars[i] - 100] - largeDigitOffsets[chars[i] - 100 - 1];
                     }
                 } else if (chars[i] != 99) {
                     w += 3;
@@ -874,7 +874,7 @@ final class ModeSixScreen extends BaseScreen {
             } else {
                 // Letter code c adds starts[c] - starts[c-1]. For example, code 2 adds 21 - 11 =
                 // 10.
-                w += glyphStartsOne[chars[i]] - glyphStartsOne[chars[i] - 1];
+                w += largeLetterOffsets[chars[i]] - largeLetterOffsets[chars[i] - 1];
             }
             // Same cursor-width reporting as in measureMediumText.
             if (trackCursor) {
@@ -891,7 +891,7 @@ final class ModeSixScreen extends BaseScreen {
     }
 
     /**
-     * Draws with the One letter set and the Three digit set, advancing x by each glyph's strip
+     * Draws with the large letters and the large digits, advancing x by each glyph's strip
      * width from xOffset.
      */
     final void drawText(Graphics g, int[] chars, int y, int xOffset) {
@@ -900,11 +900,11 @@ final class ModeSixScreen extends BaseScreen {
             if (chars[i] == 0 || chars[i] >= 99) {
                 if (chars[i] >= 100) {
                     if (chars[i] == 100) {
-                        g.drawImage(glyphImagesThree[chars[i] - 100], x, y, g.TOP | g.LEFT);
-                        x += glyphStartsThree[10] - glyphStartsThree[9];
+                        g.drawImage(largeDigits[chars[i] - 100], x, y, g.TOP | g.LEFT);
+                        x += largeDigitOffsets[10] - largeDigitOffsets[9];
                     } else {
-                        g.drawImage(glyphImagesThree[chars[i] - 100], x, y, g.TOP | g.LEFT);
-                        x += glyphStartsThree[chars[i] - 100] - glyphStartsThree[chars[i] - 100 - 1];
+                        g.drawImage(largeDigits[chars[i] - 100], x, y, g.TOP | g.LEFT);
+                        x += largeDigitOffsets[chars[i] - 100] - largeDigitOffsets[chars[i] - 100 - 1];
                     }
                 } else if (chars[i] == 99) {
                     continue;
@@ -912,14 +912,14 @@ final class ModeSixScreen extends BaseScreen {
                     x += 3;
                 }
             } else {
-                g.drawImage(glyphImagesOne[chars[i] - 1], x, y, g.TOP | g.LEFT);
-                x += glyphStartsOne[chars[i]] - glyphStartsOne[chars[i] - 1];
+                g.drawImage(largeLetters[chars[i] - 1], x, y, g.TOP | g.LEFT);
+                x += largeLetterOffsets[chars[i]] - largeLetterOffsets[chars[i] - 1];
             }
         }
     }
 
     /**
-     * Draws with the Two letter set and the Four digit set. The code rules are the same as in
+     * Draws with the medium letters and the medium digits. The code rules are the same as in
      * drawText.
      */
     final void drawMediumText(Graphics g, int[] chars, int y, int xOffset) {
@@ -928,11 +928,11 @@ final class ModeSixScreen extends BaseScreen {
             if (chars[i] == 0 || chars[i] >= 99) {
                 if (chars[i] >= 100) {
                     if (chars[i] == 100) {
-                        g.drawImage(glyphImagesFour[chars[i] - 100], x, y, g.TOP | g.LEFT);
-                        x += glyphStartsFour[10] - glyphStartsFour[9];
+                        g.drawImage(mediumDigits[chars[i] - 100], x, y, g.TOP | g.LEFT);
+                        x += mediumDigitOffsets[10] - mediumDigitOffsets[9];
                     } else {
-                        g.drawImage(glyphImagesFour[chars[i] - 100], x, y, g.TOP | g.LEFT);
-                        x += glyphStartsFour[chars[i] - 100] - glyphStartsFour[chars[i] - 100 - 1];
+                        g.drawImage(mediumDigits[chars[i] - 100], x, y, g.TOP | g.LEFT);
+                        x += mediumDigitOffsets[chars[i] - 100] - mediumDigitOffsets[chars[i] - 100 - 1];
                     }
                 } else if (chars[i] == 99) {
                     continue;
@@ -940,8 +940,8 @@ final class ModeSixScreen extends BaseScreen {
                     x += 3;
                 }
             } else {
-                g.drawImage(glyphImagesTwo[chars[i] - 1], x, y, g.TOP | g.LEFT);
-                x += glyphStartsTwo[chars[i]] - glyphStartsTwo[chars[i] - 1];
+                g.drawImage(mediumLetters[chars[i] - 1], x, y, g.TOP | g.LEFT);
+                x += mediumLetterOffsets[chars[i]] - mediumLetterOffsets[chars[i] - 1];
             }
         }
     }

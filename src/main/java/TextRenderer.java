@@ -87,44 +87,44 @@ final class TextRenderer extends BaseScreen {
 
     /**
      * Each offsets array holds x positions on the sheet, and a glyph's width is the gap to the
-     * next entry. Letter code c uses offsets[c] - offsets[c-1]; in offsetsFontA, code 1 is 11 - 0
-     * = 11 px wide.
+     * next entry. Letter code c uses offsets[c] - offsets[c-1]; in largeLetterOffsets, code 1 is
+     * 11 - 0 = 11 px wide.
      */
-    int[] offsetsFontA = {0, 11, 21, 31, 41, 50, 59, 70, 81, 86, 96, 108, 117, 129, 140, 151, 160, 171, 182, 191, 202, 213, 224, 239, 250, 263, 272};
+    int[] largeLetterOffsets = {0, 11, 21, 31, 41, 50, 59, 70, 81, 86, 96, 108, 117, 129, 140, 151, 160, 171, 182, 191, 202, 213, 224, 239, 250, 263, 272};
     /**
-     * offsetsFontB holds the letter widths that drawMediumText and measureMediumText use.
+     * mediumLetterOffsets holds the letter widths that drawMediumText and measureMediumText use.
      */
-    int[] offsetsFontB = {493, 502, 509, 516, 523, 530, 536, 544, 551, 554, 560, 568, 575, 584, 591, 599, 606, 614, 621, 628, 635, 642, 651, 662, 671, 680, 688};
+    int[] mediumLetterOffsets = {493, 502, 509, 516, 523, 530, 536, 544, 551, 554, 560, 568, 575, 584, 591, 599, 606, 614, 621, 628, 635, 642, 651, 662, 671, 680, 688};
     /**
-     * Digit and punctuation table paired with offsetsFontA in drawText and
+     * Digit and punctuation table paired with largeLetterOffsets in drawText and
      * measureText. It is indexed with code - 100.
      */
-    int[] offsetsFontC = {272, 280, 289, 299, 309, 318, 327, 336, 345, 354, 363, 368, 373, 378, 383, 392, 401, 410, 415, 427, 437, 446, 458};
+    int[] largeDigitOffsets = {272, 280, 289, 299, 309, 318, 327, 336, 345, 354, 363, 368, 373, 378, 383, 392, 401, 410, 415, 427, 437, 446, 458};
     /**
-     * Digit and punctuation table paired with offsetsFontB.
+     * Digit and punctuation table paired with mediumLetterOffsets.
      */
-    int[] offsetsFontD = {688, 693, 700, 707, 715, 722, 729, 736, 743, 750, 757, 760, 763, 766, 769, 774, 782, 785, 796, 803, 810, 819};
+    int[] mediumDigitOffsets = {688, 693, 700, 707, 715, 722, 729, 736, 743, 750, 757, 760, 763, 766, 769, 774, 782, 785, 796, 803, 810, 819};
     /**
      * Letter table used only by drawSmallText.
      */
-    int[] offsetsFontE = {851, 858, 865, 872, 879, 885, 891, 898, 904, 907, 912, 918, 923, 932, 939, 946, 952, 959, 966, 972, 979, 986, 993, 1002, 1009, 1016, 1022};
+    int[] smallLetterOffsets = {851, 858, 865, 872, 879, 885, 891, 898, 904, 907, 912, 918, 923, 932, 939, 946, 952, 959, 966, 972, 979, 986, 993, 1002, 1009, 1016, 1022};
     /**
      * Digit and punctuation table used only by drawSmallText.
      */
-    int[] offsetsFontF = {1022, 1026, 1032, 1038, 1044, 1049, 1055, 1060, 1066, 1072, 1078, 1081, 1084, 1087, 1090, 1095, 1101, 1107, 1111, 1114, 1123, 1130, 1135};
+    int[] smallDigitOffsets = {1022, 1026, 1032, 1038, 1044, 1049, 1055, 1060, 1066, 1072, 1078, 1081, 1084, 1087, 1090, 1095, 1101, 1107, 1111, 1114, 1123, 1130, 1135};
     /**
      * Only read in the constructor, where it still holds its default false.
      */
     boolean ready;
-    Image[] fontImagesNarrow;
-    Image[] fontImagesMid;
-    Image[] fontImagesWide;
+    Image[] largeDigits;
+    Image[] mediumDigits;
+    Image[] smallDigits;
     /**
      * Size 27 leaves room for the 26 letter glyphs, with one slot unused.
      */
-    Image[] fontImagesSmallA = new Image[27];
-    Image[] fontImagesSmallB = new Image[27];
-    Image[] fontImagesLarge = new Image[27];
+    Image[] largeLetters = new Image[27];
+    Image[] mediumLetters = new Image[27];
+    Image[] smallLetters = new Image[27];
     Image fontSheet;
     InputStream fontStream;
     byte[] fontBytes;
@@ -381,35 +381,35 @@ final class TextRenderer extends BaseScreen {
             // The PNG is decoded starting 100 bytes into the resource, so those leading bytes are
             // never part of the image.
             fontSheet = Image.createImage(fontBytes, 100, fontBytes.length - 100);
-            fontImagesNarrow = new Image[offsetsFontC.length + 1];
+            largeDigits = new Image[largeDigitOffsets.length + 1];
             // Slot i holds the glyph between offsets[i-1] and offsets[i], so slot 0 is left for
             // the next line to fill.
-            for (i = 1; i <= offsetsFontC.length - 1; i++) {
-                fontImagesNarrow[i] = Image.createImage(fontSheet, offsetsFontC[i - 1], 0, offsetsFontC[i] - offsetsFontC[i - 1], 16, 0);
+            for (i = 1; i <= largeDigitOffsets.length - 1; i++) {
+                largeDigits[i] = Image.createImage(fontSheet, largeDigitOffsets[i - 1], 0, largeDigitOffsets[i] - largeDigitOffsets[i - 1], 16, 0);
             }
             // Slot 0 repeats the slot-10 glyph. Code 100 draws slot 0, and its advance offsets[10]
             // - offsets[9] matches that glyph's width.
-            fontImagesNarrow[0] = Image.createImage(fontSheet, offsetsFontC[9], 0, offsetsFontC[10] - offsetsFontC[9], 16, 0);
+            largeDigits[0] = Image.createImage(fontSheet, largeDigitOffsets[9], 0, largeDigitOffsets[10] - largeDigitOffsets[9], 16, 0);
             // Letter slot c-1 holds letter code c. Every glyph is 16 px tall.
-            for (i = 0; i < offsetsFontA.length - 1; i++) {
-                fontImagesSmallA[i] = Image.createImage(fontSheet, offsetsFontA[i], 0, offsetsFontA[i + 1] - offsetsFontA[i], 16, 0);
+            for (i = 0; i < largeLetterOffsets.length - 1; i++) {
+                largeLetters[i] = Image.createImage(fontSheet, largeLetterOffsets[i], 0, largeLetterOffsets[i + 1] - largeLetterOffsets[i], 16, 0);
             }
-            for (i = 0; i < offsetsFontB.length - 1; i++) {
-                fontImagesSmallB[i] = Image.createImage(fontSheet, offsetsFontB[i], 0, offsetsFontB[i + 1] - offsetsFontB[i], 16, 0);
+            for (i = 0; i < mediumLetterOffsets.length - 1; i++) {
+                mediumLetters[i] = Image.createImage(fontSheet, mediumLetterOffsets[i], 0, mediumLetterOffsets[i + 1] - mediumLetterOffsets[i], 16, 0);
             }
-            fontImagesMid = new Image[offsetsFontD.length + 1];
-            for (i = 1; i <= offsetsFontD.length - 1; i++) {
-                fontImagesMid[i] = Image.createImage(fontSheet, offsetsFontD[i - 1], 0, offsetsFontD[i] - offsetsFontD[i - 1], 16, 0);
+            mediumDigits = new Image[mediumDigitOffsets.length + 1];
+            for (i = 1; i <= mediumDigitOffsets.length - 1; i++) {
+                mediumDigits[i] = Image.createImage(fontSheet, mediumDigitOffsets[i - 1], 0, mediumDigitOffsets[i] - mediumDigitOffsets[i - 1], 16, 0);
             }
-            fontImagesMid[0] = Image.createImage(fontSheet, offsetsFontD[9], 0, offsetsFontD[10] - offsetsFontD[9], 16, 0);
-            for (i = 0; i < offsetsFontE.length - 1; i++) {
-                fontImagesLarge[i] = Image.createImage(fontSheet, offsetsFontE[i], 0, offsetsFontE[i + 1] - offsetsFontE[i], 16, 0);
+            mediumDigits[0] = Image.createImage(fontSheet, mediumDigitOffsets[9], 0, mediumDigitOffsets[10] - mediumDigitOffsets[9], 16, 0);
+            for (i = 0; i < smallLetterOffsets.length - 1; i++) {
+                smallLetters[i] = Image.createImage(fontSheet, smallLetterOffsets[i], 0, smallLetterOffsets[i + 1] - smallLetterOffsets[i], 16, 0);
             }
-            fontImagesWide = new Image[offsetsFontF.length + 1];
-            for (i = 1; i <= offsetsFontF.length - 1; i++) {
-                fontImagesWide[i] = Image.createImage(fontSheet, offsetsFontF[i - 1], 0, offsetsFontF[i] - offsetsFontF[i - 1], 16, 0);
+            smallDigits = new Image[smallDigitOffsets.length + 1];
+            for (i = 1; i <= smallDigitOffsets.length - 1; i++) {
+                smallDigits[i] = Image.createImage(fontSheet, smallDigitOffsets[i - 1], 0, smallDigitOffsets[i] - smallDigitOffsets[i - 1], 16, 0);
             }
-            fontImagesWide[0] = Image.createImage(fontSheet, offsetsFontF[9], 0, offsetsFontF[10] - offsetsFontF[9], 16, 0);
+            smallDigits[0] = Image.createImage(fontSheet, smallDigitOffsets[9], 0, smallDigitOffsets[10] - smallDigitOffsets[9], 16, 0);
             return;
         } catch (Exception e) {
             e.printStackTrace();
@@ -418,23 +418,23 @@ final class TextRenderer extends BaseScreen {
     }
 
     /**
-     * Uses the letter set from offsetsFontE and the digit set from offsetsFontF. The arguments run
-     * y before x. Anchor 20 is TOP | LEFT, so (x, y) is the glyph's top-left corner.
+     * Uses the letter set from smallLetterOffsets and the digit set from smallDigitOffsets. The
+     * arguments run y before x. Anchor 20 is TOP | LEFT, so (x, y) is the glyph's top-left corner.
      */
     final void drawSmallText(Graphics g, int[] chars, int y, int x) {
         for (int i = 0; i < chars.length; i++) {
             // Letter codes are 1..98. Only 1..26 have glyphs, and any larger letter code would
             // index past the tables.
             if (chars[i] != 0 && chars[i] < 99) {
-                g.drawImage(fontImagesLarge[chars[i] - 1], x, y, 20);
-                x += offsetsFontE[chars[i]] - offsetsFontE[chars[i] - 1];
+                g.drawImage(smallLetters[chars[i] - 1], x, y, 20);
+                x += smallLetterOffsets[chars[i]] - smallLetterOffsets[chars[i] - 1];
             } else if (chars[i] >= 100) {
                 if (chars[i] == 100) {
-                    g.drawImage(fontImagesWide[chars[i] - 100], x, y, 20);
-                    x += offsetsFontF[10] - offsetsFontF[9];
+                    g.drawImage(smallDigits[chars[i] - 100], x, y, 20);
+                    x += smallDigitOffsets[10] - smallDigitOffsets[9];
                 } else {
-                    g.drawImage(fontImagesWide[chars[i] - 100], x, y, 20);
-                    x += offsetsFontF[chars[i] - 100] - offsetsFontF[(chars[i] - 100) - 1];
+                    g.drawImage(smallDigits[chars[i] - 100], x, y, 20);
+                    x += smallDigitOffsets[chars[i] - 100] - smallDigitOffsets[(chars[i] - 100) - 1];
                 }
             } else if (chars[i] != 99) {
                 x += 3;
@@ -444,18 +444,18 @@ final class TextRenderer extends BaseScreen {
 
 
     /**
-     * Its widths match drawMediumText (tables B and D), not drawSmallText.
+     * Its widths match drawMediumText (the medium offsets), not drawSmallText.
      */
     final int measureMediumText(int[] chars) {
         int width = 0;
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] != 0 && chars[i] < 99) {
-                width += offsetsFontB[chars[i]] - offsetsFontB[chars[i] - 1];
+                width += mediumLetterOffsets[chars[i]] - mediumLetterOffsets[chars[i] - 1];
             } else if (chars[i] >= 100) {
                 if (chars[i] == 100) {
-                    width += offsetsFontD[10] - offsetsFontD[9];
+                    width += mediumDigitOffsets[10] - mediumDigitOffsets[9];
                 } else {
-                    width += offsetsFontD[chars[i] - 100] - offsetsFontD[(chars[i] - 100) - 1];
+                    width += mediumDigitOffsets[chars[i] - 100] - mediumDigitOffsets[(chars[i] - 100) - 1];
                 }
             } else if (chars[i] != 99) {
                 width += 3;
@@ -476,18 +476,18 @@ final class TextRenderer extends BaseScreen {
     }
 
     /**
-     * Its widths match drawText (tables A and C).
+     * Its widths match drawText (the large offsets).
      */
     final int measureText(int[] chars) {
         int width = 0;
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] != 0 && chars[i] < 99) {
-                width += offsetsFontA[chars[i]] - offsetsFontA[chars[i] - 1];
+                width += largeLetterOffsets[chars[i]] - largeLetterOffsets[chars[i] - 1];
             } else if (chars[i] >= 100) {
                 if (chars[i] == 100) {
-                    width += offsetsFontC[10] - offsetsFontC[9];
+                    width += largeDigitOffsets[10] - largeDigitOffsets[9];
                 } else {
-                    width += offsetsFontC[chars[i] - 100] - offsetsFontC[(chars[i] - 100) - 1];
+                    width += largeDigitOffsets[chars[i] - 100] - largeDigitOffsets[(chars[i] - 100) - 1];
                 }
             } else if (chars[i] != 99) {
                 width += 3;
@@ -506,21 +506,21 @@ final class TextRenderer extends BaseScreen {
     }
 
     /**
-     * Draws with letters from offsetsFontA and digits from offsetsFontC. Its advances match
-     * measureText, so the two can be used together to center text.
+     * Draws with letters from largeLetterOffsets and digits from largeDigitOffsets. Its advances
+     * match measureText, so the two can be used together to center text.
      */
     final void drawText(Graphics g, int[] chars, int y, int x) {
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] != 0 && chars[i] < 99) {
-                g.drawImage(fontImagesSmallA[chars[i] - 1], x, y, 20);
-                x += offsetsFontA[chars[i]] - offsetsFontA[chars[i] - 1];
+                g.drawImage(largeLetters[chars[i] - 1], x, y, 20);
+                x += largeLetterOffsets[chars[i]] - largeLetterOffsets[chars[i] - 1];
             } else if (chars[i] >= 100) {
                 if (chars[i] == 100) {
-                    g.drawImage(fontImagesNarrow[chars[i] - 100], x, y, 20);
-                    x += offsetsFontC[10] - offsetsFontC[9];
+                    g.drawImage(largeDigits[chars[i] - 100], x, y, 20);
+                    x += largeDigitOffsets[10] - largeDigitOffsets[9];
                 } else {
-                    g.drawImage(fontImagesNarrow[chars[i] - 100], x, y, 20);
-                    x += offsetsFontC[chars[i] - 100] - offsetsFontC[(chars[i] - 100) - 1];
+                    g.drawImage(largeDigits[chars[i] - 100], x, y, 20);
+                    x += largeDigitOffsets[chars[i] - 100] - largeDigitOffsets[(chars[i] - 100) - 1];
                 }
             } else if (chars[i] != 99) {
                 x += 3;
@@ -529,21 +529,21 @@ final class TextRenderer extends BaseScreen {
     }
 
     /**
-     * Draws with letters from offsetsFontB and digits from offsetsFontD. Its advances match
-     * measureMediumText.
+     * Draws with letters from mediumLetterOffsets and digits from mediumDigitOffsets. Its advances
+     * match measureMediumText.
      */
     final void drawMediumText(Graphics g, int[] chars, int y, int x) {
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] != 0 && chars[i] < 99) {
-                g.drawImage(fontImagesSmallB[chars[i] - 1], x, y, 20);
-                x += offsetsFontB[chars[i]] - offsetsFontB[chars[i] - 1];
+                g.drawImage(mediumLetters[chars[i] - 1], x, y, 20);
+                x += mediumLetterOffsets[chars[i]] - mediumLetterOffsets[chars[i] - 1];
             } else if (chars[i] >= 100) {
                 if (chars[i] == 100) {
-                    g.drawImage(fontImagesMid[chars[i] - 100], x, y, 20);
-                    x += offsetsFontD[10] - offsetsFontD[9];
+                    g.drawImage(mediumDigits[chars[i] - 100], x, y, 20);
+                    x += mediumDigitOffsets[10] - mediumDigitOffsets[9];
                 } else {
-                    g.drawImage(fontImagesMid[chars[i] - 100], x, y, 20);
-                    x += offsetsFontD[chars[i] - 100] - offsetsFontD[(chars[i] - 100) - 1];
+                    g.drawImage(mediumDigits[chars[i] - 100], x, y, 20);
+                    x += mediumDigitOffsets[chars[i] - 100] - mediumDigitOffsets[(chars[i] - 100) - 1];
                 }
             } else if (chars[i] != 99) {
                 x += 3;

@@ -105,37 +105,37 @@ final class TextScreen extends BaseScreen {
 	
 
 	// x offsets of each glyph inside the font sheet
-	int[] glyphOffsetsA =
+	int[] largeLetterOffsets =
 	{0,11,21,31,41,50,59,70,81,86,96,108,117,129,140,151,160,171,182,191,202,213,224,239,250,263,272};
 	
 	/**
 	 * Each table holds glyph boundaries, so glyph k spans from offset[k-1] to offset[k]; a glyph's
 	 * width is the difference of neighbours, e.g. 502-493 = 9 px.
 	 */
-	int[] glyphOffsetsB =
+	int[] mediumLetterOffsets =
 	{493,502,509,516,523,530,536,544,551,554,560,568,575,584,591,599,606,614,621,628,635,642,651,662,671,680,688};
 	
 	/**
 	 * Digit table: slot i (1..9) is the span between entries i-1 and i, and digit 0 reuses the
 	 * span between entries 9 and 10.
 	 */
-	int[] glyphOffsetsC =
+	int[] largeDigitOffsets =
 	{272,280,289,299,309,318,327,336,345,354,363,368,373,378,383,392,401,410,415,427,437,446,458};
 	
-	int[] glyphOffsetsD =
+	int[] mediumDigitOffsets =
 	{688,693,700,707,715,722,729,736,743,750,757,760,763,766,769,774,782,785,796,803,810,819};
 
-	int[] glyphOffsetsE =
+	int[] smallLetterOffsets =
 	{851,858,865,872,879,885,891,898,904,907,912,918,923,932,939,946,952,959,966,972,979,986,993,1002,1009,1016,1022};	
 
-	int[] glyphOffsetsF =
+	int[] smallDigitOffsets =
 	{1022,1026,1032,1038,1044,1049,1055,1060,1066,1072,1078,1081,1084,1087,1090,1095,1101,1107,1111,1114,1123,1130,1135};
 	
 	boolean ready;
 
-	Image []digitImagesA, smallGlyphsA = new Image[27]; 
-	Image []digitImagesB, smallGlyphsB = new Image[27];
-	Image []digitImagesC, smallGlyphsC = new Image[27];
+	Image []largeDigits, largeLetters = new Image[27]; 
+	Image []mediumDigits, mediumLetters = new Image[27];
+	Image []smallDigits, smallLetters = new Image[27];
 	Image fontSheet;
 	InputStream fontStream;
 	byte[] fontBytes;
@@ -380,26 +380,26 @@ final class TextScreen extends BaseScreen {
 			fontSheet = Image.createImage(fontBytes, 100,
 					fontBytes.length - 1 - 99);			
 			// Sized one past the table, but only slots 0..length-1 are filled.
-			digitImagesA = new Image[glyphOffsetsC.length + 1];
-			for(int i = 1; i <= glyphOffsetsC.length - 1; i++)
-				digitImagesA[i] = 	Image.createImage(fontSheet, glyphOffsetsC[i - 1], 0, glyphOffsetsC[i] - glyphOffsetsC[i - 1], 16, 0);
+			largeDigits = new Image[largeDigitOffsets.length + 1];
+			for(int i = 1; i <= largeDigitOffsets.length - 1; i++)
+				largeDigits[i] = 	Image.createImage(fontSheet, largeDigitOffsets[i - 1], 0, largeDigitOffsets[i] - largeDigitOffsets[i - 1], 16, 0);
 			// Digit 0 is cut from the same span as digit 9, between entries 9 and 10, e.g. 354-345
-			// = 9 px wide for the C table.
-			digitImagesA[0] = Image.createImage(fontSheet, glyphOffsetsC[9], 0, glyphOffsetsC[10] - glyphOffsetsC[9], 16, 0);
-			for(int i = 0; i < glyphOffsetsA.length - 1; i++)
-				smallGlyphsA[i] = Image.createImage(fontSheet, glyphOffsetsA[i], 0, glyphOffsetsA[i + 1] - glyphOffsetsA[i], 16, 0);
-			for(int i = 0; i < glyphOffsetsB.length - 1; i++)
-				smallGlyphsB[i] = Image.createImage(fontSheet, glyphOffsetsB[i], 0, glyphOffsetsB[i + 1] - glyphOffsetsB[i], 16, 0);
-			digitImagesB = new Image[glyphOffsetsD.length + 1];
-			for(int i = 1; i <= glyphOffsetsD.length - 1; i++)
-				digitImagesB[i] = 	Image.createImage(fontSheet, glyphOffsetsD[i - 1], 0, glyphOffsetsD[i] - glyphOffsetsD[i - 1], 16, 0);
-			digitImagesB[0] = Image.createImage(fontSheet, glyphOffsetsD[9], 0, glyphOffsetsD[10] - glyphOffsetsD[9], 16, 0);
-			for(int i = 0; i < glyphOffsetsE.length - 1; i++)
-				smallGlyphsC[i] = Image.createImage(fontSheet, glyphOffsetsE[i], 0, glyphOffsetsE[i + 1] - glyphOffsetsE[i], 16, 0);
-			digitImagesC = new Image[glyphOffsetsF.length + 1];
-			for(int i = 1; i <= glyphOffsetsF.length - 1; i++)
-				digitImagesC[i] = 	Image.createImage(fontSheet, glyphOffsetsF[i - 1], 0, glyphOffsetsF[i] - glyphOffsetsF[i - 1], 16, 0);
-			digitImagesC[0] = Image.createImage(fontSheet, glyphOffsetsF[9], 0, glyphOffsetsF[10] - glyphOffsetsF[9], 16, 0);
+			// = 9 px wide for largeDigitOffsets.
+			largeDigits[0] = Image.createImage(fontSheet, largeDigitOffsets[9], 0, largeDigitOffsets[10] - largeDigitOffsets[9], 16, 0);
+			for(int i = 0; i < largeLetterOffsets.length - 1; i++)
+				largeLetters[i] = Image.createImage(fontSheet, largeLetterOffsets[i], 0, largeLetterOffsets[i + 1] - largeLetterOffsets[i], 16, 0);
+			for(int i = 0; i < mediumLetterOffsets.length - 1; i++)
+				mediumLetters[i] = Image.createImage(fontSheet, mediumLetterOffsets[i], 0, mediumLetterOffsets[i + 1] - mediumLetterOffsets[i], 16, 0);
+			mediumDigits = new Image[mediumDigitOffsets.length + 1];
+			for(int i = 1; i <= mediumDigitOffsets.length - 1; i++)
+				mediumDigits[i] = 	Image.createImage(fontSheet, mediumDigitOffsets[i - 1], 0, mediumDigitOffsets[i] - mediumDigitOffsets[i - 1], 16, 0);
+			mediumDigits[0] = Image.createImage(fontSheet, mediumDigitOffsets[9], 0, mediumDigitOffsets[10] - mediumDigitOffsets[9], 16, 0);
+			for(int i = 0; i < smallLetterOffsets.length - 1; i++)
+				smallLetters[i] = Image.createImage(fontSheet, smallLetterOffsets[i], 0, smallLetterOffsets[i + 1] - smallLetterOffsets[i], 16, 0);
+			smallDigits = new Image[smallDigitOffsets.length + 1];
+			for(int i = 1; i <= smallDigitOffsets.length - 1; i++)
+				smallDigits[i] = 	Image.createImage(fontSheet, smallDigitOffsets[i - 1], 0, smallDigitOffsets[i] - smallDigitOffsets[i - 1], 16, 0);
+			smallDigits[0] = Image.createImage(fontSheet, smallDigitOffsets[9], 0, smallDigitOffsets[10] - smallDigitOffsets[9], 16, 0);
 			 
 		
 	}
@@ -420,8 +420,8 @@ final class TextScreen extends BaseScreen {
 			// or above overruns the 27-entry array.
 			if(label[i] != 0 && label[i] < 99)
 			{
-				g.drawImage(smallGlyphsC[label[i] - 1], x, y, 20);
-				x += glyphOffsetsE[label[i]] - glyphOffsetsE[label[i] - 1];
+				g.drawImage(smallLetters[label[i] - 1], x, y, 20);
+				x += smallLetterOffsets[label[i]] - smallLetterOffsets[label[i] - 1];
 			}
 			else if(label[i] >= 100)
 			{
@@ -429,13 +429,13 @@ final class TextScreen extends BaseScreen {
 				{
 					// Code 100 takes digit slot 0, whose width must match the entry 9 to entry 10
 					// span used when it was sliced.
-					g.drawImage(digitImagesC[label[i] - 100], x, y, 20);
-					x += glyphOffsetsF[10] - glyphOffsetsF[9];
+					g.drawImage(smallDigits[label[i] - 100], x, y, 20);
+					x += smallDigitOffsets[10] - smallDigitOffsets[9];
 				}
 				else
 				{
-					g.drawImage(digitImagesC[label[i] - 100], x, y, 20);
-					x += glyphOffsetsF[label[i] - 100] - glyphOffsetsF[label[i] - 100 - 1];
+					g.drawImage(smallDigits[label[i] - 100], x, y, 20);
+					x += smallDigitOffsets[label[i] - 100] - smallDigitOffsets[label[i] - 100 - 1];
 				}
 			}
 			else if(label[i] != 99)
@@ -444,7 +444,8 @@ final class TextScreen extends BaseScreen {
 	}
 
 	/**
-	 * Measures with the B tables, so the result matches drawMediumText() and not drawSmallText().
+	 * Measures with the medium offsets, so the result matches drawMediumText() and not
+	 * drawSmallText().
 	 */
 	final int measureMediumText(int label[])
 	{
@@ -453,17 +454,17 @@ final class TextScreen extends BaseScreen {
 		{
 			if(label[i] != 0 && label[i] < 99)
 			{
-				x += glyphOffsetsB[label[i]] - glyphOffsetsB[label[i] - 1];
+				x += mediumLetterOffsets[label[i]] - mediumLetterOffsets[label[i] - 1];
 			}
 			else if(label[i] >= 100)
 			{
 				if(label[i] == 100)
 				{
-					x += glyphOffsetsD[10] - glyphOffsetsD[9];
+					x += mediumDigitOffsets[10] - mediumDigitOffsets[9];
 				}
 				else
 				{
-					x += glyphOffsetsD[label[i] - 100] - glyphOffsetsD[label[i] - 100 - 1];
+					x += mediumDigitOffsets[label[i] - 100] - mediumDigitOffsets[label[i] - 100 - 1];
 				}
 			}
 			else if(label[i] != 99)
@@ -473,7 +474,7 @@ final class TextScreen extends BaseScreen {
 	}
 
 	/**
-	 * Uses the A and C tables that drawText() uses; it also reads Bimmer.menuScreen, which
+	 * Uses the large offsets that drawText() uses; it also reads Bimmer.menuScreen, which
 	 * must be non-null while trackCursor is true.
 	 */
 	final int measureText(int label[])
@@ -483,17 +484,17 @@ final class TextScreen extends BaseScreen {
 		{
 			if(label[i] != 0 && label[i] < 99)
 			{
-				x += glyphOffsetsA[label[i]] - glyphOffsetsA[label[i] - 1];
+				x += largeLetterOffsets[label[i]] - largeLetterOffsets[label[i] - 1];
 			}
 			else if(label[i] >= 100)
 			{
 				if(label[i] == 100)
 				{
-					x += glyphOffsetsC[10] - glyphOffsetsC[9];
+					x += largeDigitOffsets[10] - largeDigitOffsets[9];
 				}
 				else
 				{
-					x += glyphOffsetsC[label[i] - 100] - glyphOffsetsC[label[i] - 100 - 1];
+					x += largeDigitOffsets[label[i] - 100] - largeDigitOffsets[label[i] - 100 - 1];
 				}
 			}
 			else if(label[i] != 99)
@@ -522,20 +523,20 @@ final class TextScreen extends BaseScreen {
 		{
 			if(label[i] != 0 && label[i] < 99)
 			{
-				g.drawImage(smallGlyphsA[label[i] - 1], x, y, 20);
-				x += glyphOffsetsA[label[i]] - glyphOffsetsA[label[i] - 1];
+				g.drawImage(largeLetters[label[i] - 1], x, y, 20);
+				x += largeLetterOffsets[label[i]] - largeLetterOffsets[label[i] - 1];
 			}
 			else if(label[i] >= 100)
 			{
 				if(label[i] == 100)
 				{
-					g.drawImage(digitImagesA[label[i] - 100], x, y, 20);
-					x += glyphOffsetsC[10] - glyphOffsetsC[9];
+					g.drawImage(largeDigits[label[i] - 100], x, y, 20);
+					x += largeDigitOffsets[10] - largeDigitOffsets[9];
 				}
 				else
 				{
-					g.drawImage(digitImagesA[label[i] - 100], x, y, 20);
-					x += glyphOffsetsC[label[i] - 100] - glyphOffsetsC[label[i] - 100 - 1];
+					g.drawImage(largeDigits[label[i] - 100], x, y, 20);
+					x += largeDigitOffsets[label[i] - 100] - largeDigitOffsets[label[i] - 100 - 1];
 				}
 			}
 			else if(label[i] != 99)
@@ -549,20 +550,20 @@ final class TextScreen extends BaseScreen {
 		{
 			if(label[i] != 0 && label[i] < 99)
 			{
-				g.drawImage(smallGlyphsB[label[i] - 1], x, y, 20);
-				x += glyphOffsetsB[label[i]] - glyphOffsetsB[label[i] - 1];
+				g.drawImage(mediumLetters[label[i] - 1], x, y, 20);
+				x += mediumLetterOffsets[label[i]] - mediumLetterOffsets[label[i] - 1];
 			}
 			else if(label[i] >= 100)
 			{
 				if(label[i] == 100)
 				{
-					g.drawImage(digitImagesB[label[i] - 100], x, y, 20);
-					x += glyphOffsetsD[10] - glyphOffsetsD[9];
+					g.drawImage(mediumDigits[label[i] - 100], x, y, 20);
+					x += mediumDigitOffsets[10] - mediumDigitOffsets[9];
 				}
 				else
 				{
-					g.drawImage(digitImagesB[label[i] - 100], x, y, 20);
-					x += glyphOffsetsD[label[i] - 100] - glyphOffsetsD[label[i] - 100 - 1];
+					g.drawImage(mediumDigits[label[i] - 100], x, y, 20);
+					x += mediumDigitOffsets[label[i] - 100] - mediumDigitOffsets[label[i] - 100 - 1];
 				}
 			}
 			else if(label[i] != 99)
