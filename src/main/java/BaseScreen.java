@@ -166,8 +166,8 @@ abstract class BaseScreen {
 	int[] languageText = blank(8);
 
 	// First-run language list, entries 5 and 6 (modes 4 and 5), which no language class fills
-	int[] sixthMenuLabel = {19, 16, 1, 14, 9, 19, 8};
-	int[] seventhMenuLabel = {9, 20, 1, 12, 9, 1, 14, 15};
+	int[] spanishText = {19, 16, 1, 14, 9, 19, 8};
+	int[] italianText = {9, 20, 1, 12, 9, 1, 14, 15};
 
 	/**
 	 * A buffer of n slots that all hold 99, the code every draw and measure method skips.

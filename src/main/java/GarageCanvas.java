@@ -28,7 +28,7 @@ public final class GarageCanvas extends Canvas {
     float cameraY;
     float spinSpeed = 5F;
     float[] cameraTranslation = new float[3];
-    boolean showDetail = true;
+    boolean cannotBuyHidden = true;
     Image2D image2D;
     Texture2D texture;
     Appearance appearance;
@@ -56,7 +56,7 @@ public final class GarageCanvas extends Canvas {
 
     Mesh carMeshes[] = new Mesh[6];
 
-    int optionIndex;
+    int purchaseChoice;
     int coins;
 
     int topRowLayout[][] = {
@@ -77,7 +77,7 @@ public final class GarageCanvas extends Canvas {
         { 3, 15, 19, 20, 113, 102, 100, 100, 100, 100, 100, 120 }
     };
 
-    int priceThresholds[] = { 30, 45, 60, 80, 120, 200 };
+    int carPrices[] = { 30, 45, 60, 80, 120, 200 };
 
     int slotRowsA[][] = {
         { 1, 1, 1, 0, 0, 0, 0, 0 },
@@ -116,7 +116,7 @@ public final class GarageCanvas extends Canvas {
         782, 785, 796, 803, 810, 819
     };
 
-    String levelNames[] = {
+    String carNames[] = {
         "M346", "M3", "M539", "M5", "M6", "M3"
     };
 
@@ -126,9 +126,9 @@ public final class GarageCanvas extends Canvas {
     Image arrowLeftImage;
     Image arrowRightImage;
     Image charImage;
-    Image dimArrowImage;
-    Image brightArrowImage;
-    Image digitImage;
+    Image dimBarImage;
+    Image brightBarImage;
+    Image barImage;
     Image mediumDigits[];
     Image mediumLetters[] = new Image[27];
     int textWidth;
@@ -136,7 +136,7 @@ public final class GarageCanvas extends Canvas {
     boolean purchasePending;
     Group carGroup;
     float projectionInfo[] = new float[4];
-    BaseScreen hud;
+    BaseScreen currentScreen;
     int viewportWidth;
     int viewportHeight;
     float aspectRatio;
@@ -174,7 +174,7 @@ public final class GarageCanvas extends Canvas {
      */
     private void loadAssets() throws Exception {
         graphics3D = Graphics3D.getInstance();
-        hud = Bimmer.currentScreen;
+        currentScreen = Bimmer.currentScreen;
         
         try {
             // Each model is looked up by user ID 12 in its loaded world. Every mesh is detached
@@ -289,7 +289,7 @@ public final class GarageCanvas extends Canvas {
             appearance.setTexture(0, texture);
             garageMesh.setAppearance(0, appearance);
             Bimmer.getInstance().loadingSteps+=1;
-            // The slot order here must match levelNames, priceThresholds, the layout and slot
+            // The slot order here must match carNames, carPrices, the layout and slot
             // tables, and the ownership flags at state[carIndex + 2]. Slot 5 is the second M3
             // entry, which uses the m3_gtr mesh.
             carMeshes[0] = m346Mesh;
@@ -336,7 +336,7 @@ public final class GarageCanvas extends Canvas {
             charImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
             resourceStream = getClass().getResourceAsStream("/res/1.png");
             imageBytes = BaseScreen.readResource(resourceStream);
-            digitImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
+            barImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
             resourceStream = getClass().getResourceAsStream("/res/menu_up.png");
             imageBytes = BaseScreen.readResource(resourceStream);
             menuUpImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
@@ -351,8 +351,8 @@ public final class GarageCanvas extends Canvas {
             arrowRightImage = Image.createImage(arrowsImage, 51, 0, 12, 40, 0);
             // The bright and dim bar cells are 3x6 pixels, taken side by side from the start of
             // 1.png.
-            brightArrowImage = Image.createImage(digitImage, 0, 0, 3, 6, 0);
-            dimArrowImage = Image.createImage(digitImage, 4, 0, 3, 6, 0);
+            brightBarImage = Image.createImage(barImage, 0, 0, 3, 6, 0);
+            dimBarImage = Image.createImage(barImage, 4, 0, 3, 6, 0);
             resourceStream = getClass().getResourceAsStream("/res/fonts.png");
             imageBytes = BaseScreen.readResource(resourceStream);
             fontSheet = Image.createImage(imageBytes, 100, imageBytes.length - 100);
@@ -417,41 +417,41 @@ public final class GarageCanvas extends Canvas {
         coins = SettingsStore.getInstance().state[0] * 100 + SettingsStore.getInstance().state[1];
         // Digit slots hold 100 + digit for a glyph, 0 for blank
         if (coins == 0) {
-            hud.cashText[5] = 0;
-            hud.cashText[6] = 0;
-            hud.cashText[7] = 0;
-            hud.cashText[8] = 0;
-            hud.cashText[9] = 0;
-            hud.cashText[10] = 100;
+            currentScreen.cashText[5] = 0;
+            currentScreen.cashText[6] = 0;
+            currentScreen.cashText[7] = 0;
+            currentScreen.cashText[8] = 0;
+            currentScreen.cashText[9] = 0;
+            currentScreen.cashText[10] = 100;
         }
         // For 1 to 9 only slot 7 carries a digit, so 7 coins gives 107 there.
         if (coins < 10 && coins > 0) {
-            hud.cashText[5] = 0;
-            hud.cashText[6] = 0;
-            hud.cashText[7] = 100 + coins;
-            hud.cashText[8] = 100;
-            hud.cashText[9] = 100;
-            hud.cashText[10] = 100;
+            currentScreen.cashText[5] = 0;
+            currentScreen.cashText[6] = 0;
+            currentScreen.cashText[7] = 100 + coins;
+            currentScreen.cashText[8] = 100;
+            currentScreen.cashText[9] = 100;
+            currentScreen.cashText[10] = 100;
             return;
         }
         if (coins >= 10 && coins < 100) {
-            hud.cashText[5] = 0;
-            hud.cashText[6] = 100 + coins / 10;
-            hud.cashText[7] = 100 + coins % 10;
-            hud.cashText[8] = 100;
-            hud.cashText[9] = 100;
-            hud.cashText[10] = 100;
+            currentScreen.cashText[5] = 0;
+            currentScreen.cashText[6] = 100 + coins / 10;
+            currentScreen.cashText[7] = 100 + coins % 10;
+            currentScreen.cashText[8] = 100;
+            currentScreen.cashText[9] = 100;
+            currentScreen.cashText[10] = 100;
             return;
         }
         // For example, 245 sets slots 5 to 7 to 102, 104, 105. A total of 1000 or more matches no
         // branch, which leaves the digits as they were.
         if (coins >= 100 && coins < 1000) {
-            hud.cashText[5] = 100 + coins / 100;
-            hud.cashText[6] = 100 + coins % 100 / 10;
-            hud.cashText[7] = 100 + coins % 10;
-            hud.cashText[8] = 100;
-            hud.cashText[9] = 100;
-            hud.cashText[10] = 100;
+            currentScreen.cashText[5] = 100 + coins / 100;
+            currentScreen.cashText[6] = 100 + coins % 100 / 10;
+            currentScreen.cashText[7] = 100 + coins % 10;
+            currentScreen.cashText[8] = 100;
+            currentScreen.cashText[9] = 100;
+            currentScreen.cashText[10] = 100;
             return;
         }
     }
@@ -580,51 +580,51 @@ public final class GarageCanvas extends Canvas {
             }
         }
 
-        hud.drawText(graphics, hud.garageText, -3, 15);
+        currentScreen.drawText(graphics, currentScreen.garageText, -3, 15);
         graphics.drawImage(charImage, 0, 147, 20);
         // Three rows of eight bars sit at x 4, 43 and 82, with 4 pixels per bar. A 1 in the slot
         // table draws the bright cell, and anything else draws the dim cell.
         for (index = 0; index < 8; index++) {
             if (slotRowsA[carIndex][index] == 1) {
-                graphics.drawImage(brightArrowImage, 4 + index * 4, 155, 20);
+                graphics.drawImage(brightBarImage, 4 + index * 4, 155, 20);
             } else {
-                graphics.drawImage(dimArrowImage, 4 + index * 4, 155, 20);
+                graphics.drawImage(dimBarImage, 4 + index * 4, 155, 20);
             }
         }
 
         for (index = 0; index < 8; index++) {
             if (slotRowsB[carIndex][index] == 1) {
-                graphics.drawImage(brightArrowImage, 43 + index * 4, 155, 20);
+                graphics.drawImage(brightBarImage, 43 + index * 4, 155, 20);
             } else {
-                graphics.drawImage(dimArrowImage, 43 + index * 4, 155, 20);
+                graphics.drawImage(dimBarImage, 43 + index * 4, 155, 20);
             }
         }
 
         for (index = 0; index < 8; index++) {
             if (slotRowsC[carIndex][index] == 1) {
-                graphics.drawImage(brightArrowImage, 82 + index * 4, 155, 20);
+                graphics.drawImage(brightBarImage, 82 + index * 4, 155, 20);
             } else {
-                graphics.drawImage(dimArrowImage, 82 + index * 4, 155, 20);
+                graphics.drawImage(dimBarImage, 82 + index * 4, 155, 20);
             }
         }
 
-        hud.drawText(graphics, hud.cashText, 15, 50);
-        hud.drawText(graphics, hud.backText, 160, 5);
-        hud.drawText(graphics, hud.nextText, 160, 42);
-        hud.drawText(graphics, hud.selectCarText, 133, (getWidth() - hud.measureText(hud.selectCarText)) / 2);
-        // optionIndex (0 or 1) moves both arrows down by 10 pixels per option.
+        currentScreen.drawText(graphics, currentScreen.cashText, 15, 50);
+        currentScreen.drawText(graphics, currentScreen.backText, 160, 5);
+        currentScreen.drawText(graphics, currentScreen.nextText, 160, 42);
+        currentScreen.drawText(graphics, currentScreen.selectCarText, 133, (getWidth() - currentScreen.measureText(currentScreen.selectCarText)) / 2);
+        // purchaseChoice (0 or 1) moves both arrows down by 10 pixels per option.
         if (purchasePending) {
-            hud.drawText(graphics, hud.buyText, 90, (getWidth() - hud.measureText(hud.buyText)) / 2);
-            graphics.drawImage(arrowLeftImage, 20, 96 + 10 * optionIndex, 20);
-            graphics.drawImage(arrowRightImage, 102, 96 + 10 * optionIndex, 20);
-            hud.drawText(graphics, hud.yesText, 110, (getWidth() - hud.measureText(hud.yesText)) / 2);
-            hud.drawText(graphics, hud.noText, 120, (getWidth() - hud.measureText(hud.noText)) / 2);
+            currentScreen.drawText(graphics, currentScreen.buyText, 90, (getWidth() - currentScreen.measureText(currentScreen.buyText)) / 2);
+            graphics.drawImage(arrowLeftImage, 20, 96 + 10 * purchaseChoice, 20);
+            graphics.drawImage(arrowRightImage, 102, 96 + 10 * purchaseChoice, 20);
+            currentScreen.drawText(graphics, currentScreen.yesText, 110, (getWidth() - currentScreen.measureText(currentScreen.yesText)) / 2);
+            currentScreen.drawText(graphics, currentScreen.noText, 120, (getWidth() - currentScreen.measureText(currentScreen.noText)) / 2);
         }
 
-        // showDetail is false only after a select on a car that is neither owned nor affordable.
-        // Every car switch clears it again.
-        if (!showDetail) {
-            hud.drawMediumText(graphics, hud.cannotBuyText, 120, (getWidth() - hud.measureMediumText(hud.cannotBuyText)) / 2);
+        // cannotBuyHidden is false only after a select on a car that is neither owned nor
+        // affordable. Every car switch sets it again.
+        if (!cannotBuyHidden) {
+            currentScreen.drawMediumText(graphics, currentScreen.cannotBuyText, 120, (getWidth() - currentScreen.measureMediumText(currentScreen.cannotBuyText)) / 2);
         }
 
         graphics.setColor(255, 0, 0);
@@ -632,7 +632,7 @@ public final class GarageCanvas extends Canvas {
         System.currentTimeMillis();
     }
 
-    public final void keyReleased(int i) {
+    public final void keyReleased(int keyCode) {
     }
 
     /**
@@ -640,8 +640,8 @@ public final class GarageCanvas extends Canvas {
      * so exactly one car mesh renders at a time. The platform and the m3GtrSelected flag are on
      * only at slot 5.
      */
-    public final void keyPressed(int i) {
-        if (i == -62 || i == 54) {
+    public final void keyPressed(int keyCode) {
+        if (keyCode == -62 || keyCode == 54) {
             // Moving forward from slot 5 wraps to 0. That branch disables carMeshes[5] directly,
             // because carIndex - 1 would not be the previous slot.
             if (carIndex < 5) {
@@ -653,7 +653,7 @@ public final class GarageCanvas extends Canvas {
                     currentMesh.setRenderingEnable(false);
                     platformMesh.setRenderingEnable(false);
                     Bimmer.getInstance().m3GtrSelected = false;
-                    showDetail = true;
+                    cannotBuyHidden = true;
                     purchasePending = false;
                 } else {
                     currentMesh = carMeshes[carIndex];
@@ -662,7 +662,7 @@ public final class GarageCanvas extends Canvas {
                     currentMesh.setRenderingEnable(false);
                     platformMesh.setRenderingEnable(true);
                     Bimmer.getInstance().m3GtrSelected = true;
-                    showDetail = true;
+                    cannotBuyHidden = true;
                     purchasePending = false;
                 }
             } else {
@@ -673,37 +673,37 @@ public final class GarageCanvas extends Canvas {
                 currentMesh.setRenderingEnable(false);
                 platformMesh.setRenderingEnable(false);
                 Bimmer.getInstance().m3GtrSelected = false;
-                showDetail = true;
+                cannotBuyHidden = true;
                 purchasePending = false;
             }
         }
         
-        // With only two options, both pairs of keys just toggle optionIndex, and only while a
+        // With only two options, both pairs of keys just toggle purchaseChoice, and only while a
         // purchase is pending.
-        if ((i == -60 || i == 56) && purchasePending) {
-            if (optionIndex == 1) {
-                optionIndex = 0;
+        if ((keyCode == -60 || keyCode == 56) && purchasePending) {
+            if (purchaseChoice == 1) {
+                purchaseChoice = 0;
             } else {
-                optionIndex = 1;
+                purchaseChoice = 1;
             }
         }
         
-        if ((i == -59 || i == 50) && purchasePending) {
-            if (optionIndex == 1) {
-                optionIndex = 0;
+        if ((keyCode == -59 || keyCode == 50) && purchasePending) {
+            if (purchaseChoice == 1) {
+                purchaseChoice = 0;
             } else {
-                optionIndex = 1;
+                purchaseChoice = 1;
             }
         }
         
-        if (i == -61 || i == 52) {
+        if (keyCode == -61 || keyCode == 52) {
             if (carIndex > 0) {
                 carIndex--;
                 carMeshes[carIndex].setRenderingEnable(true);
                 carMeshes[carIndex + 1].setRenderingEnable(false);
                 platformMesh.setRenderingEnable(false);
                 Bimmer.getInstance().m3GtrSelected = false;
-                showDetail = true;
+                cannotBuyHidden = true;
                 purchasePending = false;
             } else {
                 carIndex = 5;
@@ -711,7 +711,7 @@ public final class GarageCanvas extends Canvas {
                 carMeshes[0].setRenderingEnable(false);
                 platformMesh.setRenderingEnable(true);
                 Bimmer.getInstance().m3GtrSelected = true;
-                showDetail = true;
+                cannotBuyHidden = true;
                 purchasePending = false;
             }
         }
@@ -719,9 +719,9 @@ public final class GarageCanvas extends Canvas {
         // A select key does one of three things. It opens the purchase prompt if the car is
         // unowned and coins reach its price. It starts the car if state[carIndex + 2] is 1.
         // Otherwise it shows the no-funds text.
-        if (i == -26 || i == 53) {
+        if (keyCode == -26 || keyCode == 53) {
             if (!purchasePending) {
-                if (coins >= priceThresholds[carIndex] && SettingsStore.getInstance().state[carIndex + 2] == 0) {
+                if (coins >= carPrices[carIndex] && SettingsStore.getInstance().state[carIndex + 2] == 0) {
                     purchasePending = true;
                 } else if (SettingsStore.getInstance().state[carIndex + 2] == 1) {
                     // The meshes, fonts and world are released before showTrackSelect, so the next
@@ -737,19 +737,19 @@ public final class GarageCanvas extends Canvas {
                     mediumLetters = null;
                     fontSheet = null;
                     mainWorld = null;
-                    Bimmer.getInstance().carName = levelNames[carIndex];
+                    Bimmer.getInstance().carName = carNames[carIndex];
                     Bimmer.getInstance().showTrackSelect();
                 } else {
-                    showDetail = false;
+                    cannotBuyHidden = false;
                 }
             } else {
                 purchasePending = false;
                 // Option 0 confirms the purchase, and option 1 only closes the prompt. The
                 // purchase is possible only because the prompt opened with coins at or above the
                 // price, so the result is never negative.
-                if (optionIndex == 0) {
+                if (purchaseChoice == 0) {
                     SettingsStore.getInstance().state[carIndex + 2] = 1;
-                    coins -= priceThresholds[carIndex];
+                    coins -= carPrices[carIndex];
                     // This splits the total back into the two state bytes. For example, 245 - 80 =
                     // 165 is stored as 1 and 65, and then saved.
                     SettingsStore.getInstance().state[0] = (byte) (coins / 100);
@@ -758,47 +758,47 @@ public final class GarageCanvas extends Canvas {
                     // The coins == 0 case does not return, but the range checks that follow cannot
                     // match 0, so the blank digits stay.
                     if (coins == 0) {
-                        hud.cashText[5] = 0;
-                        hud.cashText[6] = 0;
-                        hud.cashText[7] = 0;
-                        hud.cashText[8] = 0;
-                        hud.cashText[9] = 0;
-                        hud.cashText[10] = 100;
+                        currentScreen.cashText[5] = 0;
+                        currentScreen.cashText[6] = 0;
+                        currentScreen.cashText[7] = 0;
+                        currentScreen.cashText[8] = 0;
+                        currentScreen.cashText[9] = 0;
+                        currentScreen.cashText[10] = 100;
                     }
                     if (coins < 10 && coins > 0) {
-                        hud.cashText[5] = 0;
-                        hud.cashText[6] = 0;
-                        hud.cashText[7] = 100 + coins;
-                        hud.cashText[8] = 100;
-                        hud.cashText[9] = 100;
-                        hud.cashText[10] = 100;
+                        currentScreen.cashText[5] = 0;
+                        currentScreen.cashText[6] = 0;
+                        currentScreen.cashText[7] = 100 + coins;
+                        currentScreen.cashText[8] = 100;
+                        currentScreen.cashText[9] = 100;
+                        currentScreen.cashText[10] = 100;
                     } else if (coins >= 10 && coins < 100) {
-                        hud.cashText[5] = 0;
-                        hud.cashText[6] = 100 + coins / 10;
-                        hud.cashText[7] = 100 + coins % 10;
-                        hud.cashText[8] = 100;
-                        hud.cashText[9] = 100;
-                        hud.cashText[10] = 100;
+                        currentScreen.cashText[5] = 0;
+                        currentScreen.cashText[6] = 100 + coins / 10;
+                        currentScreen.cashText[7] = 100 + coins % 10;
+                        currentScreen.cashText[8] = 100;
+                        currentScreen.cashText[9] = 100;
+                        currentScreen.cashText[10] = 100;
                     } else if (coins >= 100 && coins < 1000) {
-                        hud.cashText[5] = 100 + coins / 100;
-                        hud.cashText[6] = 100 + coins % 100 / 10;
-                        hud.cashText[7] = 100 + coins % 10;
-                        hud.cashText[8] = 100;
-                        hud.cashText[9] = 100;
-                        hud.cashText[10] = 100;
+                        currentScreen.cashText[5] = 100 + coins / 100;
+                        currentScreen.cashText[6] = 100 + coins % 100 / 10;
+                        currentScreen.cashText[7] = 100 + coins % 10;
+                        currentScreen.cashText[8] = 100;
+                        currentScreen.cashText[9] = 100;
+                        currentScreen.cashText[10] = 100;
                     }
                 }
             }
         }
 
-        if (i == -1) {
+        if (keyCode == -1) {
             Bimmer.getInstance().showMenu();
         }
         
         // Key -4 repeats the select logic above, using early returns instead of else branches.
-        if (i == -4) {
+        if (keyCode == -4) {
             if (!purchasePending) {
-                if (coins >= priceThresholds[carIndex] && SettingsStore.getInstance().state[carIndex + 2] == 0) {
+                if (coins >= carPrices[carIndex] && SettingsStore.getInstance().state[carIndex + 2] == 0) {
                     purchasePending = true;
                     return;
                 }
@@ -814,52 +814,52 @@ public final class GarageCanvas extends Canvas {
                     mediumLetters = null;
                     fontSheet = null;
                     mainWorld = null;
-                    Bimmer.getInstance().carName = levelNames[carIndex];
+                    Bimmer.getInstance().carName = carNames[carIndex];
                     Bimmer.getInstance().showTrackSelect();
                     return;
                 }
-                showDetail = false;
+                cannotBuyHidden = false;
             } else {
                 purchasePending = false;
-                if (optionIndex == 0) {
+                if (purchaseChoice == 0) {
                     SettingsStore.getInstance().state[carIndex + 2] = 1;
-                    coins -= priceThresholds[carIndex];
+                    coins -= carPrices[carIndex];
                     SettingsStore.getInstance().state[0] = (byte) (coins / 100);
                     SettingsStore.getInstance().state[1] = (byte) (coins % 100);
                     SettingsStore.getInstance().saveState();
                     if (coins == 0) {
-                        hud.cashText[5] = 0;
-                        hud.cashText[6] = 0;
-                        hud.cashText[7] = 0;
-                        hud.cashText[8] = 0;
-                        hud.cashText[9] = 0;
-                        hud.cashText[10] = 100;
+                        currentScreen.cashText[5] = 0;
+                        currentScreen.cashText[6] = 0;
+                        currentScreen.cashText[7] = 0;
+                        currentScreen.cashText[8] = 0;
+                        currentScreen.cashText[9] = 0;
+                        currentScreen.cashText[10] = 100;
                     }
                     if (coins < 10 && coins > 0) {
-                        hud.cashText[5] = 0;
-                        hud.cashText[6] = 0;
-                        hud.cashText[7] = 100 + coins;
-                        hud.cashText[8] = 100;
-                        hud.cashText[9] = 100;
-                        hud.cashText[10] = 100;
+                        currentScreen.cashText[5] = 0;
+                        currentScreen.cashText[6] = 0;
+                        currentScreen.cashText[7] = 100 + coins;
+                        currentScreen.cashText[8] = 100;
+                        currentScreen.cashText[9] = 100;
+                        currentScreen.cashText[10] = 100;
                         return;
                     }
                     if (coins >= 10 && coins < 100) {
-                        hud.cashText[5] = 0;
-                        hud.cashText[6] = 100 + coins / 10;
-                        hud.cashText[7] = 100 + coins % 10;
-                        hud.cashText[8] = 100;
-                        hud.cashText[9] = 100;
-                        hud.cashText[10] = 100;
+                        currentScreen.cashText[5] = 0;
+                        currentScreen.cashText[6] = 100 + coins / 10;
+                        currentScreen.cashText[7] = 100 + coins % 10;
+                        currentScreen.cashText[8] = 100;
+                        currentScreen.cashText[9] = 100;
+                        currentScreen.cashText[10] = 100;
                         return;
                     }
                     if (coins >= 100 && coins < 1000) {
-                        hud.cashText[5] = 100 + coins / 100;
-                        hud.cashText[6] = 100 + coins % 100 / 10;
-                        hud.cashText[7] = 100 + coins % 10;
-                        hud.cashText[8] = 100;
-                        hud.cashText[9] = 100;
-                        hud.cashText[10] = 100;
+                        currentScreen.cashText[5] = 100 + coins / 100;
+                        currentScreen.cashText[6] = 100 + coins % 100 / 10;
+                        currentScreen.cashText[7] = 100 + coins % 10;
+                        currentScreen.cashText[8] = 100;
+                        currentScreen.cashText[9] = 100;
+                        currentScreen.cashText[10] = 100;
                         return;
                     }
                 }

@@ -14,7 +14,7 @@ public final class LoadingScreen extends Canvas {
     static final int NITRO_TICKS = 50;
     static final int CAR_Y = 140;
 
-    // The garage's slot order (GarageCanvas.levelNames); a later slot is a faster car.
+    // The garage's slot order (GarageCanvas.carNames); a later slot is a faster car.
     String[] carNames = {"M346", "M3", "M539", "M5", "M6", "M3"};
     // Coins won for places 1 to 4 in a career race.
     int[] prizes = {20, 10, 5, 0};

@@ -12,10 +12,10 @@ import javax.microedition.lcdui.game.Sprite;
  */
 public final class MainCanvas extends Canvas {
 
-	int selectedIndex;
+	int languageIndex;
 	int startTime;
 	int scrollOffset;
-	int menuIndex;
+	int soundChoice;
 	InputStream resourceStream;
 	byte[] resourceBytes;
 	Image adImage;
@@ -23,8 +23,8 @@ public final class MainCanvas extends Canvas {
 	Image arrowsAtlas;
 	Image arrowLeft;
 	Image arrowRight;
-	boolean onMainMenu = true;
-	boolean onSubMenu = true;
+	boolean onLanguageList = true;
+	boolean onSoundPrompt = true;
 	boolean showingLogo;
 	boolean showingAd;
 	/**
@@ -67,25 +67,25 @@ public final class MainCanvas extends Canvas {
 		graphics.setColor(255, 255, 255);
 		graphics.fillRect(0, 0, getWidth(), getHeight());
 
-		if ((onMainMenu) && (SettingsStore.getInstance().state[8] == 0)) {
+		if ((onLanguageList) && (SettingsStore.getInstance().state[8] == 0)) {
 			int i = 0;
 			// 56 + 20*sel - 40 = 16 + 20*sel, which places the arrows 6 pixels below the label row
 			// 10 + 20*sel.
-			graphics.drawImage(arrowLeft, 10, 56 + 20 * selectedIndex - 40, 20);
-			graphics.drawImage(arrowRight, 110, 56 + 20 * selectedIndex - 40, 20);
+			graphics.drawImage(arrowLeft, 10, 56 + 20 * languageIndex - 40, 20);
+			graphics.drawImage(arrowRight, 110, 56 + 20 * languageIndex - 40, 20);
 			// Each label is centered by measuring it in the same font that drawText uses.
 			currentScreen.drawText(graphics, currentScreen.languageText, 10 + 20 * i++, (getWidth() - currentScreen.measureText(currentScreen.languageText)) / 2);
 			currentScreen.drawText(graphics, currentScreen.englishText, 10 + 20 * i++, (getWidth() - currentScreen.measureText(currentScreen.englishText)) / 2);
 			currentScreen.drawText(graphics, currentScreen.russianText, 10 + 20 * i++, (getWidth() - currentScreen.measureText(currentScreen.russianText)) / 2);
 			currentScreen.drawText(graphics, currentScreen.germanText, 10 + 20 * i++, (getWidth() - currentScreen.measureText(currentScreen.germanText)) / 2);
 			currentScreen.drawText(graphics, currentScreen.frenchText, 10 + 20 * i++, (getWidth() - currentScreen.measureText(currentScreen.frenchText)) / 2);
-			currentScreen.drawText(graphics, currentScreen.sixthMenuLabel, 10 + 20 * i++, (getWidth() - currentScreen.measureText(currentScreen.sixthMenuLabel)) / 2);
-			currentScreen.drawText(graphics, currentScreen.seventhMenuLabel, 10 + 20 * i++, (getWidth() - currentScreen.measureText(currentScreen.seventhMenuLabel)) / 2);
+			currentScreen.drawText(graphics, currentScreen.spanishText, 10 + 20 * i++, (getWidth() - currentScreen.measureText(currentScreen.spanishText)) / 2);
+			currentScreen.drawText(graphics, currentScreen.italianText, 10 + 20 * i++, (getWidth() - currentScreen.measureText(currentScreen.italianText)) / 2);
 		} else {
-			if (onSubMenu) {
-				// The arrows sit at y 76 for menuIndex 0 and at y 96 for menuIndex 1.
-				graphics.drawImage(arrowLeft, 10, 76 + 20 * menuIndex, 20);
-				graphics.drawImage(arrowRight, 110, 76 + 20 * menuIndex, 20);
+			if (onSoundPrompt) {
+				// The arrows sit at y 76 for soundChoice 0 and at y 96 for soundChoice 1.
+				graphics.drawImage(arrowLeft, 10, 76 + 20 * soundChoice, 20);
+				graphics.drawImage(arrowRight, 110, 76 + 20 * soundChoice, 20);
 				currentScreen.drawText(graphics, currentScreen.soundText, 70, (getWidth() - currentScreen.measureText(currentScreen.soundText)) / 2);
 				currentScreen.drawText(graphics, currentScreen.yesText, 90, (getWidth() - currentScreen.measureText(currentScreen.yesText)) / 2);
 				currentScreen.drawText(graphics, currentScreen.noText, 110, (getWidth() - currentScreen.measureText(currentScreen.noText)) / 2);
@@ -117,94 +117,94 @@ public final class MainCanvas extends Canvas {
 		System.currentTimeMillis();
 	}
 
-	public final void keyReleased(int i) {
+	public final void keyReleased(int keyCode) {
 	}
 
-	public final void keyPressed(int i) {
+	public final void keyPressed(int keyCode) {
 		// Right key, matched by any of three key codes. On the first-run menu it is ignored, and
 		// on the sub-menu it toggles between 0 and 1.
-		if (((i == -62) || (i == 54) || (i == -4)) && (!onMainMenu || (SettingsStore.getInstance().state[8] != 0))) {
-			if (onSubMenu) {
-				if (menuIndex == 1) {
+		if (((keyCode == -62) || (keyCode == 54) || (keyCode == -4)) && (!onLanguageList || (SettingsStore.getInstance().state[8] != 0))) {
+			if (onSoundPrompt) {
+				if (soundChoice == 1) {
 
-					menuIndex = 0;
-					// menuIndex 0 means music is on and 1 means it is off. Every toggle sets both
+					soundChoice = 0;
+					// soundChoice 0 means music is on and 1 means it is off. Every toggle sets both
 					// values together.
 					Bimmer.getInstance().musicEnabled = true;
 
 				} else {
 					Bimmer.getInstance().musicEnabled = false;
-					menuIndex = 1;
+					soundChoice = 1;
 				}
 			}
 		}
-		// Down key. It wraps selectedIndex through 0..5, so only the first six of the seven drawn
+		// Down key. It wraps languageIndex through 0..5, so only the first six of the seven drawn
 		// labels can be selected.
-		if ((i == -60) || (i == 56) || (i == -2)) {
-			if (onMainMenu) {
-				if (selectedIndex < 5) {
-					selectedIndex++;
+		if ((keyCode == -60) || (keyCode == 56) || (keyCode == -2)) {
+			if (onLanguageList) {
+				if (languageIndex < 5) {
+					languageIndex++;
 				} else {
-					selectedIndex = 0;
+					languageIndex = 0;
 				}
 			}
 
-			if (onSubMenu) {
-				if (menuIndex == 1) {
+			if (onSoundPrompt) {
+				if (soundChoice == 1) {
 
-					menuIndex = 0;
+					soundChoice = 0;
 					Bimmer.getInstance().musicEnabled = true;
 
 				} else {
 					Bimmer.getInstance().musicEnabled = false;
-					menuIndex = 1;
+					soundChoice = 1;
 				}
 			}
 		}
-		if ((i == -59) || (i == 50) || (i == -1)) {
-			if (onMainMenu) {
-				if (selectedIndex > 0) {
-					selectedIndex--;
+		if ((keyCode == -59) || (keyCode == 50) || (keyCode == -1)) {
+			if (onLanguageList) {
+				if (languageIndex > 0) {
+					languageIndex--;
 				} else {
-					selectedIndex = 5;
+					languageIndex = 5;
 				}
 			}
 
-			if (onSubMenu) {
-				if (menuIndex == 1) {
+			if (onSoundPrompt) {
+				if (soundChoice == 1) {
 
-					menuIndex = 0;
+					soundChoice = 0;
 					Bimmer.getInstance().musicEnabled = true;
 
 				} else {
 					Bimmer.getInstance().musicEnabled = false;
-					menuIndex = 1;
+					soundChoice = 1;
 				}
 			}
 
 		}
-		if (((i == -61) || (i == 52) || (i == -3)) && (!onMainMenu || (SettingsStore.getInstance().state[8] != 0))) {
-			if (onSubMenu) {
-				if (menuIndex == 1) {
+		if (((keyCode == -61) || (keyCode == 52) || (keyCode == -3)) && (!onLanguageList || (SettingsStore.getInstance().state[8] != 0))) {
+			if (onSoundPrompt) {
+				if (soundChoice == 1) {
 
-					menuIndex = 0;
+					soundChoice = 0;
 					Bimmer.getInstance().musicEnabled = true;
 
 				} else {
 					Bimmer.getInstance().musicEnabled = false;
-					menuIndex = 1;
+					soundChoice = 1;
 				}
 			}
 		}
 		// Fire key. The first time, the chosen mode is stored in state[9] and saved, and state[8]
 		// = 1 keeps the menu from showing again.
-		if ((i == -26) || (i == 53) || (i == -5)) {
-			if (onMainMenu && (SettingsStore.getInstance().state[8] == 0)) {
+		if ((keyCode == -26) || (keyCode == 53) || (keyCode == -5)) {
+			if (onLanguageList && (SettingsStore.getInstance().state[8] == 0)) {
 				SettingsStore.getInstance().state[8] = 1;
-				SettingsStore.getInstance().state[9] = (byte) selectedIndex;
+				SettingsStore.getInstance().state[9] = (byte) languageIndex;
 				SettingsStore.getInstance().saveState();
-				onMainMenu = false;
-				selectedIndex = 0;
+				onLanguageList = false;
+				languageIndex = 0;
 				// Any index outside 0..5 leaves Bimmer.currentScreen unchanged.
 				if (SettingsStore.getInstance().state[9] == 0) {
 					Bimmer.currentScreen = new TextRenderer();
@@ -227,9 +227,9 @@ public final class MainCanvas extends Canvas {
 
 				currentScreen = Bimmer.currentScreen;
 
-			} else if (onSubMenu) {
+			} else if (onSoundPrompt) {
 				// Leaving the sub-menu starts the 3-second timer that paint checks.
-				onSubMenu = false;
+				onSoundPrompt = false;
 				startTime = (int) System.currentTimeMillis();
 				showingAd = true;
 			}

@@ -9,69 +9,69 @@ public final class MainMenuCanvas extends Canvas
 
     /**
      * Handles the key released event.
-     * @param KeyCode the code of the key released
+     * @param keyCode the code of the key released
      */
-    public final void keyReleased(int KeyCode) {
+    public final void keyReleased(int keyCode) {
         return;
     }
 
     /**
      * Handles the key pressed event.
-     * @param KeyCode the code of the key pressed
+     * @param keyCode the code of the key pressed
      */
-    public final void keyPressed(int KeyCode) {
+    public final void keyPressed(int keyCode) {
         // Down moves the selection through rows 0 to 5 and wraps from 5 back to 0.
-        if (KeyCode == -60 || KeyCode == Canvas.KEY_NUM8) {
-            if (countEnabled == 5)
-                countEnabled = 0;
+        if (keyCode == -60 || keyCode == Canvas.KEY_NUM8) {
+            if (selectedRow == 5)
+                selectedRow = 0;
             else
-                countEnabled++;
+                selectedRow++;
         }
-        // Up wraps from 0 to 5, keeping countEnabled within 0 to 5 as the arrow rows in paint()
+        // Up wraps from 0 to 5, keeping selectedRow within 0 to 5 as the arrow rows in paint()
         // and the select mapping expect.
-        if (KeyCode == -59 || KeyCode == Canvas.KEY_NUM2) {
-            if (countEnabled == 0)
-                countEnabled = 5;
+        if (keyCode == -59 || keyCode == Canvas.KEY_NUM2) {
+            if (selectedRow == 0)
+                selectedRow = 5;
             else
-                countEnabled--;
+                selectedRow--;
         }
-        // Select runs only when enabledCount() >= countEnabled - 1, the same test paint() uses to
+        // Select runs only when enabledCount() >= selectedRow - 1, the same test paint() uses to
         // hide the hint; a locked row does nothing and shows the hint.
-        if ((KeyCode == -26 || KeyCode == Canvas.KEY_NUM5) && enabledCount() >= countEnabled - 1) {
+        if ((keyCode == -26 || keyCode == Canvas.KEY_NUM5) && enabledCount() >= selectedRow - 1) {
             // Rows 3 to 5 map to trackNumber 1 to 3 with secondTrackGroup set, so row 3 gives 1
             // and row 5 gives 3.
-            if (countEnabled == 3 || countEnabled == 4 || countEnabled == 5) {
-                Bimmer.getInstance().trackNumber = countEnabled + 1 - 3;
+            if (selectedRow == 3 || selectedRow == 4 || selectedRow == 5) {
+                Bimmer.getInstance().trackNumber = selectedRow + 1 - 3;
                 Bimmer.getInstance().secondTrackGroup = true;
             } else {
-                // Rows 0 to 2 give countEnabled + 1, then rows 0 and 2 are overridden, leaving row
+                // Rows 0 to 2 give selectedRow + 1, then rows 0 and 2 are overridden, leaving row
                 // 0 as 3, row 1 as 2 and row 2 as 1.
-                Bimmer.getInstance().trackNumber = countEnabled + 1;
+                Bimmer.getInstance().trackNumber = selectedRow + 1;
                 Bimmer.getInstance().secondTrackGroup = false;
-                if (countEnabled == 0)
+                if (selectedRow == 0)
                     Bimmer.getInstance().trackNumber = 3;
-                if (countEnabled == 2)
+                if (selectedRow == 2)
                     Bimmer.getInstance().trackNumber = 1;
             }
             Bimmer.getInstance().showRaceLoading();
         }
         // Key -4 repeats the select branch above with the same lock test, so both blocks must be
         // changed together.
-        if (KeyCode == -4 && enabledCount() >= countEnabled - 1) {
-            if (countEnabled == 3 || countEnabled == 4 || countEnabled == 5) {
-                Bimmer.getInstance().trackNumber = countEnabled + 1 - 3;
+        if (keyCode == -4 && enabledCount() >= selectedRow - 1) {
+            if (selectedRow == 3 || selectedRow == 4 || selectedRow == 5) {
+                Bimmer.getInstance().trackNumber = selectedRow + 1 - 3;
                 Bimmer.getInstance().secondTrackGroup = true;
             } else {
-                Bimmer.getInstance().trackNumber = countEnabled + 1;
+                Bimmer.getInstance().trackNumber = selectedRow + 1;
                 Bimmer.getInstance().secondTrackGroup = false;
-                if (countEnabled == 0)
+                if (selectedRow == 0)
                     Bimmer.getInstance().trackNumber = 3;
-                if (countEnabled == 2)
+                if (selectedRow == 2)
                     Bimmer.getInstance().trackNumber = 1;
             }
             Bimmer.getInstance().showRaceLoading();
         }
-        if (KeyCode == -1)
+        if (keyCode == -1)
             Bimmer.getInstance().showGarageLoading();
     }
 
@@ -82,41 +82,41 @@ public final class MainMenuCanvas extends Canvas
      */
     private void loadResources() throws Exception
     {
-        painter = Bimmer.currentScreen;
+        currentScreen = Bimmer.currentScreen;
         try {
             resourceStream = getClass().getResourceAsStream("/res/menu_pic.png");
             // Each resource is read whole, to its end, and its stream closed.
-            resourceArray = BaseScreen.readResource(resourceStream);
+            resourceBytes = BaseScreen.readResource(resourceStream);
             // The first 100 bytes of each resource are skipped, so each file must be longer than
             // 100 bytes.
-            menuPicImage = Image.createImage(resourceArray, 100, resourceArray.length - 100);
+            menuPicImage = Image.createImage(resourceBytes, 100, resourceBytes.length - 100);
             resourceStream = getClass().getResourceAsStream("/res/menu_up.png");
-            resourceArray = BaseScreen.readResource(resourceStream);
-            menuUpImage = Image.createImage(resourceArray, 100, resourceArray.length - 100);
+            resourceBytes = BaseScreen.readResource(resourceStream);
+            menuUpImage = Image.createImage(resourceBytes, 100, resourceBytes.length - 100);
             resourceStream = getClass().getResourceAsStream("/res/menu_down.png");
-            resourceArray = BaseScreen.readResource(resourceStream);
-            menuDownImage = Image.createImage(resourceArray, 100, resourceArray.length - 100);
+            resourceBytes = BaseScreen.readResource(resourceStream);
+            menuDownImage = Image.createImage(resourceBytes, 100, resourceBytes.length - 100);
             resourceStream = getClass().getResourceAsStream("/res/arrows.png");
-            resourceArray = BaseScreen.readResource(resourceStream);
-            arrowsImage = Image.createImage(resourceArray, 100, resourceArray.length - 100);
+            resourceBytes = BaseScreen.readResource(resourceStream);
+            arrowsImage = Image.createImage(resourceBytes, 100, resourceBytes.length - 100);
             // Both arrows are 12 by 40 pixel regions, taken at x 2 and x 51 of the arrows strip.
             leftArrowImage = Image.createImage(arrowsImage, 2, 0, 12, 40, 0);
             rightArrowImage = Image.createImage(arrowsImage, 51, 0, 12, 40, 0);
             Image.createImage(arrowsImage, 51, 0, 12, 40, 5);
             Image.createImage(arrowsImage, 2, 0, 12, 40, 5);
             resourceStream = getClass().getResourceAsStream("/res/arrowsm.png");
-            resourceArray = BaseScreen.readResource(resourceStream);
+            resourceBytes = BaseScreen.readResource(resourceStream);
             // Reusing arrowsImage here is fine because the arrow images were already cut from the
             // previous strip.
-            arrowsImage = Image.createImage(resourceArray, 100, resourceArray.length - 100);
+            arrowsImage = Image.createImage(resourceBytes, 100, resourceBytes.length - 100);
             resourceStream = getClass().getResourceAsStream("/res/lock.png");
-            resourceArray = BaseScreen.readResource(resourceStream);
-            Image.createImage(resourceArray, 100, resourceArray.length - 100);
-            textMenu = new TextRenderer();
+            resourceBytes = BaseScreen.readResource(resourceStream);
+            Image.createImage(resourceBytes, 100, resourceBytes.length - 100);
+            englishScreen = new TextRenderer();
         }
-        catch(Exception exception1)
+        catch(Exception e)
         {
-            exception1.printStackTrace();
+            e.printStackTrace();
         }
         Bimmer.clearScreens();
     }
@@ -132,21 +132,21 @@ public final class MainMenuCanvas extends Canvas
         g.drawImage(menuUpImage, 4, 0, 20);
         g.drawImage(menuDownImage, 0, 161, 20);
         // Arrows follow the selected row, 20 pixels per row from y 25, so row 5 draws at y 125.
-        g.drawImage(leftArrowImage, 110, 25 + 20 * countEnabled, 20);
-        g.drawImage(rightArrowImage, 10, 25 + 20 * countEnabled, 20);
-        painter.drawText(g, painter.raceText, -3, 20);
+        g.drawImage(leftArrowImage, 110, 25 + 20 * selectedRow, 20);
+        g.drawImage(rightArrowImage, 10, 25 + 20 * selectedRow, 20);
+        currentScreen.drawText(g, currentScreen.raceText, -3, 20);
         // Each label is centred by subtracting its measured width from the canvas width and
         // halving the rest.
-        textMenu.drawText(g, textMenu.downtownText, 80, (getWidth() - textMenu.measureText(textMenu.downtownText)) / 2);
-        textMenu.drawText(g, textMenu.terminalText, 60, (getWidth() - textMenu.measureText(textMenu.terminalText)) / 2);
-        textMenu.drawText(g, textMenu.cityHallText, 40, (getWidth() - textMenu.measureText(textMenu.cityHallText)) / 2);
-        textMenu.drawText(g, textMenu.centralText, 100, (getWidth() - textMenu.measureText(textMenu.centralText)) / 2);
-        textMenu.drawText(g, textMenu.fifthStreetText, 140, (getWidth() - textMenu.measureText(textMenu.fifthStreetText)) / 2);
-        textMenu.drawText(g, textMenu.southWayText, 120, (getWidth() - textMenu.measureText(textMenu.southWayText)) / 2);
-        painter.drawText(g, painter.backText, 160, 5);
-        painter.drawText(g, painter.nextText, 160, 42);
-        if(enabledCount() < countEnabled - 1)
-            painter.drawText(g, painter.lockedText, 20, (getWidth() - painter.measureText(painter.lockedText)) / 2);
+        englishScreen.drawText(g, englishScreen.downtownText, 80, (getWidth() - englishScreen.measureText(englishScreen.downtownText)) / 2);
+        englishScreen.drawText(g, englishScreen.terminalText, 60, (getWidth() - englishScreen.measureText(englishScreen.terminalText)) / 2);
+        englishScreen.drawText(g, englishScreen.cityHallText, 40, (getWidth() - englishScreen.measureText(englishScreen.cityHallText)) / 2);
+        englishScreen.drawText(g, englishScreen.centralText, 100, (getWidth() - englishScreen.measureText(englishScreen.centralText)) / 2);
+        englishScreen.drawText(g, englishScreen.fifthStreetText, 140, (getWidth() - englishScreen.measureText(englishScreen.fifthStreetText)) / 2);
+        englishScreen.drawText(g, englishScreen.southWayText, 120, (getWidth() - englishScreen.measureText(englishScreen.southWayText)) / 2);
+        currentScreen.drawText(g, currentScreen.backText, 160, 5);
+        currentScreen.drawText(g, currentScreen.nextText, 160, 42);
+        if(enabledCount() < selectedRow - 1)
+            currentScreen.drawText(g, currentScreen.lockedText, 20, (getWidth() - currentScreen.measureText(currentScreen.lockedText)) / 2);
         g.setColor(255, 0, 0);
         int i = (int)System.currentTimeMillis() - lastTime;
         if(i != 0)
@@ -173,30 +173,30 @@ public final class MainMenuCanvas extends Canvas
     }
 
     int lastTime;
-    int countEnabled;
+    int selectedRow;
     Image menuUpImage;
     Image menuDownImage;
     Image arrowsImage;
     Image leftArrowImage;
     Image rightArrowImage;
     Image menuPicImage;
-    BaseScreen painter;
-    BaseScreen textMenu;
+    BaseScreen currentScreen;
+    BaseScreen englishScreen;
     InputStream resourceStream;
-    byte resourceArray[];
+    byte resourceBytes[];
 
     public MainMenuCanvas()
     {
         lastTime = 0;
-        countEnabled = 0;
+        selectedRow = 0;
         setFullScreenMode(true);
         try
         {
             loadResources();
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
-            exception.printStackTrace();
+            e.printStackTrace();
         }
         Runtime.getRuntime();
         lastTime = (int)System.currentTimeMillis();

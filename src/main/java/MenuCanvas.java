@@ -13,12 +13,12 @@ import javax.microedition.rms.RecordStoreNotOpenException;
 public final class MenuCanvas extends Canvas {
     int cursor;
     boolean editing;
-    int subSelect;
-    boolean showingSub;
-    boolean inSettings;
-    boolean subPageA;
-    boolean subPageB;
-    int menuRow;
+    int careerChoice;
+    boolean showingCareerMenu;
+    boolean inOptions;
+    boolean showingControls;
+    boolean showingAbout;
+    int optionsRow;
     boolean fpsOn;
     boolean soundOn;
     Image menuUpImage;
@@ -26,7 +26,7 @@ public final class MenuCanvas extends Canvas {
     Image arrowsImage;
     Image arrowLeftImage;
     Image arrowRightImage;
-    Image arrowLeftFlipped;
+    Image arrowUpImage;
     Image menuPicImage;
     int letterIndex;
     int letterX;
@@ -34,14 +34,14 @@ public final class MenuCanvas extends Canvas {
     byte[] saveBuffer;
     byte[] loadBuffer;
     BaseScreen currentScreen;
-    BaseScreen altScreen;
+    BaseScreen englishScreen;
     InputStream resourceStream;
     byte[] resourceBytes;
-    int mode;
+    int languageIndex;
 
     /**
-     * Builds the menu: loads the digit record and images, then copies the music and sound flags
-     * into the current screen and reads the persisted mode. loadResources catches its own
+     * Builds the menu: loads the player's name and the images, then copies the music and sound
+     * flags into the current screen and reads the persisted mode. loadResources catches its own
      * failures, so the lines after it still run on the screen it set.
      */
     public MenuCanvas() {
@@ -66,20 +66,20 @@ public final class MenuCanvas extends Canvas {
         this.fpsOn = Bimmer.getInstance().showFps;
         this.currentScreen.setFpsOn(this.fpsOn);
         this.currentScreen.setSoundOn(this.soundOn);
-        // mode mirrors state[9] and must stay in 0..5 for the cycling and screen selection in
-        // keyPressed.
-        this.mode = (int)SettingsStore.getInstance().state[9];
+        // languageIndex mirrors state[9] and must stay in 0..5 for the cycling and screen selection
+        // in keyPressed.
+        this.languageIndex = (int)SettingsStore.getInstance().state[9];
     }
 
     /**
-     * currentScreen is set first because both the default digits and the loaded digits are read
+     * currentScreen is set first because both the default name and the loaded name are read
      * through it.
      */
     private void loadResources() throws Exception {
         this.currentScreen = Bimmer.currentScreen;
         try {
             // The store is created if absent. Any other RMS failure leaves the buffer all zeros,
-            // and those zeros become the shown digits.
+            // and those zeros become the shown name.
             this.recordStore = RecordStore.openRecordStore("name", true);
         } catch (RecordStoreNotFoundException ex) {
             for (int i = 0; i < 10; ++i) {
@@ -87,29 +87,29 @@ public final class MenuCanvas extends Canvas {
             }
             this.recordStore.addRecord(this.saveBuffer, 0, this.saveBuffer.length);
             this.recordStore.getRecord(this.recordStore.getNumRecords(), this.loadBuffer, 0);
-        } catch (RecordStoreException ex2) {}
-        // A store that failed to open is not read, and the digits stay zeros.
+        } catch (RecordStoreException ex) {}
+        // A store that failed to open is not read, and the name stays zeros.
         if (this.recordStore != null) {
             try {
                 // Reads the record whose ID equals the record count. That is the newest only while
                 // no record has been deleted, since IDs start at 1.
                 this.recordStore.getRecord(this.recordStore.getNumRecords(), this.loadBuffer, 0);
-            } catch (ArrayIndexOutOfBoundsException ex3) {
-            } catch (InvalidRecordIDException ex4) {
-                // A new store holds no record yet: the screen's default digits are written first.
+            } catch (ArrayIndexOutOfBoundsException ex) {
+            } catch (InvalidRecordIDException ex) {
+                // A new store holds no record yet: the screen's default name is written first.
                 for (int i = 0; i < 10; ++i) {
                     this.saveBuffer[i] = (byte)this.currentScreen.playerText[i];
                 }
                 this.recordStore.addRecord(this.saveBuffer, 0, this.saveBuffer.length);
                 this.recordStore.getRecord(this.recordStore.getNumRecords(), this.loadBuffer, 0);
-            } catch (RecordStoreNotOpenException ex5) {
-            } catch (RecordStoreException ex6) {}
+            } catch (RecordStoreNotOpenException ex) {
+            } catch (RecordStoreException ex) {}
             // Closed until the editor saves a name, which opens the store again.
             try {
                 this.recordStore.closeRecordStore();
-            } catch (RecordStoreException ex8) {}
+            } catch (RecordStoreException ex) {}
         }
-        // Exactly ten entries are copied, matching the ten-byte buffers and the ten digits the
+        // Exactly ten entries are copied, matching the ten-byte buffers and the ten letters the
         // editor works through.
         for (int i = 0; i < 10; ++i) {
             this.currentScreen.nameInputText[i] = this.loadBuffer[i];
@@ -131,19 +131,19 @@ public final class MenuCanvas extends Canvas {
             this.arrowLeftImage = Image.createImage(this.arrowsImage, 2, 0, 12, 40, 0);
             this.arrowRightImage = Image.createImage(this.arrowsImage, 51, 0, 12, 40, 0);
             Image.createImage(this.arrowsImage, 51, 0, 12, 40, 5);
-            this.arrowLeftFlipped = Image.createImage(this.arrowsImage, 2, 0, 12, 40, 5);
+            this.arrowUpImage = Image.createImage(this.arrowsImage, 2, 0, 12, 40, 5);
             this.resourceStream = this.getClass().getResourceAsStream("/res/menu_pic.png");
             this.resourceBytes = BaseScreen.readResource(this.resourceStream);
             this.menuPicImage = Image.createImage(this.resourceBytes, 100, this.resourceBytes.length - 100);
-            this.altScreen = new TextRenderer();
-        } catch (Exception ex7) {
-            ex7.printStackTrace();
+            this.englishScreen = new TextRenderer();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
     /**
      * Counts entries equal to 0 and returns 0 for an empty array. The editor uses the count to
-     * shift the centred digit row.
+     * shift the centred name.
      */
     private static int countZeros(final int[] array) {
         int n = 0;
@@ -156,10 +156,10 @@ public final class MenuCanvas extends Canvas {
     }
 
     /**
-     * Draws the whole menu each repaint, choosing one of five layouts from the flags. inSettings
-     * false gives the digit editor, the two-item submenu or the main list, in that order of
-     * precedence. inSettings true gives the settings list, subpage A or subpage B. Anchor 20 is
-     * Graphics.TOP | Graphics.LEFT, so every image position is its top-left corner.
+     * Draws the whole menu each repaint, choosing one of five layouts from the flags. inOptions
+     * false gives the name editor, the career submenu or the main list, in that order of
+     * precedence. inOptions true gives the options list, the controls page or the about page.
+     * Anchor 20 is Graphics.TOP | Graphics.LEFT, so every image position is its top-left corner.
      */
     protected final void paint(final Graphics graphics) {
         graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
@@ -168,11 +168,11 @@ public final class MenuCanvas extends Canvas {
         graphics.drawImage(this.menuDownImage, 0, 161, 20);
         this.currentScreen.drawText(graphics, this.currentScreen.backText, 160, 5);
         this.currentScreen.drawText(graphics, this.currentScreen.nextText, 160, 42);
-        if (!this.inSettings) {
+        if (!this.inOptions) {
             if (this.editing) {
                 this.currentScreen.drawText(graphics, this.currentScreen.nameText, -3, 20);
                 this.currentScreen.drawText(graphics, this.currentScreen.enterNameText, 55, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.enterNameText)) / 2);
-                // Writes the live cursor value into the digit being edited on every repaint, so
+                // Writes the live cursor value into the letter being edited on every repaint, so
                 // the shown row always includes the choice that has not been confirmed yet.
                 this.currentScreen.nameInputText[this.letterIndex] = this.cursor;
                 // The row is centred and then shifted right by 3 pixels for each zero entry, half
@@ -186,14 +186,14 @@ public final class MenuCanvas extends Canvas {
                 // trackCursor is set only around this draw and cleared straight after, so no
                 // other text is drawn highlighted.
                 this.currentScreen.trackCursor = true;
-                // Marker under the active digit: row start x plus letterX, less 13.
-                graphics.drawImage(this.arrowLeftFlipped, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.nameInputText) + countZeros(this.currentScreen.nameInputText) * 3) / 2 + this.letterX - 13, 115, 20);
+                // Marker under the edited letter: row start x plus letterX, less 13.
+                graphics.drawImage(this.arrowUpImage, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.nameInputText) + countZeros(this.currentScreen.nameInputText) * 3) / 2 + this.letterX - 13, 115, 20);
                 this.currentScreen.trackCursor = false;
-            } else if (this.showingSub) {
+            } else if (this.showingCareerMenu) {
                 this.currentScreen.drawText(graphics, this.currentScreen.careerText, -3, 20);
-                // Arrow pair moves 20 pixels down per subSelect step, from y 67 (0) to 87 (1).
-                graphics.drawImage(this.arrowLeftImage, 108, 67 + 20 * this.subSelect, 20);
-                graphics.drawImage(this.arrowRightImage, 10, 67 + 20 * this.subSelect, 20);
+                // Arrow pair moves 20 pixels down per careerChoice step, from y 67 (0) to 87 (1).
+                graphics.drawImage(this.arrowLeftImage, 108, 67 + 20 * this.careerChoice, 20);
+                graphics.drawImage(this.arrowRightImage, 10, 67 + 20 * this.careerChoice, 20);
                 this.currentScreen.drawText(graphics, this.currentScreen.newText, 80, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.newText)) / 2);
                 this.currentScreen.drawText(graphics, this.currentScreen.continueText, 100, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.continueText)) / 2);
             } else {
@@ -207,27 +207,27 @@ public final class MenuCanvas extends Canvas {
                 this.currentScreen.drawText(graphics, this.currentScreen.optionsText, 90, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.optionsText)) / 2);
                 this.currentScreen.drawText(graphics, this.currentScreen.quitText, 110, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.quitText)) / 2);
             }
-        } else if (!this.subPageA && !this.subPageB) {
-            // Settings arrows follow menuRow the same way; row 4 lands at y 117.
-            graphics.drawImage(this.arrowLeftImage, 113, 37 + 20 * this.menuRow, 20);
-            graphics.drawImage(this.arrowRightImage, 5, 37 + 20 * this.menuRow, 20);
+        } else if (!this.showingControls && !this.showingAbout) {
+            // Settings arrows follow optionsRow the same way; row 4 lands at y 117.
+            graphics.drawImage(this.arrowLeftImage, 113, 37 + 20 * this.optionsRow, 20);
+            graphics.drawImage(this.arrowRightImage, 5, 37 + 20 * this.optionsRow, 20);
             this.currentScreen.drawText(graphics, this.currentScreen.optionsText, -3, 15);
             this.currentScreen.drawText(graphics, this.currentScreen.fpsText, 50, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.fpsText)) / 2);
             this.currentScreen.drawText(graphics, this.currentScreen.soundSettingText, 70, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.soundSettingText)) / 2);
             this.currentScreen.drawText(graphics, this.currentScreen.controlsText, 90, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.controlsText)) / 2);
             this.currentScreen.drawText(graphics, this.currentScreen.aboutText, 110, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.aboutText)) / 2);
             this.currentScreen.drawText(graphics, this.currentScreen.languageSettingText, 130, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.languageSettingText)) / 2);
-        } else if (!this.subPageB) {
+        } else if (!this.showingAbout) {
             this.currentScreen.drawText(graphics, this.currentScreen.controlsText, -3, 15);
             this.currentScreen.drawText(graphics, this.currentScreen.gameControlsText, 15, (this.getWidth() - this.currentScreen.measureText(this.currentScreen.gameControlsText)) / 2);
-            this.altScreen.drawSmallText(graphics, this.altScreen.nitroKeyText, 97, 30);
-            this.altScreen.drawSmallText(graphics, this.altScreen.accelerationKeyText, 107, 30);
-            this.altScreen.drawSmallText(graphics, this.altScreen.backToRoadKeyText, 117, 30);
-            this.altScreen.drawSmallText(graphics, this.altScreen.leftKeyText, 127, 30);
-            this.altScreen.drawSmallText(graphics, this.altScreen.rightKeyText, 137, 30);
-            this.altScreen.drawSmallText(graphics, this.altScreen.pauseKeyText, 147, 30);
+            this.englishScreen.drawSmallText(graphics, this.englishScreen.nitroKeyText, 97, 30);
+            this.englishScreen.drawSmallText(graphics, this.englishScreen.accelerationKeyText, 107, 30);
+            this.englishScreen.drawSmallText(graphics, this.englishScreen.backToRoadKeyText, 117, 30);
+            this.englishScreen.drawSmallText(graphics, this.englishScreen.leftKeyText, 127, 30);
+            this.englishScreen.drawSmallText(graphics, this.englishScreen.rightKeyText, 137, 30);
+            this.englishScreen.drawSmallText(graphics, this.englishScreen.pauseKeyText, 147, 30);
             // state[9] is the persisted mode. Mode 1 draws these rows from the current screen, any
-            // other mode from altScreen.
+            // other mode from englishScreen.
             if ((int)SettingsStore.getInstance().state[9] == 1) {
                 this.currentScreen.drawSmallText(graphics, this.currentScreen.comeFirstText, 25, 2);
                 this.currentScreen.drawSmallText(graphics, this.currentScreen.winEveryRaceText, 35, 2);
@@ -237,13 +237,13 @@ public final class MenuCanvas extends Canvas {
                 this.currentScreen.drawSmallText(graphics, this.currentScreen.moreCoursesText, 75, 2);
                 this.currentScreen.drawSmallText(graphics, this.currentScreen.accessibleText, 85, 2);
             } else {
-                this.altScreen.drawSmallText(graphics, this.altScreen.comeFirstText, 25, 0);
-                this.altScreen.drawSmallText(graphics, this.altScreen.winEveryRaceText, 35, 0);
-                this.altScreen.drawSmallText(graphics, this.altScreen.earnMoneyText, 45, 0);
-                this.altScreen.drawSmallText(graphics, this.altScreen.newCarsText, 55, 0);
-                this.altScreen.drawSmallText(graphics, this.altScreen.moreRacesText, 65, 0);
-                this.altScreen.drawSmallText(graphics, this.altScreen.moreCoursesText, 75, 0);
-                this.altScreen.drawSmallText(graphics, this.altScreen.accessibleText, 85, 0);
+                this.englishScreen.drawSmallText(graphics, this.englishScreen.comeFirstText, 25, 0);
+                this.englishScreen.drawSmallText(graphics, this.englishScreen.winEveryRaceText, 35, 0);
+                this.englishScreen.drawSmallText(graphics, this.englishScreen.earnMoneyText, 45, 0);
+                this.englishScreen.drawSmallText(graphics, this.englishScreen.newCarsText, 55, 0);
+                this.englishScreen.drawSmallText(graphics, this.englishScreen.moreRacesText, 65, 0);
+                this.englishScreen.drawSmallText(graphics, this.englishScreen.moreCoursesText, 75, 0);
+                this.englishScreen.drawSmallText(graphics, this.englishScreen.accessibleText, 85, 0);
             }
         } else if ((int)SettingsStore.getInstance().state[9] != 1) {
             this.currentScreen.drawText(graphics, this.currentScreen.aboutText, -3, 15);
@@ -268,16 +268,16 @@ public final class MenuCanvas extends Canvas {
             this.currentScreen.drawSmallText(graphics, this.currentScreen.softwareIsText, 104, 2);
             this.currentScreen.drawSmallText(graphics, this.currentScreen.inventedText, 114, 2);
             this.currentScreen.drawSmallText(graphics, this.currentScreen.providedWithoutText, 124, 2);
-            this.altScreen.drawSmallText(graphics, this.altScreen.titleText, 20, 0);
-            this.altScreen.drawSmallText(graphics, this.altScreen.copyrightText, 40, 2);
-            this.altScreen.drawSmallText(graphics, this.altScreen.websiteText, 64, 0);
+            this.englishScreen.drawSmallText(graphics, this.englishScreen.titleText, 20, 0);
+            this.englishScreen.drawSmallText(graphics, this.englishScreen.copyrightText, 40, 2);
+            this.englishScreen.drawSmallText(graphics, this.englishScreen.websiteText, 64, 0);
         }
         graphics.setColor(255, 0, 0);
         graphics.setColor(0, 0, 0);
         System.currentTimeMillis();
     }
 
-    public final void keyReleased(final int n) {
+    public final void keyReleased(final int keyCode) {
     }
 
     /**
@@ -286,21 +286,21 @@ public final class MenuCanvas extends Canvas {
      * branches are separate ifs, so one code could match more than one only if the codes
      * overlapped.
      */
-    public final void keyPressed(final int n) {
-        // '6' or its key: in the editor it confirms the current digit and moves right. In the
+    public final void keyPressed(final int keyCode) {
+        // '6' or its key: in the editor it confirms the current letter and moves right. In the
         // settings list it toggles or cycles the highlighted row.
-        if (n == -62 || n == 54) {
-            // The last index is 9, so confirming at the tenth digit does not advance. The next
-            // digit starts at value 1.
+        if (keyCode == -62 || keyCode == 54) {
+            // The last index is 9, so confirming at the tenth letter does not advance. The next
+            // letter starts at value 1.
             if (this.letterIndex < 9 && this.editing) {
                 this.currentScreen.nameInputText[this.letterIndex] = this.cursor;
                 ++this.letterIndex;
                 this.cursor = 1;
             }
-            if (this.inSettings && !this.subPageA && !this.subPageB) {
+            if (this.inOptions && !this.showingControls && !this.showingAbout) {
                 // Row 0 flips fpsOn and mirrors it into the current screen and Bimmer.showFps,
                 // which is where the value is kept between screens.
-                if (this.menuRow == 0) {
+                if (this.optionsRow == 0) {
                     if (!this.fpsOn) {
                         this.fpsOn = true;
                         this.currentScreen.setFpsOn(this.fpsOn);
@@ -310,7 +310,7 @@ public final class MenuCanvas extends Canvas {
                         this.currentScreen.setFpsOn(this.fpsOn);
                         Bimmer.getInstance().showFps = this.fpsOn;
                     }
-                } else if (this.menuRow == 1) {
+                } else if (this.optionsRow == 1) {
                     if (!this.soundOn) {
                         this.soundOn = true;
                         this.currentScreen.setSoundOn(this.soundOn);
@@ -324,15 +324,15 @@ public final class MenuCanvas extends Canvas {
                         Bimmer.getInstance().musicPlaying = false;
                         Bimmer.getInstance().stopMusic();
                     }
-                } else if (this.menuRow == 4) {
-                    if (this.mode < 5) {
-                        ++this.mode;
+                } else if (this.optionsRow == 4) {
+                    if (this.languageIndex < 5) {
+                        ++this.languageIndex;
                     } else {
-                        this.mode = 0;
+                        this.languageIndex = 0;
                     }
                     // The new mode is saved before the screen is built, so the choice is kept even
                     // if building the screen fails.
-                    SettingsStore.getInstance().state[9] = (byte)this.mode;
+                    SettingsStore.getInstance().state[9] = (byte)this.languageIndex;
                     SettingsStore.getInstance().saveState();
                     if ((int)SettingsStore.getInstance().state[9] == 0) {
                         Bimmer.currentScreen = new TextRenderer();
@@ -353,7 +353,7 @@ public final class MenuCanvas extends Canvas {
                         Bimmer.currentScreen = new ModeSixScreen();
                     }
                     // The new screen starts without the flags, so sound and music are copied into
-                    // it. Its digits are reset to its own defaults.
+                    // it. Its name is reset to its own default.
                     this.currentScreen = Bimmer.currentScreen;
                     this.soundOn = Bimmer.getInstance().musicEnabled;
                     this.fpsOn = Bimmer.getInstance().showFps;
@@ -366,15 +366,15 @@ public final class MenuCanvas extends Canvas {
             }
         }
         // '8' or its key moves down. The submenu choice toggles between 0 and 1.
-        if (n == -60 || n == 56) {
-            if (this.showingSub) {
-                if (this.subSelect == 1) {
-                    this.subSelect = 0;
+        if (keyCode == -60 || keyCode == 56) {
+            if (this.showingCareerMenu) {
+                if (this.careerChoice == 1) {
+                    this.careerChoice = 0;
                 } else {
-                    this.subSelect = 1;
+                    this.careerChoice = 1;
                 }
             }
-            // Editor digit values cycle 0..25, wrapping from 25 back to 0.
+            // Editor letter values cycle 0..25, wrapping from 25 back to 0.
             if (this.editing) {
                 if (this.cursor < 25) {
                     ++this.cursor;
@@ -382,13 +382,13 @@ public final class MenuCanvas extends Canvas {
                     this.cursor = 0;
                 }
             } else {
-                // Outside the editor both menuRow (0..4, settings only) and cursor (0..3) advance.
-                // In settings the cursor also moves, but only menuRow is drawn there.
-                if (this.inSettings && !this.subPageA && !this.subPageB) {
-                    if (this.menuRow < 4) {
-                        ++this.menuRow;
+                // Outside the editor both optionsRow (0..4, settings only) and cursor (0..3)
+                // advance. In settings the cursor also moves, but only optionsRow is drawn there.
+                if (this.inOptions && !this.showingControls && !this.showingAbout) {
+                    if (this.optionsRow < 4) {
+                        ++this.optionsRow;
                     } else {
-                        this.menuRow = 0;
+                        this.optionsRow = 0;
                     }
                 }
                 if (this.cursor < 3) {
@@ -400,12 +400,12 @@ public final class MenuCanvas extends Canvas {
         }
         // '2' or its key moves up, mirroring the down key with the same ranges wrapping the other
         // way.
-        if (n == -59 || n == 50) {
-            if (this.showingSub) {
-                if (this.subSelect == 1) {
-                    this.subSelect = 0;
+        if (keyCode == -59 || keyCode == 50) {
+            if (this.showingCareerMenu) {
+                if (this.careerChoice == 1) {
+                    this.careerChoice = 0;
                 } else {
-                    this.subSelect = 1;
+                    this.careerChoice = 1;
                 }
             }
             if (this.editing) {
@@ -415,11 +415,11 @@ public final class MenuCanvas extends Canvas {
                     this.cursor = 25;
                 }
             } else {
-                if (this.inSettings && !this.subPageA && !this.subPageB) {
-                    if (this.menuRow > 0) {
-                        --this.menuRow;
+                if (this.inOptions && !this.showingControls && !this.showingAbout) {
+                    if (this.optionsRow > 0) {
+                        --this.optionsRow;
                     } else {
-                        this.menuRow = 4;
+                        this.optionsRow = 4;
                     }
                 }
                 if (this.cursor > 0) {
@@ -429,17 +429,17 @@ public final class MenuCanvas extends Canvas {
                 }
             }
         }
-        // '4' or its key: in the editor it clears the current digit to 0 and steps back. It takes
-        // the previous digit's stored value as the cursor so that digit can be re-edited. In
+        // '4' or its key: in the editor it clears the current letter to 0 and steps back. It takes
+        // the previous letter's stored value as the cursor so that letter can be re-edited. In
         // settings it acts like the '6' key, except that the mode steps backward.
-        if (n == -61 || n == 52) {
+        if (keyCode == -61 || keyCode == 52) {
             if (this.letterIndex > 0 && this.editing) {
                 this.currentScreen.nameInputText[this.letterIndex] = 0;
                 --this.letterIndex;
                 this.cursor = this.currentScreen.nameInputText[this.letterIndex];
             }
-            if (this.inSettings && !this.subPageA && !this.subPageB) {
-                if (this.menuRow == 0) {
+            if (this.inOptions && !this.showingControls && !this.showingAbout) {
+                if (this.optionsRow == 0) {
                     if (!this.fpsOn) {
                         this.fpsOn = true;
                         this.currentScreen.setFpsOn(this.fpsOn);
@@ -449,7 +449,7 @@ public final class MenuCanvas extends Canvas {
                         this.currentScreen.setFpsOn(this.fpsOn);
                         Bimmer.getInstance().showFps = this.fpsOn;
                     }
-                } else if (this.menuRow == 1) {
+                } else if (this.optionsRow == 1) {
                     if (!this.soundOn) {
                         this.soundOn = true;
                         this.currentScreen.setSoundOn(this.soundOn);
@@ -463,14 +463,14 @@ public final class MenuCanvas extends Canvas {
                         Bimmer.getInstance().musicPlaying = false;
                         Bimmer.getInstance().stopMusic();
                     }
-                } else if (this.menuRow == 4) {
+                } else if (this.optionsRow == 4) {
                     // Mode steps backward through 5..0, wrapping from 0 to 5.
-                    if (this.mode > 0) {
-                        --this.mode;
+                    if (this.languageIndex > 0) {
+                        --this.languageIndex;
                     } else {
-                        this.mode = 5;
+                        this.languageIndex = 5;
                     }
-                    SettingsStore.getInstance().state[9] = (byte)this.mode;
+                    SettingsStore.getInstance().state[9] = (byte)this.languageIndex;
                     SettingsStore.getInstance().saveState();
                     if ((int)SettingsStore.getInstance().state[9] == 0) {
                         Bimmer.currentScreen = new TextRenderer();
@@ -495,21 +495,21 @@ public final class MenuCanvas extends Canvas {
                     this.fpsOn = Bimmer.getInstance().showFps;
                     this.currentScreen.setFpsOn(this.fpsOn);
                     this.currentScreen.setSoundOn(this.soundOn);
-                    for (int j = 0; j < 10; ++j) {
-                        this.currentScreen.nameInputText[j] = this.currentScreen.playerText[j];
+                    for (int i = 0; i < 10; ++i) {
+                        this.currentScreen.nameInputText[i] = this.currentScreen.playerText[i];
                     }
                 }
             }
         }
         // '5' or its key selects. The same logic is repeated for code -4 below, except that -4
         // never sets fastMode.
-        if (n == -26 || n == 53) {
-            if (this.showingSub) {
-                this.showingSub = false;
-                // Submenu choice 1 goes to the options screen. Choice 0 resets state[0..7]
+        if (keyCode == -26 || keyCode == 53) {
+            if (this.showingCareerMenu) {
+                this.showingCareerMenu = false;
+                // Submenu choice 1 goes to the garage. Choice 0 resets state[0..7]
                 // (state[1] to 35, the rest to 0), saves it and opens the editor on the default
-                // digits.
-                if (this.subSelect == 1) {
+                // name.
+                if (this.careerChoice == 1) {
                     Bimmer.getInstance().showGarageLoading();
                 } else {
                     SettingsStore.getInstance().state[0] = 0;
@@ -521,34 +521,34 @@ public final class MenuCanvas extends Canvas {
                     SettingsStore.getInstance().state[6] = 0;
                     SettingsStore.getInstance().state[7] = 0;
                     SettingsStore.getInstance().saveState();
-                    for (int k = 0; k < 10; ++k) {
-                        this.currentScreen.nameInputText[k] = this.currentScreen.playerText[k];
+                    for (int i = 0; i < 10; ++i) {
+                        this.currentScreen.nameInputText[i] = this.currentScreen.playerText[i];
                     }
                     this.editing = true;
                     this.cursor = 0;
-                    // Editing starts on the first digit with the cursor showing its stored value.
+                    // Editing starts on the first letter with the cursor showing its stored value.
                     this.letterIndex = 0;
                     this.cursor = this.currentScreen.nameInputText[0];
-                    this.subSelect = 0;
+                    this.careerChoice = 0;
                 }
-            } else if (!this.inSettings) {
+            } else if (!this.inOptions) {
                 if (this.editing) {
-                    // Confirming in the editor saves all ten digits over the latest record. The
-                    // store is then closed and the options screen shown. Record failures are
+                    // Confirming in the editor saves all ten letters over the latest record. The
+                    // store is then closed and the garage shown. Record failures are
                     // ignored, so the screen change always happens.
-                    for (int l = 0; l < 10; ++l) {
-                        this.saveBuffer[l] = (byte)this.currentScreen.nameInputText[l];
+                    for (int i = 0; i < 10; ++i) {
+                        this.saveBuffer[i] = (byte)this.currentScreen.nameInputText[i];
                     }
                     try {
                         this.recordStore = RecordStore.openRecordStore("name", true);
                         this.recordStore.setRecord(this.recordStore.getNumRecords(), this.saveBuffer, 0, this.saveBuffer.length);
                     } catch (RecordStoreFullException ex) {
-                    } catch (RecordStoreNotOpenException ex2) {
-                    } catch (RecordStoreException ex3) {}
+                    } catch (RecordStoreNotOpenException ex) {
+                    } catch (RecordStoreException ex) {}
                     try {
                         this.recordStore.closeRecordStore();
-                    } catch (RecordStoreNotOpenException ex4) {
-                    } catch (RecordStoreException ex5) {}
+                    } catch (RecordStoreNotOpenException ex) {
+                    } catch (RecordStoreException ex) {}
                     Bimmer.getInstance().showGarageLoading();
                 } else {
                     // Main list: 0 starts play in fast mode, 1 opens the submenu, 2 enters
@@ -559,39 +559,39 @@ public final class MenuCanvas extends Canvas {
                         Bimmer.getInstance().showRaceLoading();
                     }
                     if (this.cursor == 1) {
-                        this.showingSub = true;
+                        this.showingCareerMenu = true;
                         Bimmer.getInstance().fastMode = false;
                     }
                     if (this.cursor == 2) {
-                        this.inSettings = true;
+                        this.inOptions = true;
                         this.cursor = 0;
                     }
                     if (this.cursor == 3) {
                         Bimmer.exitApp();
                     }
                 }
-            } else if (!this.subPageA && !this.subPageB) {
-                // Rows 0, 1 and 4 leave settings and store the sound flag. Rows 2 and 3 open
-                // subpages A and B. Inside a subpage, select just closes it.
-                if (this.menuRow == 0 || this.menuRow == 1 || this.menuRow == 4) {
-                    this.inSettings = false;
+            } else if (!this.showingControls && !this.showingAbout) {
+                // Rows 0, 1 and 4 leave the options and store the frame-rate flag. Rows 2 and 3
+                // open the controls and about pages. Inside a page, select just closes it.
+                if (this.optionsRow == 0 || this.optionsRow == 1 || this.optionsRow == 4) {
+                    this.inOptions = false;
                     this.cursor = 0;
                     Bimmer.getInstance().showFps = this.fpsOn;
-                } else if (this.menuRow == 2) {
-                    this.subPageA = true;
-                } else if (this.menuRow == 3) {
-                    this.subPageB = true;
+                } else if (this.optionsRow == 2) {
+                    this.showingControls = true;
+                } else if (this.optionsRow == 3) {
+                    this.showingAbout = true;
                 }
-            } else if (!this.subPageB) {
-                this.subPageA = false;
+            } else if (!this.showingAbout) {
+                this.showingControls = false;
             } else {
-                this.subPageB = false;
+                this.showingAbout = false;
             }
         }
-        if (n == -4) {
-            if (this.showingSub) {
-                this.showingSub = false;
-                if (this.subSelect == 1) {
+        if (keyCode == -4) {
+            if (this.showingCareerMenu) {
+                this.showingCareerMenu = false;
+                if (this.careerChoice == 1) {
                     Bimmer.getInstance().showGarageLoading();
                 } else {
                     SettingsStore.getInstance().state[0] = 0;
@@ -603,30 +603,30 @@ public final class MenuCanvas extends Canvas {
                     SettingsStore.getInstance().state[6] = 0;
                     SettingsStore.getInstance().state[7] = 0;
                     SettingsStore.getInstance().saveState();
-                    for (int n2 = 0; n2 < 10; ++n2) {
-                        this.currentScreen.nameInputText[n2] = this.currentScreen.playerText[n2];
+                    for (int i = 0; i < 10; ++i) {
+                        this.currentScreen.nameInputText[i] = this.currentScreen.playerText[i];
                     }
                     this.editing = true;
                     this.cursor = 0;
                     this.letterIndex = 0;
                     this.cursor = this.currentScreen.nameInputText[0];
-                    this.subSelect = 0;
+                    this.careerChoice = 0;
                 }
-            } else if (!this.inSettings) {
+            } else if (!this.inOptions) {
                 if (this.editing) {
-                    for (int n3 = 0; n3 < 10; ++n3) {
-                        this.saveBuffer[n3] = (byte)this.currentScreen.nameInputText[n3];
+                    for (int i = 0; i < 10; ++i) {
+                        this.saveBuffer[i] = (byte)this.currentScreen.nameInputText[i];
                     }
                     try {
                         this.recordStore = RecordStore.openRecordStore("name", true);
                         this.recordStore.setRecord(this.recordStore.getNumRecords(), this.saveBuffer, 0, this.saveBuffer.length);
-                    } catch (RecordStoreFullException ex6) {
-                    } catch (RecordStoreNotOpenException ex7) {
-                    } catch (RecordStoreException ex8) {}
+                    } catch (RecordStoreFullException ex) {
+                    } catch (RecordStoreNotOpenException ex) {
+                    } catch (RecordStoreException ex) {}
                     try {
                         this.recordStore.closeRecordStore();
-                    } catch (RecordStoreNotOpenException ex9) {
-                    } catch (RecordStoreException ex10) {}
+                    } catch (RecordStoreNotOpenException ex) {
+                    } catch (RecordStoreException ex) {}
                     Bimmer.getInstance().showGarageLoading();
                 } else {
                     // Unlike the '5' path, this path leaves fastMode unchanged when starting play.
@@ -636,51 +636,51 @@ public final class MenuCanvas extends Canvas {
                     }
                     // fastMode is likewise left unchanged when opening the submenu.
                     if (this.cursor == 1) {
-                        this.showingSub = true;
+                        this.showingCareerMenu = true;
                     }
                     if (this.cursor == 2) {
-                        this.inSettings = true;
+                        this.inOptions = true;
                         this.cursor = 0;
                     }
                     if (this.cursor == 3) {
                         Bimmer.exitApp();
                     }
                 }
-            } else if (!this.subPageA && !this.subPageB) {
-                if (this.menuRow == 0 || this.menuRow == 1 || this.menuRow == 4) {
-                    this.inSettings = false;
+            } else if (!this.showingControls && !this.showingAbout) {
+                if (this.optionsRow == 0 || this.optionsRow == 1 || this.optionsRow == 4) {
+                    this.inOptions = false;
                     this.cursor = 0;
                     Bimmer.getInstance().showFps = this.fpsOn;
-                } else if (this.menuRow == 2) {
-                    this.subPageA = true;
-                } else if (this.menuRow == 3) {
-                    this.subPageB = true;
+                } else if (this.optionsRow == 2) {
+                    this.showingControls = true;
+                } else if (this.optionsRow == 3) {
+                    this.showingAbout = true;
                 }
-            } else if (!this.subPageB) {
-                this.subPageA = false;
+            } else if (!this.showingAbout) {
+                this.showingControls = false;
             } else {
-                this.subPageB = false;
+                this.showingAbout = false;
             }
         }
-        // Code -1 backs out one level: editor or submenu to the main list, settings to the main
-        // list with the sound flag stored, subpage to the settings list.
-        if (n == -1) {
-            if (!this.inSettings) {
+        // Code -1 backs out one level: editor or submenu to the main list, options to the main
+        // list with the frame-rate flag stored, a page to the options list.
+        if (keyCode == -1) {
+            if (!this.inOptions) {
                 if (this.editing) {
                     this.editing = false;
                     this.cursor = 0;
                 } else {
-                    this.showingSub = false;
+                    this.showingCareerMenu = false;
                     this.cursor = 0;
                 }
-            } else if (!this.subPageA && !this.subPageB) {
-                this.inSettings = false;
+            } else if (!this.showingControls && !this.showingAbout) {
+                this.inOptions = false;
                 this.cursor = 0;
                 Bimmer.getInstance().showFps = this.fpsOn;
-            } else if (!this.subPageB) {
-                this.subPageA = false;
+            } else if (!this.showingAbout) {
+                this.showingControls = false;
             } else {
-                this.subPageB = false;
+                this.showingAbout = false;
             }
         }
     }

@@ -79,7 +79,7 @@ public class GarageTest {
         Host.press(54, 53);
         Image screen = Host.paint();
         int[] notice = Host.textSpan(screen, 128);
-        assertEquals(garage.hud.measureMediumText(garage.hud.cannotBuyText), notice[1] - notice[0] + 1);
+        assertEquals(garage.currentScreen.measureMediumText(garage.currentScreen.cannotBuyText), notice[1] - notice[0] + 1);
         // Car 0 costs 30: 5 asks, "no" keeps the coins, "yes" buys.
         Host.press(52, 53, 56, 53);
         assertEquals(0, SettingsStore.getInstance().state[2]);
@@ -98,16 +98,16 @@ public class GarageTest {
     public void coinsAreSplitIntoHundredsAndTheRest() throws Exception {
         GarageCanvas garage = garage(245, 0);
         assertEquals(245, garage.coins);
-        assertEquals(102, garage.hud.cashText[5]);
-        assertEquals(104, garage.hud.cashText[6]);
-        assertEquals(105, garage.hud.cashText[7]);
+        assertEquals(102, garage.currentScreen.cashText[5]);
+        assertEquals(104, garage.currentScreen.cashText[6]);
+        assertEquals(105, garage.currentScreen.cashText[7]);
         // Car 3 costs 80.
         Host.press(54, 54, 54, 53, 53);
         assertEquals(1, SettingsStore.getInstance().state[0]);
         assertEquals(65, SettingsStore.getInstance().state[1]);
-        assertEquals(101, garage.hud.cashText[5]);
-        assertEquals(106, garage.hud.cashText[6]);
-        assertEquals(105, garage.hud.cashText[7]);
+        assertEquals(101, garage.currentScreen.cashText[5]);
+        assertEquals(106, garage.currentScreen.cashText[6]);
+        assertEquals(105, garage.currentScreen.cashText[7]);
     }
 
     @Test
