@@ -3,6 +3,7 @@ import java.io.InputStream;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.m3g.Appearance;
 import javax.microedition.m3g.Background;
 import javax.microedition.m3g.Camera;
@@ -164,7 +165,7 @@ public final class GarageCanvas extends Canvas {
         light = new Light();
         light.setColor(0xffffff);
         light.setIntensity(1.9F);
-        light.setMode(128);
+        light.setMode(Light.OMNI);
         mainWorld.addChild(light);
     }
 
@@ -189,8 +190,8 @@ public final class GarageCanvas extends Canvas {
             resourceStream = getClass().getResourceAsStream("/res/cpoller1m.png");
             imageBytes = BaseScreen.readResource(resourceStream);
             textureImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
-            // Format 99 is Image2D.RGB, so any alpha in the texture images is dropped.
-            image2D = new Image2D(99, textureImage);
+            // Image2D.RGB drops any alpha in the texture images.
+            image2D = new Image2D(Image2D.RGB, textureImage);
             texture = new Texture2D(image2D);
             appearance = platformMesh.getAppearance(0);
             appearance.setTexture(0, texture);
@@ -205,7 +206,7 @@ public final class GarageCanvas extends Canvas {
             resourceStream = getClass().getResourceAsStream("/res/m3_gtr.png");
             imageBytes = BaseScreen.readResource(resourceStream);
             textureImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
-            image2D = new Image2D(99, textureImage);
+            image2D = new Image2D(Image2D.RGB, textureImage);
             texture = new Texture2D(image2D);
             appearance = m3GtrMesh.getAppearance(0);
             appearance.setTexture(0, texture);
@@ -233,7 +234,7 @@ public final class GarageCanvas extends Canvas {
             resourceStream = getClass().getResourceAsStream("/res/m3_5-psd!m.png");
             imageBytes = BaseScreen.readResource(resourceStream);
             textureImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
-            image2D = new Image2D(99, textureImage);
+            image2D = new Image2D(Image2D.RGB, textureImage);
             texture = new Texture2D(image2D);
             appearance = m3Mesh.getAppearance(0);
             appearance.setTexture(0, texture);
@@ -243,7 +244,7 @@ public final class GarageCanvas extends Canvas {
             resourceStream = getClass().getResourceAsStream("/res/m6_3m.png");
             imageBytes = BaseScreen.readResource(resourceStream);
             textureImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
-            image2D = new Image2D(99, textureImage);
+            image2D = new Image2D(Image2D.RGB, textureImage);
             texture = new Texture2D(image2D);
             appearance = m6Mesh.getAppearance(0);
             appearance.setTexture(0, texture);
@@ -253,7 +254,7 @@ public final class GarageCanvas extends Canvas {
             resourceStream = getClass().getResourceAsStream("/res/M5_finalm.png");
             imageBytes = BaseScreen.readResource(resourceStream);
             textureImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
-            image2D = new Image2D(99, textureImage);
+            image2D = new Image2D(Image2D.RGB, textureImage);
             texture = new Texture2D(image2D);
             appearance = m5Mesh.getAppearance(0);
             appearance.setTexture(0, texture);
@@ -263,7 +264,7 @@ public final class GarageCanvas extends Canvas {
             resourceStream = getClass().getResourceAsStream("/res/m5-39psdm.png");
             imageBytes = BaseScreen.readResource(resourceStream);
             textureImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
-            image2D = new Image2D(99, textureImage);
+            image2D = new Image2D(Image2D.RGB, textureImage);
             texture = new Texture2D(image2D);
             appearance = m539Mesh.getAppearance(0);
             appearance.setTexture(0, texture);
@@ -273,7 +274,7 @@ public final class GarageCanvas extends Canvas {
             resourceStream = getClass().getResourceAsStream("/res/3-46m.png");
             imageBytes = BaseScreen.readResource(resourceStream);
             textureImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
-            image2D = new Image2D(99, textureImage);
+            image2D = new Image2D(Image2D.RGB, textureImage);
             texture = new Texture2D(image2D);
             appearance = m346Mesh.getAppearance(0);
             appearance.setTexture(0, texture);
@@ -283,7 +284,7 @@ public final class GarageCanvas extends Canvas {
             resourceStream = getClass().getResourceAsStream("/res/garagem.png");
             imageBytes = BaseScreen.readResource(resourceStream);
             textureImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
-            image2D = new Image2D(99, textureImage);
+            image2D = new Image2D(Image2D.RGB, textureImage);
             texture = new Texture2D(image2D);
             appearance = garageMesh.getAppearance(0);
             appearance.setTexture(0, texture);
@@ -347,12 +348,12 @@ public final class GarageCanvas extends Canvas {
             imageBytes = BaseScreen.readResource(resourceStream);
             arrowsImage = Image.createImage(imageBytes, 100, imageBytes.length - 100);
             // Both arrows are 12x40 cuts from the arrows sheet, taken at x 2 and x 51.
-            arrowLeftImage = Image.createImage(arrowsImage, 2, 0, 12, 40, 0);
-            arrowRightImage = Image.createImage(arrowsImage, 51, 0, 12, 40, 0);
+            arrowLeftImage = Image.createImage(arrowsImage, 2, 0, 12, 40, Sprite.TRANS_NONE);
+            arrowRightImage = Image.createImage(arrowsImage, 51, 0, 12, 40, Sprite.TRANS_NONE);
             // The bright and dim bar cells are 3x6 pixels, taken side by side from the start of
             // 1.png.
-            brightBarImage = Image.createImage(barImage, 0, 0, 3, 6, 0);
-            dimBarImage = Image.createImage(barImage, 4, 0, 3, 6, 0);
+            brightBarImage = Image.createImage(barImage, 0, 0, 3, 6, Sprite.TRANS_NONE);
+            dimBarImage = Image.createImage(barImage, 4, 0, 3, 6, Sprite.TRANS_NONE);
             resourceStream = getClass().getResourceAsStream("/res/fonts.png");
             imageBytes = BaseScreen.readResource(resourceStream);
             fontSheet = Image.createImage(imageBytes, 100, imageBytes.length - 100);
@@ -363,18 +364,18 @@ public final class GarageCanvas extends Canvas {
             mediumDigits = new Image[mediumDigitOffsets.length + 1];
             for (int index = 1; index <= mediumDigitOffsets.length - 1; index++) {
                 mediumDigits[index] = Image.createImage(fontSheet, mediumDigitOffsets[index - 1], 0,
-                    (mediumDigitOffsets[index] - mediumDigitOffsets[index - 1]), 16, 0);
+                    (mediumDigitOffsets[index] - mediumDigitOffsets[index - 1]), 16, Sprite.TRANS_NONE);
             }
             // Slot 0 repeats the slice of slot 10 (757..760). This lets layout code 100 draw
             // mediumDigits[0].
             mediumDigits[0] = Image.createImage(fontSheet, mediumDigitOffsets[9], 0,
-                (mediumDigitOffsets[10] - mediumDigitOffsets[9]), 16, 0);
+                (mediumDigitOffsets[10] - mediumDigitOffsets[9]), 16, Sprite.TRANS_NONE);
             // mediumLetters[k] holds the slice from mediumLetterOffsets[k] to
             // mediumLetterOffsets[k+1]. That gives 26 glyphs, and the 27th array slot is never
             // filled.
             for (int index = 0; index < mediumLetterOffsets.length - 1; index++) {
                 mediumLetters[index] = Image.createImage(fontSheet, mediumLetterOffsets[index], 0,
-                    (mediumLetterOffsets[index + 1] - mediumLetterOffsets[index]), 16, 0);
+                    (mediumLetterOffsets[index + 1] - mediumLetterOffsets[index]), 16, Sprite.TRANS_NONE);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -463,10 +464,9 @@ public final class GarageCanvas extends Canvas {
         viewportWidth = getHeight();
         viewportHeight = getHeight();
         activeCamera = mainWorld.getActiveCamera();
-        int projection;
-        // 48 is Camera.GENERIC, which has no aspect ratio to fit. For the other projections,
-        // projectionInfo[1] holds the aspect ratio.
-        if ((projection = activeCamera.getProjection(projectionInfo)) != 48) {
+        // Camera.GENERIC has no aspect ratio to fit. For the other projections, projectionInfo[1]
+        // holds the aspect ratio.
+        if (activeCamera.getProjection(projectionInfo) != Camera.GENERIC) {
             // This is integer division, and because the sides are equal it always yields 1.
             aspectRatio = viewportWidth / viewportHeight;
             if (aspectRatio < projectionInfo[1]) {
@@ -641,7 +641,7 @@ public final class GarageCanvas extends Canvas {
      * only at slot 5.
      */
     public final void keyPressed(int keyCode) {
-        if (keyCode == -62 || keyCode == 54) {
+        if (keyCode == -62 || keyCode == Canvas.KEY_NUM6) {
             // Moving forward from slot 5 wraps to 0. That branch disables carMeshes[5] directly,
             // because carIndex - 1 would not be the previous slot.
             if (carIndex < 5) {
@@ -680,7 +680,7 @@ public final class GarageCanvas extends Canvas {
         
         // With only two options, both pairs of keys just toggle purchaseChoice, and only while a
         // purchase is pending.
-        if ((keyCode == -60 || keyCode == 56) && purchasePending) {
+        if ((keyCode == -60 || keyCode == Canvas.KEY_NUM8) && purchasePending) {
             if (purchaseChoice == 1) {
                 purchaseChoice = 0;
             } else {
@@ -688,7 +688,7 @@ public final class GarageCanvas extends Canvas {
             }
         }
         
-        if ((keyCode == -59 || keyCode == 50) && purchasePending) {
+        if ((keyCode == -59 || keyCode == Canvas.KEY_NUM2) && purchasePending) {
             if (purchaseChoice == 1) {
                 purchaseChoice = 0;
             } else {
@@ -696,7 +696,7 @@ public final class GarageCanvas extends Canvas {
             }
         }
         
-        if (keyCode == -61 || keyCode == 52) {
+        if (keyCode == -61 || keyCode == Canvas.KEY_NUM4) {
             if (carIndex > 0) {
                 carIndex--;
                 carMeshes[carIndex].setRenderingEnable(true);
@@ -719,7 +719,7 @@ public final class GarageCanvas extends Canvas {
         // A select key does one of three things. It opens the purchase prompt if the car is
         // unowned and coins reach its price. It starts the car if state[carIndex + 2] is 1.
         // Otherwise it shows the no-funds text.
-        if (keyCode == -26 || keyCode == 53) {
+        if (keyCode == -26 || keyCode == Canvas.KEY_NUM5) {
             if (!purchasePending) {
                 if (coins >= carPrices[carIndex] && SettingsStore.getInstance().state[carIndex + 2] == 0) {
                     purchasePending = true;

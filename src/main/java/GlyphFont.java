@@ -2,6 +2,7 @@ import java.io.InputStream;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Turns int-coded text into images cut from one font sheet and measures its width. Codes 1..98
@@ -556,8 +557,8 @@ final class GlyphFont extends BaseScreen
 	}
 
 	/**
-	 * Builds every glyph image once. All slices are 16 pixels high at y 0, with transform 0 (no
-	 * rotation or mirroring).
+	 * Builds every glyph image once. All slices are 16 pixels high at y 0, with Sprite.TRANS_NONE
+	 * (no rotation or mirroring).
 	 */
 	private void loadFontImages() throws Exception
 	{
@@ -580,45 +581,45 @@ final class GlyphFont extends BaseScreen
 				largeDigits[i] = Image.createImage(fontSheet,
 					largeDigitOffsets[i - 1], 0,
 					largeDigitOffsets[i] - largeDigitOffsets[i - 1],
-					16, 0);
+					16, Sprite.TRANS_NONE);
 			// Slot 0, used by code 100, reuses the slice between offsets 9 and 10, so it shows the
 			// same image as slot 10. Here that is 363 - 354 = 9 pixels wide.
 			largeDigits[0] =
 				Image.createImage(fontSheet, largeDigitOffsets[9], 0,
-					largeDigitOffsets[10] - largeDigitOffsets[9], 16, 0);
+					largeDigitOffsets[10] - largeDigitOffsets[9], 16, Sprite.TRANS_NONE);
 			// Each consecutive offset pair gives one glyph, so 27 offsets yield 26 images in slots
 			// 0..25. Glyph 0 here is 11 - 0 = 11 pixels wide.
 			for (int i = 0; i < largeLetterOffsets.length - 1; i++)
 				largeLetters[i] = Image.createImage(fontSheet, largeLetterOffsets[i], 0,
-					largeLetterOffsets[i + 1] - largeLetterOffsets[i], 16, 0);
+					largeLetterOffsets[i + 1] - largeLetterOffsets[i], 16, Sprite.TRANS_NONE);
 			for (int i = 0; i < mediumLetterOffsets.length - 1; i++)
 				mediumLetters[i] = Image.createImage(fontSheet, mediumLetterOffsets[i], 0,
-					mediumLetterOffsets[i + 1] - mediumLetterOffsets[i], 16, 0);
+					mediumLetterOffsets[i + 1] - mediumLetterOffsets[i], 16, Sprite.TRANS_NONE);
 			mediumDigits =
 				new Image[mediumDigitOffsets.length + 1];
 			for (int i = 1; i <= mediumDigitOffsets.length - 1; i++)
 				mediumDigits[i] = Image.createImage(fontSheet,
 					mediumDigitOffsets[i - 1], 0,
 					mediumDigitOffsets[i] - mediumDigitOffsets[i - 1],
-					16, 0);
+					16, Sprite.TRANS_NONE);
 			mediumDigits[0] =
 				Image.createImage(fontSheet, mediumDigitOffsets[9], 0,
-					mediumDigitOffsets[10] - mediumDigitOffsets[9], 16, 0);
+					mediumDigitOffsets[10] - mediumDigitOffsets[9], 16, Sprite.TRANS_NONE);
 			// The small font draws smallLetters with widths from smallLetterOffsets, and its digits
 			// come from smallDigitOffsets.
 			for (int i = 0; i < smallLetterOffsets.length - 1; i++)
 				smallLetters[i] = Image.createImage(fontSheet, smallLetterOffsets[i], 0,
-					smallLetterOffsets[i + 1] - smallLetterOffsets[i], 16, 0);
+					smallLetterOffsets[i + 1] - smallLetterOffsets[i], 16, Sprite.TRANS_NONE);
 			smallDigits =
 				new Image[smallDigitOffsets.length + 1];
 			for (int i = 1; i <= smallDigitOffsets.length - 1; i++)
 				smallDigits[i] = Image.createImage(fontSheet,
 					smallDigitOffsets[i - 1], 0,
 					smallDigitOffsets[i] - smallDigitOffsets[i - 1],
-					16, 0);
+					16, Sprite.TRANS_NONE);
 			smallDigits[0] =
 				Image.createImage(fontSheet, smallDigitOffsets[9], 0,
-					smallDigitOffsets[10] - smallDigitOffsets[9], 16, 0);
+					smallDigitOffsets[10] - smallDigitOffsets[9], 16, Sprite.TRANS_NONE);
 		}
 		catch (Exception e)
 		{

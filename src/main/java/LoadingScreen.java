@@ -241,9 +241,9 @@ public final class LoadingScreen extends Canvas {
     }
 
     public final void keyPressed(int keyCode) {
-        boolean up = keyCode == 50 || keyCode == -59;
-        boolean down = keyCode == 56 || keyCode == -60;
-        boolean select = keyCode == 53 || keyCode == -26;
+        boolean up = keyCode == Canvas.KEY_NUM2 || keyCode == -59;
+        boolean down = keyCode == Canvas.KEY_NUM8 || keyCode == -60;
+        boolean select = keyCode == Canvas.KEY_NUM5 || keyCode == -26;
         if (paused || finished) {
             int rows = paused ? 3 : 2;
             if (up) {
@@ -271,20 +271,20 @@ public final class LoadingScreen extends Canvas {
         if (up) {
             accelerating = true;
         }
-        if (keyCode == 52 || keyCode == -61) {
+        if (keyCode == Canvas.KEY_NUM4 || keyCode == -61) {
             steer = -1;
         }
-        if (keyCode == 54 || keyCode == -62) {
+        if (keyCode == Canvas.KEY_NUM6 || keyCode == -62) {
             steer = 1;
         }
-        if (keyCode == 51 && nitroLeft > 0 && nitroTicks == 0) {
+        if (keyCode == Canvas.KEY_NUM3 && nitroLeft > 0 && nitroTicks == 0) {
             nitroLeft--;
             nitroTicks = NITRO_TICKS;
         }
-        if (keyCode == 49) {
+        if (keyCode == Canvas.KEY_NUM1) {
             carX = 0;
         }
-        if (keyCode == 55) {
+        if (keyCode == Canvas.KEY_NUM7) {
             paused = true;
             accelerating = false;
             steer = 0;
@@ -293,10 +293,10 @@ public final class LoadingScreen extends Canvas {
     }
 
     public final void keyReleased(int keyCode) {
-        if (keyCode == 50 || keyCode == -59) {
+        if (keyCode == Canvas.KEY_NUM2 || keyCode == -59) {
             accelerating = false;
         }
-        if ((keyCode == 52 || keyCode == -61) && steer < 0 || (keyCode == 54 || keyCode == -62) && steer > 0) {
+        if ((keyCode == Canvas.KEY_NUM4 || keyCode == -61) && steer < 0 || (keyCode == Canvas.KEY_NUM6 || keyCode == -62) && steer > 0) {
             steer = 0;
         }
     }

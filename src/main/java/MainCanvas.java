@@ -123,7 +123,7 @@ public final class MainCanvas extends Canvas {
 	public final void keyPressed(int keyCode) {
 		// Right key, matched by any of three key codes. On the first-run menu it is ignored, and
 		// on the sub-menu it toggles between 0 and 1.
-		if (((keyCode == -62) || (keyCode == 54) || (keyCode == -4)) && (!onLanguageList || (SettingsStore.getInstance().state[8] != 0))) {
+		if (((keyCode == -62) || (keyCode == Canvas.KEY_NUM6) || (keyCode == -4)) && (!onLanguageList || (SettingsStore.getInstance().state[8] != 0))) {
 			if (onSoundPrompt) {
 				if (soundChoice == 1) {
 
@@ -140,7 +140,7 @@ public final class MainCanvas extends Canvas {
 		}
 		// Down key. It wraps languageIndex through 0..5, so only the first six of the seven drawn
 		// labels can be selected.
-		if ((keyCode == -60) || (keyCode == 56) || (keyCode == -2)) {
+		if ((keyCode == -60) || (keyCode == Canvas.KEY_NUM8) || (keyCode == -2)) {
 			if (onLanguageList) {
 				if (languageIndex < 5) {
 					languageIndex++;
@@ -161,7 +161,7 @@ public final class MainCanvas extends Canvas {
 				}
 			}
 		}
-		if ((keyCode == -59) || (keyCode == 50) || (keyCode == -1)) {
+		if ((keyCode == -59) || (keyCode == Canvas.KEY_NUM2) || (keyCode == -1)) {
 			if (onLanguageList) {
 				if (languageIndex > 0) {
 					languageIndex--;
@@ -183,7 +183,7 @@ public final class MainCanvas extends Canvas {
 			}
 
 		}
-		if (((keyCode == -61) || (keyCode == 52) || (keyCode == -3)) && (!onLanguageList || (SettingsStore.getInstance().state[8] != 0))) {
+		if (((keyCode == -61) || (keyCode == Canvas.KEY_NUM4) || (keyCode == -3)) && (!onLanguageList || (SettingsStore.getInstance().state[8] != 0))) {
 			if (onSoundPrompt) {
 				if (soundChoice == 1) {
 
@@ -198,7 +198,7 @@ public final class MainCanvas extends Canvas {
 		}
 		// Fire key. The first time, the chosen mode is stored in state[9] and saved, and state[8]
 		// = 1 keeps the menu from showing again.
-		if ((keyCode == -26) || (keyCode == 53) || (keyCode == -5)) {
+		if ((keyCode == -26) || (keyCode == Canvas.KEY_NUM5) || (keyCode == -5)) {
 			if (onLanguageList && (SettingsStore.getInstance().state[8] == 0)) {
 				SettingsStore.getInstance().state[8] = 1;
 				SettingsStore.getInstance().state[9] = (byte) languageIndex;

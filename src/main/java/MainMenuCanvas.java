@@ -3,6 +3,7 @@ import java.io.InputStream;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class MainMenuCanvas extends Canvas
 {
@@ -100,10 +101,10 @@ public final class MainMenuCanvas extends Canvas
             resourceBytes = BaseScreen.readResource(resourceStream);
             arrowsImage = Image.createImage(resourceBytes, 100, resourceBytes.length - 100);
             // Both arrows are 12 by 40 pixel regions, taken at x 2 and x 51 of the arrows strip.
-            leftArrowImage = Image.createImage(arrowsImage, 2, 0, 12, 40, 0);
-            rightArrowImage = Image.createImage(arrowsImage, 51, 0, 12, 40, 0);
-            Image.createImage(arrowsImage, 51, 0, 12, 40, 5);
-            Image.createImage(arrowsImage, 2, 0, 12, 40, 5);
+            leftArrowImage = Image.createImage(arrowsImage, 2, 0, 12, 40, Sprite.TRANS_NONE);
+            rightArrowImage = Image.createImage(arrowsImage, 51, 0, 12, 40, Sprite.TRANS_NONE);
+            Image.createImage(arrowsImage, 51, 0, 12, 40, Sprite.TRANS_ROT90);
+            Image.createImage(arrowsImage, 2, 0, 12, 40, Sprite.TRANS_ROT90);
             resourceStream = getClass().getResourceAsStream("/res/arrowsm.png");
             resourceBytes = BaseScreen.readResource(resourceStream);
             // Reusing arrowsImage here is fine because the arrow images were already cut from the

@@ -3,6 +3,7 @@ import java.io.InputStream;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.rms.InvalidRecordIDException;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
@@ -126,12 +127,12 @@ public final class MenuCanvas extends Canvas {
             this.resourceStream = this.getClass().getResourceAsStream("/res/arrows.png");
             this.resourceBytes = BaseScreen.readResource(this.resourceStream);
             this.arrowsImage = Image.createImage(this.resourceBytes, 100, this.resourceBytes.length - 100);
-            // Arrow sprites are 12x40 cuts from arrows.png at x 2 and x 51. Transform 5 rotates
-            // the cut 90 degrees.
-            this.arrowLeftImage = Image.createImage(this.arrowsImage, 2, 0, 12, 40, 0);
-            this.arrowRightImage = Image.createImage(this.arrowsImage, 51, 0, 12, 40, 0);
-            Image.createImage(this.arrowsImage, 51, 0, 12, 40, 5);
-            this.arrowUpImage = Image.createImage(this.arrowsImage, 2, 0, 12, 40, 5);
+            // Arrow sprites are 12x40 cuts from arrows.png at x 2 and x 51. Sprite.TRANS_ROT90
+            // rotates the cut 90 degrees.
+            this.arrowLeftImage = Image.createImage(this.arrowsImage, 2, 0, 12, 40, Sprite.TRANS_NONE);
+            this.arrowRightImage = Image.createImage(this.arrowsImage, 51, 0, 12, 40, Sprite.TRANS_NONE);
+            Image.createImage(this.arrowsImage, 51, 0, 12, 40, Sprite.TRANS_ROT90);
+            this.arrowUpImage = Image.createImage(this.arrowsImage, 2, 0, 12, 40, Sprite.TRANS_ROT90);
             this.resourceStream = this.getClass().getResourceAsStream("/res/menu_pic.png");
             this.resourceBytes = BaseScreen.readResource(this.resourceStream);
             this.menuPicImage = Image.createImage(this.resourceBytes, 100, this.resourceBytes.length - 100);
@@ -289,7 +290,7 @@ public final class MenuCanvas extends Canvas {
     public final void keyPressed(final int keyCode) {
         // '6' or its key: in the editor it confirms the current letter and moves right. In the
         // settings list it toggles or cycles the highlighted row.
-        if (keyCode == -62 || keyCode == 54) {
+        if (keyCode == -62 || keyCode == Canvas.KEY_NUM6) {
             // The last index is 9, so confirming at the tenth letter does not advance. The next
             // letter starts at value 1.
             if (this.letterIndex < 9 && this.editing) {
@@ -366,7 +367,7 @@ public final class MenuCanvas extends Canvas {
             }
         }
         // '8' or its key moves down. The submenu choice toggles between 0 and 1.
-        if (keyCode == -60 || keyCode == 56) {
+        if (keyCode == -60 || keyCode == Canvas.KEY_NUM8) {
             if (this.showingCareerMenu) {
                 if (this.careerChoice == 1) {
                     this.careerChoice = 0;
@@ -400,7 +401,7 @@ public final class MenuCanvas extends Canvas {
         }
         // '2' or its key moves up, mirroring the down key with the same ranges wrapping the other
         // way.
-        if (keyCode == -59 || keyCode == 50) {
+        if (keyCode == -59 || keyCode == Canvas.KEY_NUM2) {
             if (this.showingCareerMenu) {
                 if (this.careerChoice == 1) {
                     this.careerChoice = 0;
@@ -432,7 +433,7 @@ public final class MenuCanvas extends Canvas {
         // '4' or its key: in the editor it clears the current letter to 0 and steps back. It takes
         // the previous letter's stored value as the cursor so that letter can be re-edited. In
         // settings it acts like the '6' key, except that the mode steps backward.
-        if (keyCode == -61 || keyCode == 52) {
+        if (keyCode == -61 || keyCode == Canvas.KEY_NUM4) {
             if (this.letterIndex > 0 && this.editing) {
                 this.currentScreen.nameInputText[this.letterIndex] = 0;
                 --this.letterIndex;
@@ -503,7 +504,7 @@ public final class MenuCanvas extends Canvas {
         }
         // '5' or its key selects. The same logic is repeated for code -4 below, except that -4
         // never sets fastMode.
-        if (keyCode == -26 || keyCode == 53) {
+        if (keyCode == -26 || keyCode == Canvas.KEY_NUM5) {
             if (this.showingCareerMenu) {
                 this.showingCareerMenu = false;
                 // Submenu choice 1 goes to the garage. Choice 0 resets state[0..7]

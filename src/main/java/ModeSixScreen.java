@@ -2,6 +2,7 @@ import java.io.InputStream;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Screen that stores its label code arrays into the inherited text buffers and draws them
@@ -744,37 +745,37 @@ final class ModeSixScreen extends BaseScreen {
             for (i = 1; i <= largeDigitOffsets.length - 1; i++) {
                 // Glyph width is the next start minus this start. For example, slot 1 of
                 // largeDigits spans x 272..280, which is 8 pixels wide.
-                largeDigits[i] = Image.createImage(fontSheet, largeDigitOffsets[i - 1], 0, largeDigitOffsets[i] - largeDigitOffsets[i - 1], 16, 0);
+                largeDigits[i] = Image.createImage(fontSheet, largeDigitOffsets[i - 1], 0, largeDigitOffsets[i] - largeDigitOffsets[i - 1], 16, Sprite.TRANS_NONE);
             }
             // Slot 0 (code 100) reuses the strip between starts[9] and starts[10], the same strip
             // as slot 10. For largeDigits that is 354..363, 9 pixels wide.
-            largeDigits[0] = Image.createImage(fontSheet, largeDigitOffsets[9], 0, largeDigitOffsets[10] - largeDigitOffsets[9], 16, 0);
+            largeDigits[0] = Image.createImage(fontSheet, largeDigitOffsets[9], 0, largeDigitOffsets[10] - largeDigitOffsets[9], 16, Sprite.TRANS_NONE);
 
             for (i = 0; i < largeLetterOffsets.length - 1; i++) {
                 // Letter code c draws the strip from starts[c-1] to starts[c]. For example, code 1
                 // in largeLetters is x 0..11, 11 pixels wide.
-                largeLetters[i] = Image.createImage(fontSheet, largeLetterOffsets[i], 0, largeLetterOffsets[i + 1] - largeLetterOffsets[i], 16, 0);
+                largeLetters[i] = Image.createImage(fontSheet, largeLetterOffsets[i], 0, largeLetterOffsets[i + 1] - largeLetterOffsets[i], 16, Sprite.TRANS_NONE);
             }
             for (i = 0; i < mediumLetterOffsets.length - 1; i++) {
-                mediumLetters[i] = Image.createImage(fontSheet, mediumLetterOffsets[i], 0, mediumLetterOffsets[i + 1] - mediumLetterOffsets[i], 16, 0);
+                mediumLetters[i] = Image.createImage(fontSheet, mediumLetterOffsets[i], 0, mediumLetterOffsets[i + 1] - mediumLetterOffsets[i], 16, Sprite.TRANS_NONE);
             }
             mediumDigits = new Image[mediumDigitOffsets.length + 1];
             for (i = 1; i <= mediumDigitOffsets.length - 1; i++) {
-                mediumDigits[i] = Image.createImage(fontSheet, mediumDigitOffsets[i - 1], 0, mediumDigitOffsets[i] - mediumDigitOffsets[i - 1], 16, 0);
+                mediumDigits[i] = Image.createImage(fontSheet, mediumDigitOffsets[i - 1], 0, mediumDigitOffsets[i] - mediumDigitOffsets[i - 1], 16, Sprite.TRANS_NONE);
             }
             // Same slot-0 rule as largeDigits, using mediumDigitOffsets[9]..[10], which is
             // 750..757, 7 pixels wide.
-            mediumDigits[0] = Image.createImage(fontSheet, mediumDigitOffsets[9], 0, mediumDigitOffsets[10] - mediumDigitOffsets[9], 16, 0);
+            mediumDigits[0] = Image.createImage(fontSheet, mediumDigitOffsets[9], 0, mediumDigitOffsets[10] - mediumDigitOffsets[9], 16, Sprite.TRANS_NONE);
             for (i = 0; i < smallLetterOffsets.length - 1; i++) {
-                smallLetters[i] = Image.createImage(fontSheet, smallLetterOffsets[i], 0, smallLetterOffsets[i + 1] - smallLetterOffsets[i], 16, 0);
+                smallLetters[i] = Image.createImage(fontSheet, smallLetterOffsets[i], 0, smallLetterOffsets[i + 1] - smallLetterOffsets[i], 16, Sprite.TRANS_NONE);
             }
             smallDigits = new Image[smallDigitOffsets.length + 1];
             for (i = 1; i <= smallDigitOffsets.length - 1; i++) {
-                smallDigits[i] = Image.createImage(fontSheet, smallDigitOffsets[i - 1], 0, smallDigitOffsets[i] - smallDigitOffsets[i - 1], 16, 0);
+                smallDigits[i] = Image.createImage(fontSheet, smallDigitOffsets[i - 1], 0, smallDigitOffsets[i] - smallDigitOffsets[i - 1], 16, Sprite.TRANS_NONE);
             }
 
             // Same slot-0 rule, using smallDigitOffsets 1072..1078, 6 pixels wide.
-            smallDigits[0] = Image.createImage(fontSheet, smallDigitOffsets[9], 0, smallDigitOffsets[10] - smallDigitOffsets[9], 16, 0);
+            smallDigits[0] = Image.createImage(fontSheet, smallDigitOffsets[9], 0, smallDigitOffsets[10] - smallDigitOffsets[9], 16, Sprite.TRANS_NONE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

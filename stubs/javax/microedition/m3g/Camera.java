@@ -3,7 +3,7 @@ package javax.microedition.m3g;
 
 /** A camera: generic until setPerspective gives it a perspective projection. */
 public class Camera extends Node {
-    private static final int GENERIC = 48;
+    public static final int GENERIC = 48;
     private static final int PERSPECTIVE = 50;
     private int projection = GENERIC;
     private float[] perspective = new float[4];

@@ -5,6 +5,8 @@ import javax.microedition.lcdui.Image;
 
 /** A texture image: its format and size, taken from an LCDUI image. */
 public class Image2D extends Object3D {
+    public static final int RGB = 99;
+
     int format;
     int width;
     int height;

@@ -3,6 +3,8 @@ package javax.microedition.m3g;
 
 /** A light's colour, intensity and mode; nothing is lit, as nothing is drawn. */
 public class Light extends Node {
+    public static final int OMNI = 128;
+
     int color = 0xffffff;
     float intensity = 1;
     int mode;
