@@ -45,7 +45,6 @@ public final class GarageCanvas extends Canvas {
     World platformWorld;
     World m3GtrWorld;
 
-    Mesh currentMesh;
     Mesh m3Mesh;
     Mesh m5Mesh;
     Mesh m6Mesh;
@@ -143,16 +142,6 @@ public final class GarageCanvas extends Canvas {
     float aspectRatio;
 
     public GarageCanvas() {
-        // Unused glyph offset tables
-        int glyphOffsetsA[] = {
-            0, 11, 21, 31, 41, 50, 59, 70, 81, 86,
-            96, 108, 117, 129, 140, 151, 160, 171, 182, 191,
-            202, 213, 224, 239, 250, 263, 272
-        };
-        int glyphOffsetsB[] = {
-            272, 280, 289, 299, 309, 318, 327, 336, 345, 354, 363, 368, 373, 378, 383, 392, 401, 410,
-            415, 427, 437, 446, 458
-        };
         carGroup = new Group();
         setFullScreenMode(true);
         try {
@@ -647,19 +636,15 @@ public final class GarageCanvas extends Canvas {
             if (carIndex < 5) {
                 carIndex++;
                 if (carIndex != 5) {
-                    currentMesh = carMeshes[carIndex];
-                    currentMesh.setRenderingEnable(true);
-                    currentMesh = carMeshes[carIndex - 1];
-                    currentMesh.setRenderingEnable(false);
+                    carMeshes[carIndex].setRenderingEnable(true);
+                    carMeshes[carIndex - 1].setRenderingEnable(false);
                     platformMesh.setRenderingEnable(false);
                     Bimmer.getInstance().m3GtrSelected = false;
                     cannotBuyHidden = true;
                     purchasePending = false;
                 } else {
-                    currentMesh = carMeshes[carIndex];
-                    currentMesh.setRenderingEnable(true);
-                    currentMesh = carMeshes[carIndex - 1];
-                    currentMesh.setRenderingEnable(false);
+                    carMeshes[carIndex].setRenderingEnable(true);
+                    carMeshes[carIndex - 1].setRenderingEnable(false);
                     platformMesh.setRenderingEnable(true);
                     Bimmer.getInstance().m3GtrSelected = true;
                     cannotBuyHidden = true;
@@ -667,10 +652,8 @@ public final class GarageCanvas extends Canvas {
                 }
             } else {
                 carIndex = 0;
-                currentMesh = carMeshes[0];
-                currentMesh.setRenderingEnable(true);
-                currentMesh = carMeshes[5];
-                currentMesh.setRenderingEnable(false);
+                carMeshes[0].setRenderingEnable(true);
+                carMeshes[5].setRenderingEnable(false);
                 platformMesh.setRenderingEnable(false);
                 Bimmer.getInstance().m3GtrSelected = false;
                 cannotBuyHidden = true;

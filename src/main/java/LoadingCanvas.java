@@ -13,12 +13,11 @@ public final class LoadingCanvas extends Canvas
 
 	public LoadingCanvas()
     {
-		MemoryGuardThread mgt;
 		setFullScreenMode(true);
 		// The splash screen reference is dropped before gc so that its memory can be reclaimed.
 		Bimmer.trackSelectScreen = null;
 		System.gc();
-		(mgt = new MemoryGuardThread(143L)).start();
+		new MemoryGuardThread(143L).start();
 		Runtime.getRuntime();
     }
 

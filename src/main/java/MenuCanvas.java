@@ -69,7 +69,7 @@ public final class MenuCanvas extends Canvas {
         this.currentScreen.setSoundOn(this.soundOn);
         // languageIndex mirrors state[9] and must stay in 0..5 for the cycling and screen selection
         // in keyPressed.
-        this.languageIndex = (int)SettingsStore.getInstance().state[9];
+        this.languageIndex = SettingsStore.getInstance().state[9];
     }
 
     /**
@@ -229,7 +229,7 @@ public final class MenuCanvas extends Canvas {
             this.englishScreen.drawSmallText(graphics, this.englishScreen.pauseKeyText, 147, 30);
             // state[9] is the persisted mode. Mode 1 draws these rows from the current screen, any
             // other mode from englishScreen.
-            if ((int)SettingsStore.getInstance().state[9] == 1) {
+            if (SettingsStore.getInstance().state[9] == 1) {
                 this.currentScreen.drawSmallText(graphics, this.currentScreen.comeFirstText, 25, 2);
                 this.currentScreen.drawSmallText(graphics, this.currentScreen.winEveryRaceText, 35, 2);
                 this.currentScreen.drawSmallText(graphics, this.currentScreen.earnMoneyText, 45, 2);
@@ -246,7 +246,7 @@ public final class MenuCanvas extends Canvas {
                 this.englishScreen.drawSmallText(graphics, this.englishScreen.moreCoursesText, 75, 0);
                 this.englishScreen.drawSmallText(graphics, this.englishScreen.accessibleText, 85, 0);
             }
-        } else if ((int)SettingsStore.getInstance().state[9] != 1) {
+        } else if (SettingsStore.getInstance().state[9] != 1) {
             this.currentScreen.drawText(graphics, this.currentScreen.aboutText, -3, 15);
             this.currentScreen.drawText(graphics, this.currentScreen.aboutTitleText, 15, 2);
             this.currentScreen.drawSmallText(graphics, this.currentScreen.titleText, 25, 0);
@@ -335,22 +335,22 @@ public final class MenuCanvas extends Canvas {
                     // if building the screen fails.
                     SettingsStore.getInstance().state[9] = (byte)this.languageIndex;
                     SettingsStore.getInstance().saveState();
-                    if ((int)SettingsStore.getInstance().state[9] == 0) {
+                    if (SettingsStore.getInstance().state[9] == 0) {
                         Bimmer.currentScreen = new TextRenderer();
                     }
-                    if ((int)SettingsStore.getInstance().state[9] == 1) {
+                    if (SettingsStore.getInstance().state[9] == 1) {
                         Bimmer.currentScreen = new HelpScreen();
                     }
-                    if ((int)SettingsStore.getInstance().state[9] == 2) {
+                    if (SettingsStore.getInstance().state[9] == 2) {
                         Bimmer.currentScreen = new FontRenderer();
                     }
-                    if ((int)SettingsStore.getInstance().state[9] == 3) {
+                    if (SettingsStore.getInstance().state[9] == 3) {
                         Bimmer.currentScreen = new TextScreen();
                     }
-                    if ((int)SettingsStore.getInstance().state[9] == 4) {
+                    if (SettingsStore.getInstance().state[9] == 4) {
                         Bimmer.currentScreen = new GlyphFont();
                     }
-                    if ((int)SettingsStore.getInstance().state[9] == 5) {
+                    if (SettingsStore.getInstance().state[9] == 5) {
                         Bimmer.currentScreen = new ModeSixScreen();
                     }
                     // The new screen starts without the flags, so sound and music are copied into
@@ -473,22 +473,22 @@ public final class MenuCanvas extends Canvas {
                     }
                     SettingsStore.getInstance().state[9] = (byte)this.languageIndex;
                     SettingsStore.getInstance().saveState();
-                    if ((int)SettingsStore.getInstance().state[9] == 0) {
+                    if (SettingsStore.getInstance().state[9] == 0) {
                         Bimmer.currentScreen = new TextRenderer();
                     }
-                    if ((int)SettingsStore.getInstance().state[9] == 1) {
+                    if (SettingsStore.getInstance().state[9] == 1) {
                         Bimmer.currentScreen = new HelpScreen();
                     }
-                    if ((int)SettingsStore.getInstance().state[9] == 2) {
+                    if (SettingsStore.getInstance().state[9] == 2) {
                         Bimmer.currentScreen = new FontRenderer();
                     }
-                    if ((int)SettingsStore.getInstance().state[9] == 3) {
+                    if (SettingsStore.getInstance().state[9] == 3) {
                         Bimmer.currentScreen = new TextScreen();
                     }
-                    if ((int)SettingsStore.getInstance().state[9] == 4) {
+                    if (SettingsStore.getInstance().state[9] == 4) {
                         Bimmer.currentScreen = new GlyphFont();
                     }
-                    if ((int)SettingsStore.getInstance().state[9] == 5) {
+                    if (SettingsStore.getInstance().state[9] == 5) {
                         Bimmer.currentScreen = new ModeSixScreen();
                     }
                     this.currentScreen = Bimmer.currentScreen;

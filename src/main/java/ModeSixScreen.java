@@ -480,14 +480,6 @@ final class ModeSixScreen extends BaseScreen {
      * Each target must be at least as long as its source table.
      */
     public ModeSixScreen() {
-        // Length of text: 7
-        int[] rowOrderTable = {
-                19, 16, 1, 14, 9, 19, 8
-        };
-        // Length of text: 8
-        int[] spareTableA = {
-                9, 20, 1, 12, 9, 1, 14, 15
-        };
         // These three arrays are allocated here because loadFontImages fills them without
         // allocating them. The digit arrays are allocated inside loadFontImages.
         largeLetters = new Image[27];
@@ -782,21 +774,20 @@ final class ModeSixScreen extends BaseScreen {
     }
 
     // Code 0 advances by a fixed 3-pixel gap, code 99 is skipped, codes from 100 use the second glyph set.
-    final void drawSmallText(Graphics g, int[] chars, int y, int xOffset) {
+    final void drawSmallText(Graphics g, int[] chars, int y, int x) {
         // Codes 1..26 are letters. Code 0 is a 3-pixel gap, 99 is skipped with no advance, and 100
         // and above index the digit set by code minus 100. Any other code goes out of the glyph
         // array bounds.
-        int x = xOffset;
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] == 0 || chars[i] >= 99) {
                 if (chars[i] >= 100) {
                     if (chars[i] == 100) {
                         // Code 100 advances by the starts[9]..[10] width, matching the strip its
                         // slot 0 was cut from.
-                        g.drawImage(smallDigits[chars[i] - 100], x, y, g.TOP | g.LEFT);
+                        g.drawImage(smallDigits[chars[i] - 100], x, y, Graphics.TOP | Graphics.LEFT);
                         x += smallDigitOffsets[10] - smallDigitOffsets[9];
                     } else {
-                        g.drawImage(smallDigits[chars[i] - 100], x, y, g.TOP | g.LEFT);
+                        g.drawImage(smallDigits[chars[i] - 100], x, y, Graphics.TOP | Graphics.LEFT);
                         // Advance uses the width of the strip that the digit slot code-100 was cut
                         // from. For code 103 that is starts[3] - starts[2].
                         x += smallDigitOffsets[chars[i] - 100] - smallDigitOffsets[chars[i] - 100 - 1];
@@ -809,7 +800,7 @@ final class ModeSixScreen extends BaseScreen {
             } else {
                 // Letters are 1-based in the codes but 0-based in the glyph array, hence the minus
                 // 1. The advance is starts[c] - starts[c-1].
-                g.drawImage(smallLetters[chars[i] - 1], x, y, g.TOP | g.LEFT);
+                g.drawImage(smallLetters[chars[i] - 1], x, y, Graphics.TOP | Graphics.LEFT);
                 x += smallLetterOffsets[chars[i]] - smallLetterOffsets[chars[i] - 1];
             }
         }
@@ -893,18 +884,17 @@ final class ModeSixScreen extends BaseScreen {
 
     /**
      * Draws with the large letters and the large digits, advancing x by each glyph's strip
-     * width from xOffset.
+     * width from x.
      */
-    final void drawText(Graphics g, int[] chars, int y, int xOffset) {
-        int x = xOffset;
+    final void drawText(Graphics g, int[] chars, int y, int x) {
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] == 0 || chars[i] >= 99) {
                 if (chars[i] >= 100) {
                     if (chars[i] == 100) {
-                        g.drawImage(largeDigits[chars[i] - 100], x, y, g.TOP | g.LEFT);
+                        g.drawImage(largeDigits[chars[i] - 100], x, y, Graphics.TOP | Graphics.LEFT);
                         x += largeDigitOffsets[10] - largeDigitOffsets[9];
                     } else {
-                        g.drawImage(largeDigits[chars[i] - 100], x, y, g.TOP | g.LEFT);
+                        g.drawImage(largeDigits[chars[i] - 100], x, y, Graphics.TOP | Graphics.LEFT);
                         x += largeDigitOffsets[chars[i] - 100] - largeDigitOffsets[chars[i] - 100 - 1];
                     }
                 } else if (chars[i] == 99) {
@@ -913,7 +903,7 @@ final class ModeSixScreen extends BaseScreen {
                     x += 3;
                 }
             } else {
-                g.drawImage(largeLetters[chars[i] - 1], x, y, g.TOP | g.LEFT);
+                g.drawImage(largeLetters[chars[i] - 1], x, y, Graphics.TOP | Graphics.LEFT);
                 x += largeLetterOffsets[chars[i]] - largeLetterOffsets[chars[i] - 1];
             }
         }
@@ -923,16 +913,15 @@ final class ModeSixScreen extends BaseScreen {
      * Draws with the medium letters and the medium digits. The code rules are the same as in
      * drawText.
      */
-    final void drawMediumText(Graphics g, int[] chars, int y, int xOffset) {
-        int x = xOffset;
+    final void drawMediumText(Graphics g, int[] chars, int y, int x) {
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] == 0 || chars[i] >= 99) {
                 if (chars[i] >= 100) {
                     if (chars[i] == 100) {
-                        g.drawImage(mediumDigits[chars[i] - 100], x, y, g.TOP | g.LEFT);
+                        g.drawImage(mediumDigits[chars[i] - 100], x, y, Graphics.TOP | Graphics.LEFT);
                         x += mediumDigitOffsets[10] - mediumDigitOffsets[9];
                     } else {
-                        g.drawImage(mediumDigits[chars[i] - 100], x, y, g.TOP | g.LEFT);
+                        g.drawImage(mediumDigits[chars[i] - 100], x, y, Graphics.TOP | Graphics.LEFT);
                         x += mediumDigitOffsets[chars[i] - 100] - mediumDigitOffsets[chars[i] - 100 - 1];
                     }
                 } else if (chars[i] == 99) {
@@ -941,7 +930,7 @@ final class ModeSixScreen extends BaseScreen {
                     x += 3;
                 }
             } else {
-                g.drawImage(mediumLetters[chars[i] - 1], x, y, g.TOP | g.LEFT);
+                g.drawImage(mediumLetters[chars[i] - 1], x, y, Graphics.TOP | Graphics.LEFT);
                 x += mediumLetterOffsets[chars[i]] - mediumLetterOffsets[chars[i] - 1];
             }
         }

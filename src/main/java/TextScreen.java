@@ -379,7 +379,7 @@ final class TextScreen extends BaseScreen {
 			fontBytes = readResource(fontStream);
 			// the first 100 bytes of the resource are skipped
 			fontSheet = Image.createImage(fontBytes, 100,
-					fontBytes.length - 1 - 99);			
+					fontBytes.length - 100);			
 			// Sized one past the table, but only slots 0..length-1 are filled.
 			largeDigits = new Image[largeDigitOffsets.length + 1];
 			for(int i = 1; i <= largeDigitOffsets.length - 1; i++)
