@@ -697,7 +697,7 @@ final class GlyphFont extends BaseScreen
 			{
 				captionLength += 3;
 			}
-			// RECORD THE WIDTH UP TO THE GAME SCREEN'S DIGIT INDEX
+			// RECORD THE WIDTH UP TO THE MENU SCREEN'S LETTER INDEX
 			if (trackCursor)
 				if (Bimmer.menuScreen.letterIndex != 0)
 				{

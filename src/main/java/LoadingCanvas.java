@@ -14,7 +14,7 @@ public final class LoadingCanvas extends Canvas
 	public LoadingCanvas()
     {
 		setFullScreenMode(true);
-		// The splash screen reference is dropped before gc so that its memory can be reclaimed.
+		// The track select reference is dropped before gc so that its memory can be reclaimed.
 		Bimmer.trackSelectScreen = null;
 		System.gc();
 		new MemoryGuardThread(143L).start();

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.game.Sprite;
 /**
  * Startup canvas. It shows a one-time mode menu while SettingsStore state[8] is 0, then a
  * two-choice sub-menu, a 3-second image, and a scrolling logo before handing over to the
- * high-score screen.
+ * title screen.
  */
 public final class MainCanvas extends Canvas {
 
