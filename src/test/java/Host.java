@@ -60,15 +60,38 @@ final class Host {
         }
     }
 
+    /**
+     * Calls the method on the display's event thread, where the host delivers keys and paints, so
+     * that no paint of the host's runs beside it; waits for it and rethrows what it throws.
+     */
+    static void onEventThread(final Method method, final Object target, final Object... args) throws Exception {
+        final Exception[] failure = new Exception[1];
+        final CountDownLatch done = new CountDownLatch(1);
+        Display.getDisplay(Bimmer.getInstance()).callSerially(new Runnable() {
+            public void run() {
+                try {
+                    method.invoke(target, args);
+                } catch (Exception e) {
+                    failure[0] = e;
+                }
+                done.countDown();
+            }
+        });
+        done.await(5, TimeUnit.SECONDS);
+        if (failure[0] != null) {
+            throw failure[0];
+        }
+    }
+
     static void press(int... keys) throws Exception {
         for (int key : keys) {
-            current().getClass().getMethod("keyPressed", int.class).invoke(current(), key);
+            onEventThread(current().getClass().getMethod("keyPressed", int.class), current(), key);
             settle();
         }
     }
 
     static void release(int key) throws Exception {
-        current().getClass().getMethod("keyReleased", int.class).invoke(current(), key);
+        onEventThread(current().getClass().getMethod("keyReleased", int.class), current(), key);
     }
 
     /** Paints the shown canvas once into an image of its size. */
@@ -77,7 +100,7 @@ final class Host {
         Image image = Image.createImage(canvas.getWidth(), canvas.getHeight());
         Method paint = canvas.getClass().getDeclaredMethod("paint", Graphics.class);
         paint.setAccessible(true);
-        paint.invoke(canvas, image.getGraphics());
+        onEventThread(paint, canvas, image.getGraphics());
         settle();
         return image;
     }
