@@ -36,7 +36,7 @@ public final class LoadingCanvas2 extends Canvas {
     // Bar width grows by 8 pixels per frame tick, e.g. 5 ticks give a 40-pixel bar at y=100.
     g.fillRect(10, 100, Bimmer.getInstance().loadingSteps * 8, 10);
 
-    // Checked on every repaint, so help is shown from the paint call while the flag stays set.
+    // Checked on every repaint, so the garage is shown from the paint call while the flag stays set.
     if (Bimmer.getInstance().garageReady) {
       showGarage();
     }

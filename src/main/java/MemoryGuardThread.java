@@ -11,7 +11,7 @@ final class MemoryGuardThread extends Thread {
 
     public final void run() {
         // Collection repeats until free memory reaches the 500000-byte threshold, or 20 rounds
-        // have run: memory held elsewhere must not keep the loading screen from being built.
+        // have run: memory held elsewhere must not keep the race from being built.
         for (int round = 0; round < 20 && this.runtime.freeMemory() < 500000L; round++) {
             Bimmer.garageScreen = null;
             Bimmer.titleScreen = null;
