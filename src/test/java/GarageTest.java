@@ -114,12 +114,12 @@ public class GarageTest {
     public void trackSelectOpensOneRowPerOwnedCarAndStartsTheRace() throws Exception {
         garage(0, 3);
         MainMenuCanvas shown = Bimmer.trackSelectScreen;
-        Bimmer.garageScreen.keyPressed(53);
+        Host.onEventThread(GarageCanvas.class.getMethod("keyPressed", int.class), Bimmer.garageScreen, 53);
         assertNotNull(Bimmer.trackSelectScreen);
         assertNotSame(shown, Bimmer.trackSelectScreen);
         Timer trackSelect = Bimmer.timer;
         // -1 goes back to the garage, and the track select's repaint timer stops.
-        Bimmer.trackSelectScreen.keyPressed(-1);
+        Host.onEventThread(MainMenuCanvas.class.getMethod("keyPressed", int.class), Bimmer.trackSelectScreen, -1);
         Host.settle();
         Host.paintUntil(GarageCanvas.class);
         Host.assertCancelled(trackSelect);
